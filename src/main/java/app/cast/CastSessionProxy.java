@@ -1,0 +1,77 @@
+package app.cast;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.cast.media.BinderProxy;
+import app.cast.media.ParcelUtils;
+import app.cast.model.SessionInfo;
+import app.cast.stream.StreamInfo;
+
+/**
+ * Proxy for remote cast session.
+ */
+public final class CastSessionProxy extends BinderProxy implements CastSession {
+    
+    CastSessionProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.framework.ICastSession");
+    }
+
+    @Override
+    public final void sendSessionFlag(boolean flag, int value) throws RemoteException {
+        Parcel caller = obtainParcel();
+        // The boolean is written through ParcelUtils so the encoding matches the receiver's
+        // reader.
+        ParcelUtils.writeBoolean(caller, flag);
+        // The int argument is not sent; zero is written instead.
+        caller.writeInt(0);
+        // Transaction codes must match the receiving side: 1 extras, 2 error, 3 data, 4 start, 5
+        // code, 6 flag.
+        transact(6, caller);
+    }
+
+    @Override
+    public final void notifyError(int error) throws RemoteException {
+        Parcel caller = obtainParcel();
+        caller.writeInt(error);
+        transact(2, caller);
+    }
+
+    @Override
+    public final void sendExtras(Bundle extras) throws RemoteException {
+        Parcel caller = obtainParcel();
+        // A null bundle is written by ParcelUtils, so the receiver must accept an absent value.
+        ParcelUtils.writeParcelable(caller, extras);
+        transact(1, caller);
+    }
+
+    @Override
+    public final void sendData(StreamInfo info) throws RemoteException {
+        Parcel caller = obtainParcel();
+        ParcelUtils.writeParcelable(caller, info);
+        transact(3, caller);
+    }
+
+    @Override
+    public final void notifyCode(int code) throws RemoteException {
+        Parcel caller = obtainParcel();
+        caller.writeInt(code);
+        transact(5, caller);
+    }
+
+    @Override
+    public final void startSession(SessionInfo info, String firstValue, String secondValue,
+            boolean flag) throws RemoteException {
+        Parcel caller = obtainParcel();
+        // Field order is part of the wire format; the receiver reads info, both strings, then the
+        // flag.
+        ParcelUtils.writeParcelable(caller, info);
+        caller.writeString(firstValue);
+        caller.writeString(secondValue);
+        ParcelUtils.writeBoolean(caller, flag);
+        transact(4, caller);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.cast;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import app.cast.wrapper.ObjectWrapper;
+
+/**
+ * Remote discovery manager with one call, sent as transaction 5 by the proxy.
+ */
+public interface DiscoveryManager extends IInterface {
+
+    /**
+     * Returns this discovery manager wrapped in an {@link ObjectWrapper}.
+     */
+    public ObjectWrapper getWrappedManager() throws RemoteException;
+
+}

@@ -1,0 +1,69 @@
+package app.cast;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import app.cast.media.BinderProxy;
+import ipc.ParcelHelper;
+import remote.RemoteObject;
+
+/**
+ * Proxy for the remote session manager; codes used are 1, 2, 3, 4, 6 and 7, each tied to one
+ * method.
+ */
+public final class SessionManagerProxy extends BinderProxy implements SessionManager {
+
+    SessionManagerProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.framework.ISessionManager");
+    }
+
+    @Override
+    public final void setCastOptions(CastStateListener castStateListener) throws RemoteException {
+        Parcel data = newRequest();
+        // The listener goes across as a strong binder so the remote side can call back into it.
+        ParcelHelper.writeStrongInterface(data, castStateListener);
+        transactNoResult(4, data);
+    }
+
+    @Override
+    public final RemoteObject getCurrentSessionWrapper() throws RemoteException {
+        Parcel reply = transactForResult(1, newRequest());
+        RemoteObject wrapper = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return wrapper;
+    }
+
+    @Override
+    public final void addManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException {
+        Parcel data = newRequest();
+        ParcelHelper.writeStrongInterface(data, sessionManagerListener);
+        // Add and remove must pass the same listener object, since the remote side receives its
+        // binder identity.
+        transactNoResult(2, data);
+    }
+
+    @Override
+    public final RemoteObject getCastSessionWrapper() throws RemoteException {
+        Parcel reply = transactForResult(7, newRequest());
+        RemoteObject wrapper = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return wrapper;
+    }
+
+    @Override
+    public final void removeManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException {
+        Parcel data = newRequest();
+        ParcelHelper.writeStrongInterface(data, sessionManagerListener);
+        transactNoResult(3, data);
+    }
+
+    @Override
+    public final void updateFlags(boolean liveAudio, boolean muteToDisconnect) throws RemoteException {
+        Parcel data = newRequest();
+        // The first flag is always sent as true.
+        ParcelHelper.writeBoolean(data, true);
+        ParcelHelper.writeBoolean(data, muteToDisconnect);
+        transactNoResult(6, data);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.cast.media;
+
+import android.content.Context;
+
+import app.cast.AbstractSession;
+import app.cast.CastDeviceSession;
+import app.cast.CastOptions;
+import app.cast.SessionProvider;
+import app.cast.model.CastApis;
+import app.cast.model.ControlCategories;
+
+/**
+ * Supplies cast sessions for the route category built from the receiver application id.
+ */
+public final class CastSessionProvider extends SessionProvider {
+
+  private final CastOptions castOptions;
+
+  private final ProviderFactory providerFactory;
+
+
+  public CastSessionProvider(
+      Context context, CastOptions castOptions, ProviderFactory providerFactory) {
+    // With no extra namespaces the category depends on the receiver id alone; otherwise the
+    // namespaces are included, so routes must support them too.
+    super(context, castOptions.getSupportedNamespaces().isEmpty()
+        ? ControlCategories.categoryFor(castOptions.getReceiverApplicationId())
+        : ControlCategories.categoryForNamespaces(castOptions.getReceiverApplicationId(),
+            castOptions.getSupportedNamespaces()));
+    this.castOptions = castOptions;
+    this.providerFactory = providerFactory;
+  }
+
+  @Override
+  public final AbstractSession getSession(String bundle) {
+    // Every call builds a new session with fresh client and component factories.
+    return new CastDeviceSession(getContext(), getName(), bundle,
+        castOptions, CastApis.castApi, new DeviceClientFactory(),
+        new SessionComponents(getContext(), castOptions, providerFactory));
+  }
+
+  @Override
+  public final boolean isReady() {
+    return castOptions.isSessionReady();
+  }
+
+}

@@ -1,0 +1,30 @@
+package app.cast.media;
+
+import castapi.CastApi;
+
+final class NamespaceMessageTask implements Runnable {
+    private final MessageDispatcher dispatcher;
+    private final String namespace;
+    private final String payload;
+
+    NamespaceMessageTask(DispatchingListener owner, MessageDispatcher dispatcher, String namespace, String payload) {
+        this.dispatcher = dispatcher;
+        this.namespace = namespace;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        CastApi.MessageCallback channel;
+        // The map is read under its own lock because other threads may change it.
+        synchronized (this.dispatcher.namespaceChannels) {
+            channel = (CastApi.MessageCallback) this.dispatcher.namespaceChannels.get(this.namespace);
+        }
+        if (channel != null) {
+            channel.onMessageReceived(this.dispatcher.castDevice, this.namespace, this.payload);
+        } else {
+            // Messages for a namespace with no registered channel are logged and dropped.
+            MessageDispatcher.LOGGER.log("Discarded message for unknown namespace '%s'", this.namespace);
+        }
+    }
+}

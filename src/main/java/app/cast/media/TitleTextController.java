@@ -1,0 +1,59 @@
+package app.cast.media;
+
+import android.widget.TextView;
+
+import castapi.Metadata;
+import castmedia.MediaClient;
+import castui.UiController;
+
+import com.google.android.gms.cast.MediaInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class TitleTextController extends UiController {
+    private final List titles;
+    private final TextView titleView;
+
+    public TitleTextController(TextView titleView, List titles) {
+        super();
+        // The list is copied, so later changes to the caller's list have no effect.
+        this.titles = new ArrayList();
+        this.titleView = titleView;
+        this.titles.addAll(titles);
+    }
+
+    /**
+     * Leaves the text unchanged when there is no client, no media session, no media info or no
+     * metadata.
+     */
+    @Override
+    public final void onStatusUpdated() {
+        MediaClient castSession = this.getMediaClient();
+        if (castSession != null) {
+            if (castSession.hasMediaSession()) {
+                MediaInfo mediaInfo = castSession.getMediaStatus().getMediaInfo();
+                if (mediaInfo == null) {
+                    return;
+                }
+                Metadata metadata = mediaInfo.q();
+                if (metadata == null) {
+                    return;
+                }
+                // Shows the first key that the metadata holds, or clears the text.
+                Iterator iterator = this.titles.iterator();
+                String key;
+                do {
+                    boolean hasNext = iterator.hasNext();
+                    if (!hasNext) {
+                        this.titleView.setText("");
+                        return;
+                    }
+                    key = (String) iterator.next();
+                } while (!metadata.containsKey(key));
+                this.titleView.setText(metadata.getString(key));
+            }
+        }
+    }
+}

@@ -1,0 +1,424 @@
+package app.catalog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.view.d_2;
+import androidx.appcompat.widget.s0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import app.catalog2.ContentRepository;
+import app.core.AppConstants;
+import app.core.AppSettings;
+import app.core.UiUtilsKt;
+import app.dialogs.BaseFullscreenDialog;
+import app.players.ExternalApp;
+import app.ui.adapter.FocusAwareAdapter;
+import app.ui.binding.MovieCardBinding;
+import app.ui.binding.SeriesDetailsPopupBinding;
+
+import com.innercircleltq2.ltq.R;
+import com.brabetor.core.data.Episode;
+import com.brabetor.core.data.Series;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.UserInfo;
+import com.brabetor.core.data.VodInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import ka.a_2;
+import ka.q_2;
+
+/**
+ * Full-screen dialog showing one row per season, each with its own horizontal episode list, and
+ * reporting play, cast and player choices to the listener.
+ */
+public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
+
+    public static final Companion Companion = new Companion(null);
+
+    private SeriesDetailsPopupBinding binding;
+
+    private Series series;
+
+    private EpisodeListener listener;
+
+    /**
+     * Maps season number to that season's episode list; it is replaced wholesale by setEpisodes.
+     */
+    private Map episodesBySeason = new HashMap();
+
+    /**
+     * Caches one episode adapter per season so rows that are rebound reuse the same adapter.
+     */
+    private final Map seasonAdapters;
+
+    private final z9.f_2 serverInfo;
+
+    private final z9.f_2 userInfo;
+
+    private final z9.f_2 infoAdapter;
+
+    private final z9.f_2 seasonsAdapter;
+
+    public SeriesEpisodesDialog() {
+        this.seasonAdapters = new HashMap();
+        this.serverInfo = z9.g_2.a(ServerInfoProvider.INSTANCE);
+        this.userInfo = z9.g_2.a(UserInfoProvider.INSTANCE);
+        this.infoAdapter = z9.g_2.a(new a_2() {
+            @Override
+            public AppSettings invoke() {
+                return new AppSettings(SeriesEpisodesDialog.this.y());
+            }
+        });
+        this.seasonsAdapter = z9.g_2.a(new a_2() {
+            @Override
+            public FocusAwareAdapter invoke() {
+                return new FocusAwareAdapter(SeasonViewHolderFactory.INSTANCE, new SeasonBinder(SeriesEpisodesDialog.this));
+            }
+        });
+    }
+
+    public static final void setListener(SeriesEpisodesDialog seriesEpisodesDialog, EpisodeListener episodeListener) {
+        seriesEpisodesDialog.listener = episodeListener;
+    }
+
+    public static final void setEpisodes(SeriesEpisodesDialog seriesEpisodesDialog, Map map) {
+        seriesEpisodesDialog.episodesBySeason = map;
+    }
+
+    public static final void setSeries(SeriesEpisodesDialog seriesEpisodesDialog, Series series) {
+        seriesEpisodesDialog.series = series;
+    }
+
+    public static final void onEpisodeLongClickStatic(SeriesEpisodesDialog seriesEpisodesDialog, int i, Episode episode, View view) {
+        seriesEpisodesDialog.showEpisodeMenu(i, episode, view);
+    }
+
+    /**
+     * Creates the adapter on the first request for a season and returns the cached one after that.
+     */
+    private final FocusAwareAdapter getSeasonAdapter(final int i) {
+        Integer key = i;
+        if (!seasonAdapters.containsKey(key)) {
+            FocusAwareAdapter episodesAdapter = new FocusAwareAdapter(EpisodeViewHolderFactory.INSTANCE, new EpisodeRowBinder(i));
+            seasonAdapters.put(key, episodesAdapter);
+        }
+        return (FocusAwareAdapter) seasonAdapters.get(i);
+    }
+
+    private final FocusAwareAdapter getSeasonsAdapter() {
+        return (FocusAwareAdapter) this.seasonsAdapter.getValue();
+    }
+
+    private final ServerInfo getServerInfo() {
+        return (ServerInfo) this.serverInfo.getValue();
+    }
+
+    private final UserInfo getUserInfo() {
+        return (UserInfo) this.userInfo.getValue();
+    }
+
+    private final void showEpisodeMenu(final int i, final Episode episode, View view) {
+        d_2 themedContext = new d_2(y(), R.style.AppTheme_PopupMenu);
+        // Gravity 17 centers the popup on the anchor view.
+        s0_2 popupMenu = new s0_2(themedContext, view, 17);
+        popupMenu.b().add(0, 1, 0, "Watch Now");
+        popupMenu.b().add(0, 2, 0, "Cast Screen");
+        popupMenu.b().add(0, 3, 0, "Download Episode");
+        popupMenu.b().add(0, 4, 0, "Download Season");
+        // Ids 1 to 4 are fixed actions and 5 is the submenu, so player entries must start at 6 to
+        // stay distinct.
+        Menu openWithMenu = popupMenu.b().addSubMenu(0, 5, 1, "Open With");
+        Context context = y();
+        List list = context != null ? UiUtilsKt.getVideoPlayers(context) : null;
+        int index = 0;
+        if (list != null) {
+            for (Object obj : list) {
+                int next = index + 1;
+                if (index < 0) {
+                    aa.n_2.p();
+                }
+                ExternalApp externalApp = (ExternalApp) obj;
+                // player entries use item ids starting at 6
+                index += 6;
+                openWithMenu.add(1, index, 0, externalApp.getName());
+                index = next;
+            }
+        }
+        List players = list;
+        popupMenu.e(menuItem -> onEpisodeMenuItemClick(SeriesEpisodesDialog.this, i, episode, players, menuItem));
+        popupMenu.f();
+    }
+
+    /**
+     * Ids 1 to 4 map to watch, cast, download episode and download season; any other id is treated
+     * as a player entry.
+     */
+    private static final boolean onEpisodeMenuItemClick(SeriesEpisodesDialog dialog, int i, Episode episode, List playerList, MenuItem it) {
+        int itemId = it.getItemId();
+        if (itemId != 1) {
+            if (itemId != 2) {
+                if (itemId != 3) {
+                    if (itemId != 4) {
+                        int i2 = it.getItemId() - 6;
+                        // An index outside the list gives a null app, which is still passed to the
+                        // listener.
+                        ExternalApp externalApp = playerList != null ? (ExternalApp) aa.n_2.E(playerList, i2) : null;
+                        EpisodeListener episodeListener = dialog.listener;
+                        if (episodeListener != null) {
+                            episodeListener.onStreamChosen(episode, externalApp);
+                        }
+                    } else {
+                        Iterable<Episode> seasonEpisodes = (List) dialog.episodesBySeason.get(i);
+                        if (seasonEpisodes != null) {
+                            for (Episode seasonEpisode : seasonEpisodes) {
+                                Toast.makeText(dialog.y(), AppConstants.instance.getDisabledMessage(), 1).show();
+                            }
+                        }
+                    }
+                } else {
+                    Toast.makeText(dialog.y(), AppConstants.instance.getDisabledMessage(), 1).show();
+                }
+            } else {
+                EpisodeListener episodeListener2 = dialog.listener;
+                if (episodeListener2 != null) {
+                    episodeListener2.onCastEpisode(episode);
+                }
+            }
+        } else {
+            // A missing season plays an empty list, and indexOf then yields -1.
+            List episodes = (List) dialog.episodesBySeason.get(i);
+            if (episodes == null) {
+                episodes = new ArrayList();
+            }
+            EpisodeListener episodeListener3 = dialog.listener;
+            if (episodeListener3 != null) {
+                episodeListener3.onPlayEpisode(episodes, episodes.indexOf(episode));
+            }
+        }
+        // Returns false, so the popup does not report the click as consumed.
+        return false;
+    }
+
+    /**
+     * Season rows are shown in ascending number order, while the episode adapters are filled in
+     * map order.
+     */
+    private final void populateSeasons() {
+        List seasons = aa.n_2.S(episodesBySeason.keySet(), new KeyComparator());
+        for (Map.Entry entry : (Set<Map.Entry>) episodesBySeason.entrySet()) {
+            // Makes sure each season has an adapter before its list is set.
+            getSeasonAdapter(((Number) entry.getKey()).intValue());
+            FocusAwareAdapter listAdapter = (FocusAwareAdapter) seasonAdapters.get(entry.getKey());
+            if (listAdapter != null) {
+                listAdapter.G((List) entry.getValue());
+            }
+            FocusAwareAdapter adapter = (FocusAwareAdapter) seasonAdapters.get(entry.getKey());
+            if (adapter != null) {
+                adapter.l();
+            }
+        }
+        getSeasonsAdapter().G(seasons);
+        getSeasonsAdapter().l();
+    }
+
+    @Override
+    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SeriesDetailsPopupBinding inflated = SeriesDetailsPopupBinding.inflate(inflater, container, false);
+        binding = inflated;
+        return inflated.getRoot();
+    }
+
+    @Override
+    public void X0(View view, Bundle savedInstanceState) {
+        super.X0(view, savedInstanceState);
+        RecyclerView recyclerView = binding.dataList;
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(getSeasonsAdapter());
+        // Attaches a snap helper so the vertical season list settles on item boundaries.
+        new r_2().b(recyclerView);
+        populateSeasons();
+    }
+
+    @Override
+    public int h2() {
+        return R.style.Theme_AppCompat_NoActionBar;
+    }
+
+    @Override
+    public Dialog i2(Bundle savedInstanceState) {
+        Dialog dialog = super.i2(savedInstanceState);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.getAttributes().gravity = 17;
+            // A translucent black backdrop, filling the whole window because of the -1 sizes.
+            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
+            window.setLayout(-1, -1);
+        }
+        return dialog;
+    }
+
+    public static final FocusAwareAdapter getSeasonAdapterOf(SeriesEpisodesDialog dialog, int i) {
+        return dialog.getSeasonAdapter(i);
+    }
+
+    public static final EpisodeListener getListenerOf(SeriesEpisodesDialog receiver) {
+        return receiver.listener;
+    }
+
+    public static final Map getEpisodesOf(SeriesEpisodesDialog receiver) {
+        return receiver.episodesBySeason;
+    }
+
+    public static final ServerInfo getServerInfoOf(SeriesEpisodesDialog dialog) {
+        return dialog.getServerInfo();
+    }
+
+    public static final UserInfo getUserInfoOf(SeriesEpisodesDialog dialog) {
+        return dialog.getUserInfo();
+    }
+
+    /**
+     * Binds one episode card for a fixed season and wires its focus, click and long-click
+     * handlers.
+     */
+    private final class EpisodeRowBinder extends la.n_2 implements q_2 {
+        private final int season;
+
+        EpisodeRowBinder(int season) {
+            super(3);
+            this.season = season;
+        }
+
+        private void onFocusChange(View view, boolean hasFocus) {
+            q_2 focusScale = UiUtilsKt.getFocusScaleAnimator();
+            focusScale.e(view, hasFocus, 1.05F);
+        }
+
+        /**
+         * Searches the map by the episode's own season rather than the row's, then dismisses the
+         * dialog once playback is requested.
+         */
+        private void onClick(SeriesEpisodesDialog dialog, Episode episode, View view) {
+            // play the whole season the clicked episode belongs to
+            Iterator iterator = getEpisodesOf(dialog).entrySet().iterator();
+            Object found;
+            do {
+                if (!iterator.hasNext()) {
+                    found = null;
+                    break;
+                }
+                found = iterator.next();
+            } while (((Number) ((Map.Entry) found).getKey()).intValue() != episode.getSeason());
+            Map.Entry entry = (Map.Entry) found;
+            List episodes;
+            if (entry == null || (episodes = (List) entry.getValue()) == null) {
+                episodes = new ArrayList();
+            }
+            EpisodeListener episodeListener = getListenerOf(dialog);
+            if (episodeListener != null) {
+                episodeListener.onPlayEpisode(episodes, episodes.indexOf(episode));
+            }
+            dialog.e2();
+        }
+
+        private boolean onLongClick(SeriesEpisodesDialog dialog, int seasonNumber, Episode episode, View view) {
+            onEpisodeLongClickStatic(dialog, seasonNumber, episode, view);
+            return true;
+        }
+
+        public final void bind(MovieCardBinding binding, int position, Episode episode) {
+            TextView title = binding.title;
+            if (episode.getEpisodeNum() > 0) {
+                title.setText("Episode " + episode.getEpisodeNum());
+                UiUtilsKt.show(title);
+            } else {
+                UiUtilsKt.hide(title);
+            }
+            ImageView poster = binding.poster;
+            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.u(poster);
+            VodInfo info = episode.getInfo();
+            requestManager.s(info != null ? info.getMovieImage() : null)
+                    .a(f4.f_2.j0(R.drawable.poster)
+                    .h(R.drawable.poster)).r0(poster);
+            View card = binding.card;
+            SeriesEpisodesDialog dialog = SeriesEpisodesDialog.this;
+            int seasonNumber = season;
+            card.setOnFocusChangeListener((v, hasFocus) -> onFocusChange(v, hasFocus));
+            card.setOnClickListener(v -> onClick(dialog, episode, v));
+            card.setOnLongClickListener(v -> onLongClick(dialog, seasonNumber, episode, v));
+            ProgressBar progress = binding.progress;
+            SeriesEpisodesDialog owner = SeriesEpisodesDialog.this;
+            progress.setProgress(ContentRepository.INSTANCE.getWatchProgress(episode.channelUrl(getUserInfoOf(owner), getServerInfoOf(owner))));
+            // Above 95 percent the episode counts as watched and the bar is not shown; between 1
+            // and 95 the bar appears.
+            if (progress.getProgress() > 95) {
+                binding.watchedIndicator.setVisibility(0);
+            } else {
+                binding.watchedIndicator.setVisibility(8);
+                if (progress.getProgress() > 0) {
+                    binding.progress.setProgress(progress.getProgress());
+                    binding.progress.setVisibility(0);
+                }
+            }
+        }
+
+        @Override
+        public Object e(Object binding, Object position, Object episode) {
+            bind((MovieCardBinding) binding, ((Number) position).intValue(), (Episode) episode);
+            return z9.t_2.a;
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(la.g_2 marker) {
+            this();
+        }
+
+        /**
+         * The series, episode map and listener are kept in fields, not in arguments.
+         */
+        public final SeriesEpisodesDialog newInstance(Series series, Map map, SeriesEpisodesDialog.EpisodeListener episodeListener) {
+            SeriesEpisodesDialog dialog = new SeriesEpisodesDialog();
+
+            SeriesEpisodesDialog created = dialog;
+            SeriesEpisodesDialog.setSeries(created, series);
+            SeriesEpisodesDialog.setEpisodes(created, map);
+            SeriesEpisodesDialog.setListener(created, episodeListener);
+            return dialog;
+        }
+    }
+
+    public interface EpisodeListener {
+        void onPlayEpisode(List list, int i);
+
+        void onStreamChosen(Episode episode, ExternalApp externalApp);
+
+        void onCastEpisode(Episode episode);
+    }
+}

@@ -1,0 +1,192 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.catalog.MovieDetailFragment
+import app.catalog.SeriesDetailFragment
+import app.catalog2.ContentRepository
+import app.catalog2.SortOrder
+import app.core.AppSettings
+import app.core.StreamType
+import app.ui.adapter.CategoryAdapter
+import app.ui.adapter.ContentAdapter
+import app.ui.binding.VodFragmentBinding
+import app.util.Subscription
+import com.innercircleltq2.ltq.R
+import com.brabetor.core.common.AppStore
+import com.brabetor.core.data.Category
+import com.brabetor.core.data.Series
+import com.brabetor.core.data.ServerInfo
+import com.brabetor.core.data.Stream
+import com.brabetor.core.data.UserInfo
+import io.realm.d1_2
+import w2.a0_2
+import w2.f_2
+import w2.g_2
+import w2.h_2
+
+class VodFragment : BaseFragment() {
+    private lateinit var binding: VodFragmentBinding;
+
+    companion object{
+
+        /**
+         * The type is set on the instance rather than in arguments, so it is not restored after
+         * recreation and falls back to MOVIE.
+         */
+        fun newInstance(type: StreamType): VodFragment {
+            val f = VodFragment();
+            f.contentType = type;
+            return f;
+        }
+    }
+
+    private var pollTimer: Subscription? = null;
+    private var contentType = StreamType.MOVIE;
+
+    private val userInfo: UserInfo by lazy { AppStore.userInfo }
+    private val serverInfo: ServerInfo by lazy { AppStore.serverInfo }
+    private val repository by lazy { AppSettings(requireContext()) }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = VodFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    /**
+     * Stops the poll subscription so it cannot outlive the view it updates.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView();
+        pollTimer?.unsubscribe();
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState);
+
+        val title: String = if (contentType == StreamType.MOVIE) "Movies on Demand" else "Series on Demand";
+        val desc = resources.getString(if (contentType == StreamType.MOVIE) R.string.movies_desc else R.string.series_desc);
+        binding.txtDescription.setText(desc);
+        binding.txtTitle.setText(title);
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()));
+
+        loadGrid();
+    }
+
+    /**
+     * Declared with no reads in this file; selectedStreamId is written on each stream click.
+     */
+    private var selectedPosition = -1;
+    private var selectedStreamId = 0;
+    private val spacingLazy = lazy { resources.getDimensionPixelSize(R.dimen._3sdp) }
+    /**
+     * One pool shared by every row so item views are recycled across the horizontal rows.
+     */
+    private val sharedViewPool = RecyclerView.RecycledViewPool()
+    /**
+     * Only Category items get a row; any other item leaves the row untouched.
+     */
+    private val rowBinder: (d1_2, RecyclerView) -> Unit = { item: d1_2, rvVod: RecyclerView ->
+        if (item is Category) {
+            rvVod.setRecycledViewPool(sharedViewPool)
+            populateRow(rvVod, item.id);
+        }
+    }
+
+
+    private fun populateRow(vw: RecyclerView, categoryid: Long) {
+        val adapter: ContentAdapter = if (contentType == StreamType.MOVIE) {
+            // Rows list newest content first for both movies and series.
+            ContentAdapter(ContentRepository.getStreamsByCategory(categoryid, sortedBy = SortOrder.NEW_ON_TOP));
+        } else {
+            ContentAdapter(ContentRepository.getSeriesByCategory(categoryid, sortedBy = SortOrder.NEW_ON_TOP))
+        }
+        adapter.setOnItemClick(itemBinder);
+        adapter.setOnItemLongClick(onAnchorBound)
+        adapter.setOnProgressBind(progressBinder);
+        vw.setAdapter(adapter);
+    }
+
+    /**
+     * Only streams show playback progress; the percent is looked up by the stream's channel URL,
+     * so a series item keeps whatever progress the bar already had.
+     */
+    private val progressBinder: (d1_2, ProgressBar) -> Unit = { item: d1_2, progressBar: ProgressBar ->
+        if (item is Stream) {
+            val url = item.channelUrl(userInfo, serverInfo)
+            val percent = ContentRepository.getPlayerPercent(url)
+            progressBar.progress = percent
+        }
+    }
+
+    private val itemBinder: (d1_2, TextView, ImageView) -> Unit = { item, title, img ->
+        if (item is Stream) {
+            selectedStreamId = item.streamId
+            openStreamDetail(
+                item,
+                img,
+                title,
+            )
+        } else if (item is Series) {
+            openSeriesDetail(
+                item,
+                img,
+                title,
+            )
+        }
+    }
+
+    /**
+     * Long clicks on items deliberately do nothing.
+     */
+    private object ItemAnchorNoOp : (d1_2, View) -> Unit {
+        override fun invoke(item: d1_2, anchor: View) = Unit
+    }
+    private val onAnchorBound: (d1_2, View) -> Unit = ItemAnchorNoOp
+
+
+    private fun openStreamDetail(stream: Stream, img: View, title: View) {
+        val detailFragment = MovieDetailFragment.newInstance(stream.streamId);
+        // Both detail screens build the same transition chain and shared-element names, so title
+        // and poster animate into the detail view.
+        val transition = a0_2().f0(f_2()).f0(g_2())
+        detailFragment.V1(transition);
+        detailFragment.L1(h_2());
+        M1(h_2());
+        // The names "title" and "poster" must match those used by the detail fragment for the
+        // shared transition.
+        openFragment(detailFragment, Pair(title, "title"), Pair(img, "poster"));
+    }
+
+    private fun openSeriesDetail(series: Series, img: View, title: View) {
+        val detailFragment = SeriesDetailFragment.newInstance(series.seriesId);
+        val transition = a0_2().f0(f_2()).f0(g_2())
+        detailFragment.V1(transition);
+        detailFragment.L1(h_2());
+        M1(h_2());
+        openFragment(detailFragment, Pair(title, "title"), Pair(img, "poster"));
+    }
+
+    private fun loadGrid() {
+        // Cancels any earlier subscription before rebuilding so only one remains active.
+        pollTimer?.unsubscribe();
+        val categories = (if (contentType == StreamType.MOVIE) {
+            // Only the movie query passes the parental PIN flag; series categories ignore it.
+            ContentRepository.getMovieCategories(false, false, false, repository.isParentalPinSet)
+        } else {
+            ContentRepository.getSeriesCategories(false, false, false)
+        })
+        val adapter = CategoryAdapter(categories);
+        adapter.setOnBindRow(rowBinder);
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package app.imaging.engine;
+
+import android.content.Context;
+
+import engine.Resource;
+
+/**
+ * Extending Key lets a transformation take part in cache keys.
+ */
+public interface Transformation extends Key {
+    Resource transform(Context context, Resource resource, int outWidth, int outHeight);
+}

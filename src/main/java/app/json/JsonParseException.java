@@ -1,0 +1,18 @@
+package app.json;
+
+/**
+ * All three constructors pass message and cause straight to JsonException.
+ */
+public final class JsonParseException extends JsonException {
+   public JsonParseException(String message) {
+      super(message);
+   }
+
+   public JsonParseException(String message, Throwable cause) {
+      super(message, cause);
+   }
+
+   public JsonParseException(Throwable cause) {
+      super(cause);
+   }
+}

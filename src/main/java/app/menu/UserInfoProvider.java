@@ -1,0 +1,23 @@
+package app.menu;
+
+import com.brabetor.core.common.AppStore;
+import com.brabetor.core.data.UserInfo;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazily provides the user info held by the app store. The fragment reads it once, on first use.
+ */
+final class UserInfoProvider extends Lambda implements Function0 {
+    public static final UserInfoProvider INSTANCE = new UserInfoProvider();
+
+    UserInfoProvider() {
+        super(0);
+    }
+
+    @Override
+    public final UserInfo invoke() {
+        return AppStore.INSTANCE.getUserInfo();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import io.realm.d1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default select callback; it does nothing.
+ */
+final class DefaultEpgSelect extends Lambda implements Function1 {
+    public static final DefaultEpgSelect INSTANCE = new DefaultEpgSelect();
+
+    DefaultEpgSelect() {
+        super(1);
+    }
+
+    /**
+     * The item must be non-null.
+     */
+    public final void onSelect(d1_2 item) {
+        Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        this.onSelect((d1_2)item);
+        return Unit.INSTANCE;
+    }
+}

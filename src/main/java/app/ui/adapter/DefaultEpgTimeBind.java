@@ -1,0 +1,35 @@
+package app.ui.adapter;
+
+import android.widget.TextView;
+
+import io.realm.d1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default time callback; it leaves the text view unchanged.
+ */
+final class DefaultEpgTimeBind extends Lambda implements Function2 {
+    public static final DefaultEpgTimeBind INSTANCE = new DefaultEpgTimeBind();
+
+    DefaultEpgTimeBind() {
+        super(2);
+    }
+
+    /**
+     * Both arguments must be non-null.
+     */
+    public final void onTimeBind(d1_2 item, TextView view) {
+        Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+    }
+
+    @Override
+    public Object invoke(Object item, Object view) {
+        this.onTimeBind((d1_2)item, (TextView)view);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import io.realm.d1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default dismiss callback; it does nothing.
+ */
+final class DefaultPosterDismiss extends Lambda implements Function1 {
+    public static final DefaultPosterDismiss INSTANCE = new DefaultPosterDismiss();
+
+    DefaultPosterDismiss() {
+        super(1);
+    }
+
+    /**
+     * The item must be non-null.
+     */
+    public final void onDismiss(d1_2 item) {
+        Intrinsics.checkNotNullParameter(item, "it");
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        this.onDismiss((d1_2)item);
+        return Unit.INSTANCE;
+    }
+}

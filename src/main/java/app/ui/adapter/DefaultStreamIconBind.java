@@ -1,0 +1,35 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+
+import io.realm.d1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default icon callback; it leaves the image view unchanged.
+ */
+final class DefaultStreamIconBind extends Lambda implements Function2 {
+    public static final DefaultStreamIconBind INSTANCE = new DefaultStreamIconBind();
+
+    DefaultStreamIconBind() {
+        super(2);
+    }
+
+    /**
+     * Both arguments must be non-null.
+     */
+    public final void onIconBind(d1_2 item, ImageView view) {
+        Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+    }
+
+    @Override
+    public Object invoke(Object item, Object view) {
+        this.onIconBind((d1_2)item, (ImageView)view);
+        return Unit.INSTANCE;
+    }
+}

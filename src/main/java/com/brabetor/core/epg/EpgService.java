@@ -1,0 +1,117 @@
+package com.brabetor.core.epg;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import app.catalog2.ContentRepository;
+import app.xmltv.XmltvRealmImporter;
+
+import com.brabetor.core.common.EpgUrlTemplate;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.UserInfo;
+
+import ka.Function1;
+
+import la.DefaultConstructorMarker;
+
+import w8.b_2;
+
+import y8.a_2;
+
+import z9.Lazy;
+import z9.LazyKt;
+
+/**
+ * Pulls the guide feed for the logged-in account into Realm storage, one intent at a time on the
+ * worker thread.
+ */
+public final class EpgService extends IntentService {
+
+    public static final Companion Companion = new Companion(null);
+
+    private b_2 disposable;
+
+    /**
+     * Account and server are read on first use and then kept for the life of this service
+     * instance.
+     */
+    private final Lazy userInfo$delegate = LazyKt.lazy(UserInfoProvider.INSTANCE);
+    private final Lazy serverInfo$delegate = LazyKt.lazy(ServerInfoProvider.INSTANCE);
+    private static boolean running = false;
+
+    public EpgService() {
+        super("epg-service");
+    }
+
+    private final UserInfo getUserInfo() {
+        return (UserInfo) userInfo$delegate.getValue();
+    }
+
+    private final ServerInfo getServerInfo() {
+        return (ServerInfo) serverInfo$delegate.getValue();
+    }
+
+    private static final void doNothing() {
+    }
+
+    @Override
+    protected void onHandleIntent(Intent aIntent) {
+
+        // Old guide rows are removed before the new import starts, even when the import later
+        // fails.
+        ContentRepository.INSTANCE.deleteOldEpg();
+
+        running = true;
+        // Any earlier import still running is cancelled so two never write at the same time.
+        b_2 current = this.disposable;
+        if (current != null) {
+            current.d();
+        }
+
+        // The template gets three values in this order: server address with port, username,
+        // password.
+        final String url = String.format(EpgUrlTemplate.INSTANCE.getUrlFormat(),
+                getServerInfo().urlWithPort(),
+                getUserInfo().getUsername(),
+                getUserInfo().getPassword());
+
+        XmltvRealmImporter createImporter = new XmltvRealmImporter(url, true);
+        t8.b_2 completable = createImporter.asCompletable();
+        a_2 onCompleted = EpgService::doNothing;
+        final Function1 onError = ErrorLogger.INSTANCE;
+        // Only failures are reported, through a stack trace; success does nothing.
+        disposable = completable.d(onCompleted, error -> onError.invoke(error));
+    }
+
+    @Override
+    public void onDestroy() {
+        b_2 current = disposable;
+        if (current != null) {
+            current.d();
+        }
+
+        // The flag is cleared only here, so it stays true after an import has finished until the
+        // service is destroyed.
+        running = false;
+        super.onDestroy();
+    }
+
+    public final static boolean isRunning() {
+        return running;
+    }
+
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+
+        }
+
+        public final boolean isRunning() {
+            return EpgService.isRunning();
+        }
+    }
+}

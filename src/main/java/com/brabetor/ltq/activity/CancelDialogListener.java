@@ -1,0 +1,34 @@
+package com.brabetor.ltq.activity;
+
+import android.content.DialogInterface;
+
+import base.Unit;
+import functions.Function2;
+import internal.Lambda;
+
+/**
+ * Shared stateless listener for the "Cancel" button on the invalid-login dialog: it only
+ * dismisses.
+ */
+final class CancelDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+
+    public static final CancelDialogListener INSTANCE = new CancelDialogListener();
+
+    CancelDialogListener() {
+        super(2);
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public Unit invoke(
+            DialogInterface dialogInterface, Integer num) {
+        // Unboxes the button index; a null Integer would throw here.
+        onClick(dialogInterface, num.intValue());
+        return Unit.INSTANCE;
+    }
+}

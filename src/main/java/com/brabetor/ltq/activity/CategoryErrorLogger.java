@@ -1,0 +1,26 @@
+package com.brabetor.ltq.activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * This logs failures of the channel-list auto-hide timer. It only prints the stack trace.
+ */
+final class CategoryErrorLogger extends Lambda implements Function1 {
+    public static final CategoryErrorLogger INSTANCE = new CategoryErrorLogger();
+
+    CategoryErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable it) {
+        it.printStackTrace();
+    }
+}

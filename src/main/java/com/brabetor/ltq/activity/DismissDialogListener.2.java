@@ -1,0 +1,33 @@
+package com.brabetor.ltq.activity;
+
+import android.content.DialogInterface;
+
+import base.Unit;
+import functions.Function2;
+import internal.Lambda;
+
+/**
+ * Shared stateless listener for the "Cancel" button: it only dismisses, with no retry and no exit.
+ */
+final class DismissDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    DismissDialogListener() {
+        super(2);
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public Unit invoke(
+            DialogInterface dialogInterface, Integer num) {
+        // Unboxes the button index; a null Integer would throw here.
+        onClick(dialogInterface, num.intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.brabetor.ltq.activity;
+
+import base.Unit;
+
+import functions.Function1;
+
+import internal.FunctionReference;
+
+/**
+ * Bound method reference that forwards Rx errors to handleException on the given activity.
+ */
+final class ErrorHandlerFunction extends FunctionReference implements Function1<Throwable, Unit> {
+    ErrorHandlerFunction(Object receiver) {
+        // The receiver must be a SplashActivity; handleError casts to it.
+        super(1, receiver, SplashActivity.class, "handleException", "handleException(Ljava/lang/Throwable;)V", 0);
+    }
+
+    public final void handleError(Throwable th) {
+        ((SplashActivity) receiver).handleException(th);
+    }
+
+    @Override
+    public Unit invoke(Throwable th) {
+        handleError(th);
+        return Unit.INSTANCE;
+    }
+}

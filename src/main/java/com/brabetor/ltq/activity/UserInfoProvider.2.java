@@ -1,0 +1,23 @@
+package com.brabetor.ltq.activity;
+
+import com.brabetor.core.common.AppStore;
+import com.brabetor.core.data.UserInfo;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * This lazily supplies the user info that AppStore holds. It is used when building stream URLs.
+ */
+final class UserInfoProvider extends Lambda implements Function0<UserInfo> {
+    public static final UserInfoProvider INSTANCE = new UserInfoProvider();
+
+    UserInfoProvider() {
+        super(0);
+    }
+
+    @Override
+    public final UserInfo invoke() {
+        return AppStore.INSTANCE.getUserInfo();
+    }
+}

@@ -1,0 +1,41 @@
+package com.brabetor.ltq.view;
+
+import app.core.UiUtilsKt;
+import app.ui.binding.VodControllerBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import w8.b_2;
+
+/**
+ * Timer callback from showInfo. It hides the info text, then disposes the controller's current
+ * subscription, which it reads when it fires.
+ */
+final class InfoHideSubscriber extends Lambda implements Function1 {
+
+    final VodControllerBinding binding;
+    final VodMediaController this_showInfo;
+
+    public final void hideInfoAndDispose(Long it) {
+        UiUtilsKt.hide(binding.txtInfo);
+        b_2 disposable = this_showInfo.getDisposable();
+        if (disposable != null) {
+            disposable.d();
+        }
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        hideInfoAndDispose((Long) it);
+        return Unit.INSTANCE;
+    }
+
+    InfoHideSubscriber(VodControllerBinding binding, VodMediaController this_showInfo) {
+        super(1);
+        this.binding = binding;
+        this.this_showInfo = this_showInfo;
+    }
+
+}
