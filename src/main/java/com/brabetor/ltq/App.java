@@ -2,20 +2,22 @@ package com.brabetor.ltq;
 
 import android.content.Context;
 
-import com.bugsnag.android.j_2;
-import com.bugsnag.android.s_2;
-import com.evernote.android.job.g_2;
+import androidx.multidex.MultiDex;
+
+import com.bugsnag.android.Bugsnag;
+import com.bugsnag.android.Configuration;
+import com.evernote.android.job.JobManager;
 import com.brabetor.core.common.AppStore;
 
-import de.blinkt.openvpn.core.e_2;
+import de.blinkt.openvpn.core.ICSOpenVPNApplication;
 
 import app.core.AppConstants;
 import app.jobs.AppJobs;
 import app.startup.AppInitializer;
 
-import la.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class App extends e_2 {
+public final class App extends ICSOpenVPNApplication {
     public static final App.Companion Companion = new App.Companion(null);
     /**
      * Not used in this class; the crash reporter key is read from AppConstants.
@@ -26,7 +28,7 @@ public final class App extends e_2 {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Called straight after the base context is attached, before onCreate runs.
-        j2.a_2.l(base);
+        MultiDex.install(base);
     }
 
     @Override
@@ -35,8 +37,8 @@ public final class App extends e_2 {
         // Setup order matters: the initializer runs first, then crash reporting, job creator
         // registration, and preferences last.
         AppInitializer.INSTANCE.init(this);
-        j_2.g(this, new s_2(AppConstants.INSTANCE.getApiKey()));
-        g_2.i(this).c(new AppJobs.Creator());
+        Bugsnag.start(this, new Configuration(AppConstants.INSTANCE.getApiKey()));
+        JobManager.create(this).addJobCreator(new AppJobs.Creator());
         AppStore.INSTANCE.initPreferences(this);
     }
 
