@@ -3,7 +3,10 @@ package xa
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
-import ua.Job
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Handles only failures from upstream; anything the downstream collector throws passes through
@@ -54,6 +57,7 @@ suspend fun <T> Flow<T>.b(collector: FlowCollector<T>): Throwable? {
     return null
 }
 
+@OptIn(InternalCoroutinesApi::class)
 private fun c(e: Throwable, currentCoroutineContext: CoroutineContext): Boolean {
     val job = currentCoroutineContext[Job]
     return job?.isCancelled?.let { cancelled ->

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package xa
 
-import ya.ChannelFlowTransformLatest
-import za.systemProp
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
+import kotlinx.coroutines.internal.systemProp
 
 /**
  * Defaults to 16, kept within 1 to Int.MAX_VALUE.

@@ -2,7 +2,8 @@ package app.coroutines;
 
 import kotlin.jvm.functions.Function2;
 
-import la.m_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a context element with a fixed, non-null key.
@@ -11,7 +12,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
     private final CoroutineContext.Key key;
 
     public AbstractContextElement(CoroutineContext.Key key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

@@ -1,9 +1,12 @@
 package app.coroutines;
 
+import kotlin.Result;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
-import la.m_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CoroutineStartKt {
     /**
@@ -11,11 +14,11 @@ public abstract class CoroutineStartKt {
      * receiver.
      */
     public static final void startCoroutine(Function2 function2, Object receiver, Continuation completion) {
-        m_2.f(function2, "<this>");
-        m_2.f(completion, "completion");
-        Continuation intercepted = ea.b_2.b(ea.b_2.a(function2, receiver, completion));
-        z9.l_2.a_2 companion = z9.l_2.g;
-        Object success = z9.l_2.a(Unit.INSTANCE);
+        Intrinsics.checkNotNullParameter(function2, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, completion));
+        Result.Companion companion = Result.Companion;
+        Object success = Unit.INSTANCE;
         intercepted.resumeWith(success);
     }
 }

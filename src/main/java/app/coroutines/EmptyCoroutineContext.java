@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 import kotlin.jvm.functions.Function2;
 
-import la.m_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity context: plus returns the other side, get finds nothing, fold returns initial
@@ -15,13 +16,13 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
     @Override
     public CoroutineContext.Element get(CoroutineContext.Key key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -35,13 +36,13 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public Object fold(Object initial, Function2 operation) {
-        m_2.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return initial;
     }
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 

@@ -3,7 +3,7 @@ package app.json;
 /**
  * All three constructors pass message and cause straight to JsonException.
  */
-public final class JsonParseException extends JsonException {
+public final class JsonParseException extends com.google.gson.JsonParseException {
    public JsonParseException(String message) {
       super(message);
    }

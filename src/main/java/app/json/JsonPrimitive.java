@@ -1,7 +1,8 @@
 package app.json;
 
-import app.json.internal.LazilyParsedNumber;
-import app.json.internal.Preconditions;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import java.math.BigInteger;
 
@@ -258,10 +259,14 @@ public final class JsonPrimitive extends JsonElement {
          }
 
          // The check runs before the assignment, so the field is only written after it.
-         Preconditions.checkArgument(supported);
+         $Gson$Preconditions.checkArgument(supported);
          this.value = newValue;
       }
 
+   }
+
+   public JsonPrimitive deepCopy() {
+      return this;
    }
 
    public JsonPrimitive(Number number) {

@@ -3,40 +3,43 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f5.y_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.zav;
 
 /**
  * Written and read as three numbered fields; the numbers here must match the cases in
  * ItemParcelCreator or the values land in the wrong place.
  */
-public class ItemParcel extends g5.a_2 {
+public class ItemParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ItemParcel> CREATOR = new ItemParcelCreator();
     private final int code;
 
-    private final b5.a_2 detail;
-    private final y_2 program;
+    private final ConnectionResult detail;
+    private final zav program;
 
     public ItemParcel(int code) {
-        this(new b5.a_2(code, null), null);
+        this(new ConnectionResult(code, null), null);
     }
-    public b5.a_2 getDetail() {
+    public ConnectionResult getDetail() {
         return detail;
     }
-    public y_2 getProgram() {
+    public zav getProgram() {
         return program;
     }
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = g5.c_2.a(parcel);
-        g5.c_2.i(parcel, 1, code);
-        g5.c_2.m(parcel, 2, getDetail(), flags, false);
-        g5.c_2.m(parcel, 3, getProgram(), flags, false);
-        g5.c_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, code);
+        SafeParcelWriter.writeParcelable(parcel, 2, getDetail(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, getProgram(), flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
     /**
      * Package-private so the creator can restore any code read from the parcel.
      */
-    ItemParcel(int code, b5.a_2 detail, y_2 program) {
+    ItemParcel(int code, ConnectionResult detail, zav program) {
         this.code = code;
         this.detail = detail;
         this.program = program;
@@ -45,7 +48,7 @@ public class ItemParcel extends g5.a_2 {
     /**
      * Callers building a new parcel always get code 1.
      */
-    public ItemParcel(b5.a_2 detail, y_2 program) {
+    public ItemParcel(ConnectionResult detail, zav program) {
         this(1, detail, program);
     }
 }

@@ -3,38 +3,40 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f5.y_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.zav;
 
 public class ItemParcelCreator implements Parcelable.Creator {
     @Override
     public ItemParcel createFromParcel(Parcel parcel) {
-        int size = g5.b_2.v(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int code = 0;
-        b5.a_2 detail = null;
-        y_2 program = null;
+        ConnectionResult detail = null;
+        zav program = null;
         // Fields may arrive in any order; a field missing from the parcel keeps its default here
         // (0 or null).
         while (parcel.dataPosition() < size) {
-            int position = g5.b_2.p(parcel);
-            int field = g5.b_2.l(position);
+            int position = SafeParcelReader.readHeader(parcel);
+            int field = SafeParcelReader.getFieldId(position);
             switch (field) {
                 case 1:
-                    code = g5.b_2.r(parcel, position);
+                    code = SafeParcelReader.readInt(parcel, position);
                     break;
                 case 2:
-                    detail = (b5.a_2) g5.b_2.e(parcel, position, b5.a_2.CREATOR);
+                    detail = (ConnectionResult) SafeParcelReader.createParcelable(parcel, position, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    program = (y_2) g5.b_2.e(parcel, position, y_2.CREATOR);
+                    program = (zav) SafeParcelReader.createParcelable(parcel, position, zav.CREATOR);
                     break;
                 // Unknown field numbers are skipped, so parcels carrying extra fields still read.
                 default:
-                    g5.b_2.u(parcel, position);
+                    SafeParcelReader.skipUnknownField(parcel, position);
                     break;
             }
         }
         // Runs after the loop so the read ends at the given size.
-        g5.b_2.k(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         return new ItemParcel(code, detail, program);
     }
     @Override

@@ -2,35 +2,41 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t8.c_2;
-import t8.d_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Completable that runs onFinally once, after the source completes, fails or is disposed.
  */
-public final class CompletableDoFinally extends t8.b_2 {
-    final d_2 source;
-    final y8.a_2 onFinally;
+public final class CompletableDoFinally extends Completable {
+    final CompletableSource source;
+    final Action onFinally;
 
-    public CompletableDoFinally(d_2 source, y8.a_2 onFinally) {
+    public CompletableDoFinally(CompletableSource source, Action onFinally) {
         this.source = source;
         this.onFinally = onFinally;
     }
 
     @Override
-    protected void e(c_2 observer) {
-        this.source.a(new DoFinallyObserver(observer, onFinally));
+    protected void subscribeActual(CompletableObserver observer) {
+        this.source.subscribe(new DoFinallyObserver(observer, onFinally));
     }
 
     /**
      * Extends AtomicInteger so the 0-to-1 switch in runFinallyOnce holds across threads.
      */
-    static final class DoFinallyObserver extends AtomicInteger implements c_2, w8.b_2 {
-        final c_2 downstream;
-        final y8.a_2 onFinally;
-        w8.b_2 upstream;
+    static final class DoFinallyObserver extends AtomicInteger implements CompletableObserver, Disposable {
+        final CompletableObserver downstream;
+        final Action onFinally;
+        Disposable upstream;
 
-        DoFinallyObserver(c_2 completableObserver, y8.a_2 action) {
+        DoFinallyObserver(CompletableObserver completableObserver, Action action) {
             this.downstream = completableObserver;
             this.onFinally = action;
         }
@@ -43,30 +49,30 @@ public final class CompletableDoFinally extends t8.b_2 {
                 } catch (Throwable e) {
                     // Errors from the action never reach downstream, which has already had its
                     // terminal event.
-                    x8.b_2.b(e);
-                    n9.a_2.n(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                 }
             }
         }
 
         @Override
-        public void b(w8.b_2 disposable) {
-            if (z8.c_2.j(this.upstream, disposable)) {
+        public void onSubscribe(Disposable disposable) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
-                this.downstream.b(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public boolean c() {
-            // Valid only after b has stored upstream.
-            return this.upstream.c();
+        public boolean isDisposed() {
+            // Valid only after onSubscribe has stored upstream.
+            return this.upstream.isDisposed();
         }
 
         @Override
-        public void d() {
+        public void dispose() {
             // Upstream is disposed before the action, so the action runs after cancellation.
-            this.upstream.d();
+            this.upstream.dispose();
             runFinallyOnce();
         }
 

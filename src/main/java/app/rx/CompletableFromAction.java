@@ -1,35 +1,41 @@
 package app.rx;
 
-import t8.c_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class CompletableFromAction extends t8.b_2 {
-    final y8.a_2 action;
+public final class CompletableFromAction extends Completable {
+    final Action action;
 
-    public CompletableFromAction(y8.a_2 action) {
+    public CompletableFromAction(Action action) {
         this.action = action;
     }
 
     /**
-     * Runs the action synchronously on subscribe; a terminal event goes out only while empty.c()
+     * Runs the action synchronously on subscribe; a terminal event goes out only while empty.isDisposed()
      * is false.
      */
     @Override
-    protected void e(c_2 completableObserver) {
-        w8.b_2 empty = w8.c_2.b();
-        completableObserver.b(empty);
+    protected void subscribeActual(CompletableObserver completableObserver) {
+        Disposable empty = Disposables.empty();
+        completableObserver.onSubscribe(empty);
         try {
             this.action.run();
         } catch (Throwable th) {
-            x8.b_2.b(th);
-            // An error after that check turns true is handed to n9.a_2.n instead of downstream.
-            if (!empty.c()) {
+            Exceptions.throwIfFatal(th);
+            // An error after that check turns true is handed to RxJavaPlugins.onError instead of downstream.
+            if (!empty.isDisposed()) {
                 completableObserver.onError(th);
             } else {
-                n9.a_2.n(th);
+                RxJavaPlugins.onError(th);
             }
             return;
         }
-        if (!empty.c()) {
+        if (!empty.isDisposed()) {
             completableObserver.onComplete();
         }
     }

@@ -1,5 +1,7 @@
 package app.imaging.engine;
 
+import com.bumptech.glide.load.Encoder;
+
 public interface EncoderProvider extends ResourceEncoder {
     /**
      * The options passed in pick which encoder is returned.

@@ -2,9 +2,11 @@ package app.imaging.engine;
 
 import java.security.MessageDigest;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import util.CachedHashCodeArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
     private final ArrayMap values = new CachedHashCodeArrayMap();
@@ -29,7 +31,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        this.values.putAllFrom(options.values);
+        this.values.putAll((SimpleArrayMap) options.values);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.imaging.engine;
 
 import java.io.IOException;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder {
     Resource decode(Object source, int width, int height, Options options) throws IOException;

@@ -2,7 +2,8 @@ package app.imaging.engine;
 
 import android.content.Context;
 
-import engine.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extending Key lets a transformation take part in cache keys.

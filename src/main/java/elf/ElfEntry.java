@@ -1,0 +1,6 @@
+package elf;
+
+public abstract class ElfEntry {
+   public long tag;
+   public long value;
+}

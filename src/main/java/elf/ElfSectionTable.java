@@ -1,0 +1,5 @@
+package elf;
+
+public abstract class ElfSectionTable {
+   public long info;
+}
