@@ -2,7 +2,7 @@ package app.cast;
 
 import android.os.IInterface;
 
-import app.cast.model.CastDevice;
+import com.google.android.gms.cast.CastDevice;
 
 /**
  * Remote interface of the cast connection controller.

@@ -2,9 +2,9 @@ package app.cast;
 
 import android.os.Parcel;
 
-import app.cast.media.ParcelUtils;
+import app.cast.media.ParcelHelper;
 import app.cast.media.RemoteInterfaceStub;
-import app.cast.model.CastDevice;
+import com.google.android.gms.cast.CastDevice;
 
 /**
  * Receiving side of {@link CastConnectionController}, dispatching incoming transactions.
@@ -26,7 +26,7 @@ public abstract class CastConnectionControllerStub extends RemoteInterfaceStub
                 break;
             case 2:
                 this.connectDevice(data.readString(),
-                                   ParcelUtils.readParcelable(data, CastDevice.CREATOR));
+                                   ParcelHelper.readTypedObject(data, CastDevice.CREATOR));
                 break;
             case 3:
                 this.disconnect(data.readString());

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import app.cast.media.RemoteInterfaceStub;
-import app.cast.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote interface of the cast context.
@@ -32,7 +32,7 @@ public interface CastContext extends IInterface {
      */
     public Bundle getExtras() throws RemoteException;
 
-    public ObjectWrapper getWrappedContext() throws RemoteException;
+    public IObjectWrapper getWrappedContext() throws RemoteException;
 
     /**
      * Base for local implementations; converts binders to {@link CastContext}.

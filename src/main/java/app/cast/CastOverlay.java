@@ -9,8 +9,8 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import app.cast.media.ControlHost;
 import app.cast.media.ControlHostModern;
-import app.cast.platform.PlatformChecks;
-import app.cast.util.Preconditions;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Overlay shown for a cast button in an activity.
@@ -72,7 +72,7 @@ public interface CastOverlay {
         public CastOverlay build() {
             // Devices that fail the platform check get the older ControlHost; all others get
             // ControlHostModern.
-            if(!PlatformChecks.isSupported())
+            if(!PlatformVersion.isAtLeastJellyBean())
                 return new ControlHost(this);
             else
                 return new ControlHostModern(this);

@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import app.cast.media.RemoteInterfaceStub;
-import app.cast.model.SessionInfo;
-import app.cast.stream.StreamInfo;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Remote cast session; the proxy sends each method as its own transaction code.
@@ -17,12 +17,12 @@ public interface CastSession extends IInterface {
     public void sendSessionFlag(boolean flag, int value) throws RemoteException;
     public void notifyError(int error) throws RemoteException;
     public void sendExtras(Bundle extras) throws RemoteException;
-    public void sendData(StreamInfo info) throws RemoteException;
+    public void sendData(ConnectionResult info) throws RemoteException;
     public void notifyCode(int code) throws RemoteException;
     /**
      * Arguments travel in the order info, firstValue, secondValue, flag.
      */
-    public void startSession(SessionInfo info, String firstValue, String secondValue, boolean flag) throws RemoteException;
+    public void startSession(ApplicationMetadata info, String firstValue, String secondValue, boolean flag) throws RemoteException;
 
     /**
      * Base for local implementations; converts binders to {@link CastSession}.

@@ -6,9 +6,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.cast.media.BinderProxy;
-import app.cast.media.ParcelUtils;
-import app.cast.model.SessionInfo;
-import app.cast.stream.StreamInfo;
+import app.cast.media.ParcelHelper;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Proxy for remote cast session.
@@ -24,9 +24,9 @@ public final class CastSessionProxy extends BinderProxy implements CastSession {
         Parcel caller = obtainParcel();
         // The boolean is written through ParcelUtils so the encoding matches the receiver's
         // reader.
-        ParcelUtils.writeBoolean(caller, flag);
+        ParcelHelper.writeBoolean(caller, flag);
         // The int argument is not sent; zero is written instead.
-        caller.writeInt(0);
+        caller.writeInt(value);
         // Transaction codes must match the receiving side: 1 extras, 2 error, 3 data, 4 start, 5
         // code, 6 flag.
         transact(6, caller);
@@ -43,14 +43,14 @@ public final class CastSessionProxy extends BinderProxy implements CastSession {
     public final void sendExtras(Bundle extras) throws RemoteException {
         Parcel caller = obtainParcel();
         // A null bundle is written by ParcelUtils, so the receiver must accept an absent value.
-        ParcelUtils.writeParcelable(caller, extras);
+        ParcelHelper.writeTypedObject(caller, extras);
         transact(1, caller);
     }
 
     @Override
-    public final void sendData(StreamInfo info) throws RemoteException {
+    public final void sendData(ConnectionResult info) throws RemoteException {
         Parcel caller = obtainParcel();
-        ParcelUtils.writeParcelable(caller, info);
+        ParcelHelper.writeTypedObject(caller, info);
         transact(3, caller);
     }
 
@@ -62,15 +62,15 @@ public final class CastSessionProxy extends BinderProxy implements CastSession {
     }
 
     @Override
-    public final void startSession(SessionInfo info, String firstValue, String secondValue,
+    public final void startSession(ApplicationMetadata info, String firstValue, String secondValue,
             boolean flag) throws RemoteException {
         Parcel caller = obtainParcel();
         // Field order is part of the wire format; the receiver reads info, both strings, then the
         // flag.
-        ParcelUtils.writeParcelable(caller, info);
+        ParcelHelper.writeTypedObject(caller, info);
         caller.writeString(firstValue);
         caller.writeString(secondValue);
-        ParcelUtils.writeBoolean(caller, flag);
+        ParcelHelper.writeBoolean(caller, flag);
         transact(4, caller);
     }
 

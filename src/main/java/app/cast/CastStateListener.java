@@ -2,7 +2,7 @@ package app.cast;
 
 import android.os.IInterface;
 
-import app.cast.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Listener for cast state changes; the stub maps codes 1 to 3 onto these methods.
@@ -21,6 +21,6 @@ public interface CastStateListener extends IInterface {
     /**
      * Answers transaction 1 with this listener as a wrapped object.
      */
-    public ObjectWrapper getWrappedState();
+    public IObjectWrapper getWrappedState();
 
 }

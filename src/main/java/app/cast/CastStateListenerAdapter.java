@@ -1,7 +1,7 @@
 package app.cast;
 
-import app.cast.wrapper.ObjectWrapper;
-import app.cast.wrapper.ObjectWrappers;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Forwards cast state changes to an {@link IntCallback}.
@@ -31,8 +31,8 @@ public final class CastStateListenerAdapter extends CastStateListenerStub {
     }
 
     @Override
-    public final ObjectWrapper getWrappedState() {
+    public final IObjectWrapper getWrappedState() {
         // Wraps the callback, not this adapter, so the remote side receives the forwarding target.
-        return ObjectWrappers.wrap(callback);
+        return ObjectWrapper.wrap(callback);
     }
 }

@@ -2,9 +2,9 @@ package app.cast;
 
 import android.os.Parcel;
 
-import app.cast.media.ParcelUtils;
+import app.cast.media.ParcelHelper;
 import app.cast.media.RemoteInterfaceStub;
-import app.cast.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class CastStateListenerStub extends RemoteInterfaceStub
         implements CastStateListener {
@@ -20,9 +20,9 @@ public abstract class CastStateListenerStub extends RemoteInterfaceStub
         // to read it first.
         switch (code) {
             case 1:
-                ObjectWrapper value = this.getWrappedState();
+                IObjectWrapper value = this.getWrappedState();
                 reply.writeNoException();
-                ParcelUtils.writeWrapper(reply, value);
+                ParcelHelper.writeStrongInterface(reply, value);
                 break;
             case 2:
                 this.onStateChanged(data.readInt());

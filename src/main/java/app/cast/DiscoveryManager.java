@@ -3,7 +3,7 @@ package app.cast;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.cast.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote discovery manager with one call, sent as transaction 5 by the proxy.
@@ -13,6 +13,6 @@ public interface DiscoveryManager extends IInterface {
     /**
      * Returns this discovery manager wrapped in an {@link ObjectWrapper}.
      */
-    public ObjectWrapper getWrappedManager() throws RemoteException;
+    public IObjectWrapper getWrappedManager() throws RemoteException;
 
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.cast.media.BinderProxy;
-import app.cast.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Proxy for remote discovery manager.
@@ -17,12 +17,12 @@ public final class DiscoveryManagerProxy extends BinderProxy implements Discover
     }
 
     @Override
-    public final ObjectWrapper getWrappedManager() throws RemoteException {
+    public final IObjectWrapper getWrappedManager() throws RemoteException {
         // The reply must be recycled only after the binder is read from it.
         Parcel reply = transactForResult(5, obtainParcel());
         // The received binder is converted, so a local object comes back unwrapped and a null
         // binder gives null.
-        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }

@@ -2,8 +2,8 @@ package app.cast;
 
 import android.os.RemoteException;
 
-import app.cast.media.Logger;
-import app.cast.wrapper.ObjectWrapper;
+import com.google.android.gms.cast.internal.Logger;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Provides access to the {@code DiscoveryManager} instance.
@@ -21,14 +21,14 @@ public final class DiscoveryWrapper {
     /**
      * Returns the wrapped discovery manager, or {@code null} if the remote call fails.
      */
-    public final ObjectWrapper getWrappedManager() {
+    public final IObjectWrapper getWrappedManager() {
         // A failed remote call is logged and turned into null rather than rethrown, so callers
         // must check the result.
         try {
             return discoveryManager.getWrappedManager();
         } catch (RemoteException e) {
             // The logged method name is the remote one, which differs from the local method name.
-            logger.logError(e, "Unable to call %s on %s.", "getWrappedThis",
+            logger.e(e, "Unable to call %s on %s.", "getWrappedThis",
                             DiscoveryManager.class.getSimpleName());
             return null;
         }

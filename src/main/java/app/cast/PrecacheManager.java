@@ -1,7 +1,7 @@
 package app.cast;
 
-import app.cast.media.CastOptions;
-import app.cast.media.Logger;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.internal.Logger;
 
 /**
  * Holds the objects used for precaching.

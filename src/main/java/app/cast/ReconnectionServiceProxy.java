@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.cast.media.BinderProxy;
-import app.cast.media.ParcelUtils;
+import app.cast.media.ParcelHelper;
 
 /**
  * Proxy for remote reconnection service.
@@ -28,7 +28,7 @@ public final class ReconnectionServiceProxy extends BinderProxy
     public final int onStartCommand(Intent intent, int flags, int startId) throws RemoteException {
         Parcel caller = obtainParcel();
         // Written as intent, flags, startId; the receiver must read them in this order.
-        ParcelUtils.writeParcelable(caller, intent);
+        ParcelHelper.writeTypedObject(caller, intent);
         caller.writeInt(flags);
         caller.writeInt(startId);
         Parcel reply = transactForResult(2, caller);
@@ -46,7 +46,7 @@ public final class ReconnectionServiceProxy extends BinderProxy
     @Override
     public final IBinder onBind(Intent intent) throws RemoteException {
         Parcel caller = obtainParcel();
-        ParcelUtils.writeParcelable(caller, intent);
+        ParcelHelper.writeTypedObject(caller, intent);
         Parcel reply = transactForResult(3, caller);
         // May be null if the remote side returned no binder.
         IBinder binder = reply.readStrongBinder();

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import app.cast.media.RemoteInterfaceStub;
-import app.cast.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote session; each method maps to a transaction of the matching proxy.
@@ -18,7 +18,7 @@ public interface Session extends IInterface {
     public void setStatus(int status) throws RemoteException;
     public void setDeviceState(int state) throws RemoteException;
     public void setRouteId(int routeId) throws RemoteException;
-    public ObjectWrapper getWrappedSession() throws RemoteException;
+    public IObjectWrapper getWrappedSession() throws RemoteException;
 
     public static abstract class Stub extends RemoteInterfaceStub implements Session {
 

@@ -2,16 +2,16 @@ package app.cast;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface for the remote session manager; the proxy maps each method to a fixed
  * transaction code.
  */
 public interface SessionManager extends IInterface {
-    RemoteObject getCastSessionWrapper() throws RemoteException;
+    IObjectWrapper getCastSessionWrapper() throws RemoteException;
 
-    RemoteObject getCurrentSessionWrapper() throws RemoteException;
+    IObjectWrapper getCurrentSessionWrapper() throws RemoteException;
 
     void setCastOptions(CastStateListener castStateListener) throws RemoteException;
 

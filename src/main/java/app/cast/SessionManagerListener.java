@@ -1,14 +1,14 @@
 package app.cast;
 
 import android.os.IInterface;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder listener for session manager events; sessions arrive as remote wrappers, errors and
  * reasons as ints.
  */
 public interface SessionManagerListener extends IInterface {
-    RemoteObject getSessionWrapper();
+    IObjectWrapper getSessionWrapper();
 
     /**
      * Implementations are answered through the stub, which writes a fixed version regardless of
@@ -16,21 +16,21 @@ public interface SessionManagerListener extends IInterface {
      */
     int getVersion();
 
-    void onSessionStarting(RemoteObject wrapper);
+    void onSessionStarting(IObjectWrapper wrapper);
 
-    void onSessionStarted(RemoteObject wrapper, String sessionId);
+    void onSessionStarted(IObjectWrapper wrapper, String sessionId);
 
-    void onSessionStartFailed(RemoteObject wrapper, int error);
+    void onSessionStartFailed(IObjectWrapper wrapper, int error);
 
-    void onSessionEnding(RemoteObject wrapper);
+    void onSessionEnding(IObjectWrapper wrapper);
 
-    void onSessionEnded(RemoteObject wrapper, int error);
+    void onSessionEnded(IObjectWrapper wrapper, int error);
 
-    void onSessionResuming(RemoteObject wrapper, String sessionId);
+    void onSessionResuming(IObjectWrapper wrapper, String sessionId);
 
-    void onSessionResumed(RemoteObject wrapper, boolean wasSuspended);
+    void onSessionResumed(IObjectWrapper wrapper, boolean wasSuspended);
 
-    void onSessionResumeFailed(RemoteObject wrapper, int error);
+    void onSessionResumeFailed(IObjectWrapper wrapper, int error);
 
-    void onSessionSuspended(RemoteObject wrapper, int reason);
+    void onSessionSuspended(IObjectWrapper wrapper, int reason);
 }

@@ -1,9 +1,9 @@
 package app.cast;
 
 import android.os.Parcel;
-import ipc.ParcelHelper;
+import app.cast.media.ParcelHelper;
 import app.cast.media.RemoteInterfaceStub;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of the session manager listener; codes 2 to 10 each read a wrapper binder first,
@@ -20,47 +20,47 @@ public abstract class SessionManagerListenerStub extends RemoteInterfaceStub imp
             case 1:
                 // Code 1 is the only query besides 11; all other known codes are event
                 // notifications with an empty reply body.
-                RemoteObject sessionWrapper = getSessionWrapper();
+                IObjectWrapper sessionWrapper = getSessionWrapper();
                 reply.writeNoException();
                 ParcelHelper.writeStrongInterface(reply, sessionWrapper);
                 return true;
             case 2:
-                onSessionStarting(RemoteObject.Stub.asInterface(data.readStrongBinder()));
+                onSessionStarting(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 3:
                 // Arguments must be read in the order the sender wrote them: binder first, then
                 // the string.
-                onSessionStarted(RemoteObject.Stub.asInterface(data.readStrongBinder()), data.readString());
+                onSessionStarted(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readString());
                 reply.writeNoException();
                 return true;
             case 4:
-                onSessionStartFailed(RemoteObject.Stub.asInterface(data.readStrongBinder()), data.readInt());
+                onSessionStartFailed(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 return true;
             case 5:
-                onSessionEnding(RemoteObject.Stub.asInterface(data.readStrongBinder()));
+                onSessionEnding(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 6:
-                onSessionEnded(RemoteObject.Stub.asInterface(data.readStrongBinder()), data.readInt());
+                onSessionEnded(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 return true;
             case 7:
-                onSessionResuming(RemoteObject.Stub.asInterface(data.readStrongBinder()), data.readString());
+                onSessionResuming(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readString());
                 reply.writeNoException();
                 return true;
             case 8:
                 // The boolean is read through ParcelHelper to match how the sender encodes it.
-                onSessionResumed(RemoteObject.Stub.asInterface(data.readStrongBinder()), ParcelHelper.readBoolean(data));
+                onSessionResumed(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), ParcelHelper.readBoolean(data));
                 reply.writeNoException();
                 return true;
             case 9:
-                onSessionResumeFailed(RemoteObject.Stub.asInterface(data.readStrongBinder()), data.readInt());
+                onSessionResumeFailed(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 return true;
             case 10:
-                onSessionSuspended(RemoteObject.Stub.asInterface(data.readStrongBinder()), data.readInt());
+                onSessionSuspended(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 return true;
             case 11:

@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import app.cast.media.BinderProxy;
-import ipc.ParcelHelper;
-import remote.RemoteObject;
+import app.cast.media.ParcelHelper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Proxy for the remote session manager; codes used are 1, 2, 3, 4, 6 and 7, each tied to one
@@ -19,51 +19,51 @@ public final class SessionManagerProxy extends BinderProxy implements SessionMan
 
     @Override
     public final void setCastOptions(CastStateListener castStateListener) throws RemoteException {
-        Parcel data = newRequest();
+        Parcel data = obtainParcel();
         // The listener goes across as a strong binder so the remote side can call back into it.
         ParcelHelper.writeStrongInterface(data, castStateListener);
-        transactNoResult(4, data);
+        transact(4, data);
     }
 
     @Override
-    public final RemoteObject getCurrentSessionWrapper() throws RemoteException {
-        Parcel reply = transactForResult(1, newRequest());
-        RemoteObject wrapper = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+    public final IObjectWrapper getCurrentSessionWrapper() throws RemoteException {
+        Parcel reply = transactForResult(1, obtainParcel());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
 
     @Override
     public final void addManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException {
-        Parcel data = newRequest();
+        Parcel data = obtainParcel();
         ParcelHelper.writeStrongInterface(data, sessionManagerListener);
         // Add and remove must pass the same listener object, since the remote side receives its
         // binder identity.
-        transactNoResult(2, data);
+        transact(2, data);
     }
 
     @Override
-    public final RemoteObject getCastSessionWrapper() throws RemoteException {
-        Parcel reply = transactForResult(7, newRequest());
-        RemoteObject wrapper = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+    public final IObjectWrapper getCastSessionWrapper() throws RemoteException {
+        Parcel reply = transactForResult(7, obtainParcel());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
 
     @Override
     public final void removeManagerListener(SessionManagerListener sessionManagerListener) throws RemoteException {
-        Parcel data = newRequest();
+        Parcel data = obtainParcel();
         ParcelHelper.writeStrongInterface(data, sessionManagerListener);
-        transactNoResult(3, data);
+        transact(3, data);
     }
 
     @Override
     public final void updateFlags(boolean liveAudio, boolean muteToDisconnect) throws RemoteException {
-        Parcel data = newRequest();
+        Parcel data = obtainParcel();
         // The first flag is always sent as true.
-        ParcelHelper.writeBoolean(data, true);
+        ParcelHelper.writeBoolean(data, liveAudio);
         ParcelHelper.writeBoolean(data, muteToDisconnect);
-        transactNoResult(6, data);
+        transact(6, data);
     }
 
 }

@@ -2,8 +2,8 @@ package app.cast;
 
 import android.content.Context;
 import android.os.IBinder;
-import remote.RemoteObject;
-import util.Checks;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Base for session providers; exposes a binder stub through getStub that forwards remote queries
@@ -17,9 +17,9 @@ public abstract class SessionProvider {
     protected SessionProvider(Context context, String name) {
         // Only the application context is kept, never the caller's context; a null context fails
         // the check first.
-        this.context = ((Context) Checks.checkNotNull(context)).getApplicationContext();
+        this.context = ((Context) Preconditions.checkNotNull(context)).getApplicationContext();
         // An empty name is rejected at construction, so getName never returns empty.
-        this.name = Checks.checkNotEmpty(name);
+        this.name = Preconditions.checkNotEmpty(name);
     }
 
     private final class ProviderStub extends SessionProviderStub {
@@ -33,7 +33,7 @@ public abstract class SessionProvider {
         }
 
         @Override
-        public final RemoteObject getSessionWrapper(String someText) {
+        public final IObjectWrapper getSessionWrapper(String someText) {
             CastSession cast = SessionProvider.this.getSession(someText);
             // A null session is passed back as a null wrapper rather than failing the transaction.
             if (cast == null) {

@@ -1,7 +1,7 @@
 package app.cast;
 
 import android.os.IInterface;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Query interface a provider answers for remote callers.
@@ -11,7 +11,7 @@ public interface SessionProviderApi extends IInterface {
 
     int getVersion();
 
-    RemoteObject getSessionWrapper(String name);
+    IObjectWrapper getSessionWrapper(String name);
 
     boolean isReady();
 }

@@ -1,9 +1,9 @@
 package app.cast;
 
 import android.os.Parcel;
-import ipc.ParcelHelper;
+import app.cast.media.ParcelHelper;
 import app.cast.media.RemoteInterfaceStub;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of the session provider interface: decodes codes 1 to 4 and answers with a
@@ -18,7 +18,7 @@ public abstract class SessionProviderStub extends RemoteInterfaceStub implements
     protected final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
             // The name read here may be null if the caller wrote a null string.
-            RemoteObject sessionWrapper = getSessionWrapper(data.readString());
+            IObjectWrapper sessionWrapper = getSessionWrapper(data.readString());
             reply.writeNoException();
             ParcelHelper.writeStrongInterface(reply, sessionWrapper);
             return true;

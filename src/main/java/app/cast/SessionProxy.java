@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import app.cast.media.BinderProxy;
-import ipc.ParcelHelper;
-import remote.RemoteObject;
+import app.cast.media.ParcelHelper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side binder proxy for the session interface; each method's transaction code must match
@@ -17,11 +17,11 @@ public final class SessionProxy extends BinderProxy implements Session {
     }
 
     @Override
-    public final RemoteObject getWrappedSession() throws RemoteException {
+    public final IObjectWrapper getWrappedSession() throws RemoteException {
         // The reply parcel is recycled only after the binder has been read from it, so the read
         // must come first.
-        Parcel reply = transactForResult(1, newRequest());
-        RemoteObject wrapper = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        Parcel reply = transactForResult(1, obtainParcel());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
@@ -30,7 +30,7 @@ public final class SessionProxy extends BinderProxy implements Session {
     public final boolean isResumed() throws RemoteException {
         // A reply is expected here, unlike the setters, which send one-way style through
         // transactNoResult and read nothing back.
-        Parcel reply = transactForResult(9, newRequest());
+        Parcel reply = transactForResult(9, obtainParcel());
         boolean result = ParcelHelper.readBoolean(reply);
         reply.recycle();
         return result;
@@ -38,15 +38,15 @@ public final class SessionProxy extends BinderProxy implements Session {
 
     @Override
     public final void setRouteId(int value) throws RemoteException {
-        Parcel data = newRequest();
+        Parcel data = obtainParcel();
         data.writeInt(value);
         // The data parcel is handed to transactNoResult, which is responsible for it from here.
-        transactNoResult(15, data);
+        transact(15, data);
     }
 
     @Override
     public final boolean isConnected() throws RemoteException {
-        Parcel reply = transactForResult(5, newRequest());
+        Parcel reply = transactForResult(5, obtainParcel());
         boolean result = ParcelHelper.readBoolean(reply);
         reply.recycle();
         return result;
@@ -54,7 +54,7 @@ public final class SessionProxy extends BinderProxy implements Session {
 
     @Override
     public final boolean isAvailable() throws RemoteException {
-        Parcel reply = transactForResult(6, newRequest());
+        Parcel reply = transactForResult(6, obtainParcel());
         boolean result = ParcelHelper.readBoolean(reply);
         reply.recycle();
         return result;
@@ -62,15 +62,15 @@ public final class SessionProxy extends BinderProxy implements Session {
 
     @Override
     public final void setDeviceState(int value) throws RemoteException {
-        Parcel data = newRequest();
+        Parcel data = obtainParcel();
         data.writeInt(value);
-        transactNoResult(13, data);
+        transact(13, data);
     }
 
     @Override
     public final void setStatus(int value) throws RemoteException {
-        Parcel data = newRequest();
+        Parcel data = obtainParcel();
         data.writeInt(value);
-        transactNoResult(12, data);
+        transact(12, data);
     }
 }

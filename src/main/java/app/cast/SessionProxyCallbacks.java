@@ -2,7 +2,7 @@ package app.cast;
 
 import android.os.Bundle;
 import android.os.IInterface;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface for a session proxy; Bundle arguments may arrive null from the stub.
@@ -22,5 +22,5 @@ public interface SessionProxyCallbacks extends IInterface {
 
     long getTimestamp();
 
-    RemoteObject getWrapper();
+    IObjectWrapper getWrapper();
 }

@@ -2,9 +2,9 @@ package app.cast;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import ipc.ParcelHelper;
+import app.cast.media.ParcelHelper;
 import app.cast.media.RemoteInterfaceStub;
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of the session proxy interface, dispatching codes 1 to 8; Bundles are read as typed
@@ -19,7 +19,7 @@ public abstract class SessionProxyStub extends RemoteInterfaceStub implements Se
     protected final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
         switch (code) {
             case 1:
-                RemoteObject wrapper = getWrapper();
+                IObjectWrapper wrapper = getWrapper();
                 reply.writeNoException();
                 ParcelHelper.writeStrongInterface(reply, wrapper);
                 return true;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import castmedia.ImageSizeHint;
+import com.google.android.gms.cast.framework.media.ImageHints;
 
 /**
  * Loads one bitmap at a time for the current URI, cancelling any earlier load when the URI
@@ -18,15 +18,15 @@ public final class BitmapLoader implements BitmapCallback {
     private Bitmap bitmap;
     private BitmapTask task;
     private BitmapListener listener;
-    private final ImageSizeHint options;
+    private final ImageHints options;
     private boolean loaded;
 
     public BitmapLoader(Context context) {
         // Zero width and height mean the bitmap is loaded without a target size.
-        this(context, new ImageSizeHint(-1, 0, 0));
+        this(context, new ImageHints(-1, 0, 0));
     }
 
-    public BitmapLoader(Context context, ImageSizeHint options) {
+    public BitmapLoader(Context context, ImageHints options) {
         super();
         this.context = context;
         this.options = options;
@@ -92,10 +92,10 @@ public final class BitmapLoader implements BitmapCallback {
         this.reset();
         this.uri = uriObj;
         // A target size is used only when both dimensions are nonzero.
-        if (this.options.getWidth() != 0 && this.options.getHeight() != 0) {
+        if (this.options.getWidthInPixels() != 0 && this.options.getHeightInPixels() != 0) {
             context = this.context;
-            int widthPx = this.options.getWidth();
-            int heightPx = this.options.getHeight();
+            int widthPx = this.options.getWidthInPixels();
+            int heightPx = this.options.getHeightInPixels();
             this.task = new BitmapTask(context, widthPx, heightPx, false, this);
         } else {
             context = this.context;

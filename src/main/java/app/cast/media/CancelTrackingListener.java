@@ -3,18 +3,18 @@ package app.cast.media;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import collection.SmallMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Records for each animator whether its latest run was cancelled; a start resets the flag to
  * false.
  */
 public abstract class CancelTrackingListener extends AnimatorListenerAdapter {
-    private SmallMap animatorStates;
+    private SimpleArrayMap animatorStates;
 
     public CancelTrackingListener() {
         super();
-        this.animatorStates = new SmallMap();
+        this.animatorStates = new SimpleArrayMap();
     }
 
     protected final boolean isCancelled(Animator animator) {

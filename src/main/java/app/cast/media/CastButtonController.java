@@ -3,29 +3,29 @@ package app.cast.media;
 import android.content.Context;
 import android.widget.ImageView;
 
-import castapi.CastApi;
-import castframework.CastEnvironment;
-import castframework.DeviceSession;
-import castframework.StringResources;
-import castmedia.MediaClient;
-import castui.UiController;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.R;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 /**
  * Enables the button only while a connected session has a media session, and shows it selected
  * while the session is muted.
  */
-public final class CastButtonController extends UiController {
+public final class CastButtonController extends UIController {
     private final Context appContext;
     private final ImageView button;
     private final String disabledDescription;
     private final String enabledDescription;
-    private CastApi.Listener sessionListener;
+    private Cast.Listener sessionListener;
 
     public CastButtonController(ImageView button, Context context) {
         this.button = button;
         this.appContext = context.getApplicationContext();
-        this.enabledDescription = this.appContext.getString(StringResources.selectedLabel);
-        this.disabledDescription = this.appContext.getString(StringResources.unselectedLabel);
+        this.enabledDescription = this.appContext.getString(R.string.cast_unmute);
+        this.disabledDescription = this.appContext.getString(R.string.cast_mute);
         // The button starts disabled until a session connects and a state refresh runs.
         button.setEnabled(false);
         this.sessionListener = null;
@@ -37,17 +37,17 @@ public final class CastButtonController extends UiController {
     }
 
     @Override
-    public final void onStatusUpdated() {
+    public final void onMediaStatusUpdated() {
         this.refreshState();
     }
 
     @Override
-    public final void onRequestSent() {
+    public final void onSendingRemoteMediaRequest() {
         this.button.setEnabled(false);
     }
 
     @Override
-    public final void onSessionConnected(DeviceSession session) {
+    public final void onSessionConnected(CastSession session) {
         // One listener is created and reused, so the same instance can later be removed.
         if (this.sessionListener == null) {
             this.sessionListener = new SessionUpdateListener(this);
@@ -64,10 +64,10 @@ public final class CastButtonController extends UiController {
         this.button.setEnabled(false);
         // The listener is removed from the current session the tracker reports, which may differ
         // from the one it was added to.
-        CastEnvironment castContext = CastEnvironment.getInstance(this.appContext);
-        DeviceSession session = castContext.getSessionTracker().getCurrentSession();
+        CastContext castContext = CastContext.getSharedInstance(this.appContext);
+        CastSession session = castContext.getSessionManager().getCurrentCastSession();
         if (session != null) {
-            CastApi.Listener listener = this.sessionListener;
+            Cast.Listener listener = this.sessionListener;
             if (listener != null) {
                 session.removeCastListener(listener);
             }
@@ -76,17 +76,17 @@ public final class CastButtonController extends UiController {
     }
 
     protected final void refreshState() {
-        CastEnvironment castContext = CastEnvironment.getInstance(this.appContext);
-        DeviceSession session = castContext.getSessionTracker().getCurrentSession();
+        CastContext castContext = CastContext.getSharedInstance(this.appContext);
+        CastSession session = castContext.getSessionManager().getCurrentCastSession();
         // A missing or disconnected session disables the button without changing its selected
         // state.
         if (session != null && session.isConnected()) {
-            MediaClient castSession = this.getMediaClient();
+            RemoteMediaClient castSession = this.getRemoteMediaClient();
             boolean localSession = castSession != null && castSession.hasMediaSession();
             this.button.setEnabled(localSession);
             // The selected state follows the session's mute flag, with the matching content
             // description.
-            if (session.isMuted()) {
+            if (session.isMute()) {
                 this.applyState(true);
                 return;
             }

@@ -1,6 +1,6 @@
 package app.cast.media;
 
-import app.common.api.ServiceApi;
+import com.google.android.gms.common.api.Api;
 
 import java.nio.charset.Charset;
 import java.nio.charset.IllegalCharsetNameException;
@@ -12,15 +12,15 @@ public abstract class CastConstants {
    * Client keys that tell apart the session, media and volume APIs; each is compared by identity,
    * so never replace them with new instances.
    */
-  public static final ServiceApi.ClientId sessionLock = new ServiceApi.ClientId();
+  public static final Api.ClientKey sessionLock = new Api.ClientKey();
 
-  public static final ServiceApi.ClientId mediaLock = new ServiceApi.ClientId();
+  public static final Api.ClientKey mediaLock = new Api.ClientKey();
 
-  public static final ServiceApi.ClientId volumeLock = new ServiceApi.ClientId();
+  public static final Api.ClientKey volumeLock = new Api.ClientKey();
 
-  private static final ServiceApi.ClientId listenerLock = new ServiceApi.ClientId();
+  private static final Api.ClientKey listenerLock = new Api.ClientKey();
 
-  private static final ServiceApi.ClientId dispatchLock = new ServiceApi.ClientId();
+  private static final Api.ClientKey dispatchLock = new Api.ClientKey();
 
   private static final Charset utf8Charset;
 

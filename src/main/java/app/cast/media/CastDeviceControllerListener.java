@@ -2,7 +2,7 @@ package app.cast.media;
 
 import android.os.IInterface;
 
-import app.cast.model.AppMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 /**
  * Callbacks from the remote cast device controller; each method is reached through one transaction
@@ -13,7 +13,7 @@ public interface CastDeviceControllerListener extends IInterface {
   void onStandbyStateChanged(int state);
 
   void onApplicationConnected(
-      AppMetadata metadata, String applicationStatus, String applicationId, boolean wasLaunched);
+      ApplicationMetadata metadata, String applicationStatus, String applicationId, boolean wasLaunched);
 
   void onApplicationDisconnected(int errorCode);
 

@@ -2,7 +2,7 @@ package app.cast.media;
 
 import android.os.Parcel;
 
-import app.cast.model.AppMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 /**
  * Decodes incoming binder transactions and calls the matching listener method.
@@ -24,7 +24,7 @@ public abstract class CastDeviceControllerListenerStub extends RemoteInterfaceSt
       }
       case 2: {
         // The typed-object helper may yield null when the sender wrote no object.
-        AppMetadata metadata = (AppMetadata) ParcelHelper.createTypedObject(data, AppMetadata.CREATOR);
+        ApplicationMetadata metadata = (ApplicationMetadata) ParcelHelper.readTypedObject(data, ApplicationMetadata.CREATOR);
         String applicationStatus = data.readString();
         String applicationId = data.readString();
         boolean wasLaunched = ParcelHelper.readBoolean(data);
@@ -85,12 +85,12 @@ public abstract class CastDeviceControllerListenerStub extends RemoteInterfaceSt
       }
       case 12: {
         StringValueParcelable value =
-            (StringValueParcelable) ParcelHelper.createTypedObject(data, StringValueParcelable.CREATOR);
+            (StringValueParcelable) ParcelHelper.readTypedObject(data, StringValueParcelable.CREATOR);
         onIdentifierChanged(value);
         break;
       }
       case 13: {
-        SessionRequest request = (SessionRequest) ParcelHelper.createTypedObject(data, SessionRequest.CREATOR);
+        SessionRequest request = (SessionRequest) ParcelHelper.readTypedObject(data, SessionRequest.CREATOR);
         onDeviceStatusChanged(request);
         break;
       }

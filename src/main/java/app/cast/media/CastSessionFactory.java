@@ -5,14 +5,14 @@ import android.os.RemoteException;
 
 import app.cast.CastConnectionController;
 import app.cast.CastContext;
-import app.cast.CastOptions;
+import com.google.android.gms.cast.framework.CastOptions;
 import app.cast.CastSession;
 import app.cast.ReconnectionService;
 import app.cast.Session;
 import app.cast.SessionProxyCallbacks;
 import app.cast.remote.MediaControlOptions;
 import app.cast.remote.SessionController;
-import app.common.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.Map;
 
@@ -25,25 +25,25 @@ public interface CastSessionFactory extends IInterface {
    * Factory for cast objects created on the remote side; every call may throw RemoteException if
    * the binder dies.
    */
-  CastContext createCastSession(ObjectWrapper bundle, CastOptions castOptions,
+  CastContext createCastSession(IObjectWrapper bundle, CastOptions castOptions,
       CastContextCallbacks callbacks, Map map) throws RemoteException;
 
-  ReconnectionService createCastFeatureSession(ObjectWrapper bundle, ObjectWrapper bundle1,
-      ObjectWrapper bundle2) throws RemoteException;
+  ReconnectionService createCastFeatureSession(IObjectWrapper bundle, IObjectWrapper bundle1,
+      IObjectWrapper bundle2) throws RemoteException;
 
   /**
    * Argument order is part of the binder contract; the three trailing ints are passed as given and
    * must match what the remote side expects.
    */
-  FetchBitmapTask createBitmapTask(ObjectWrapper bundle,
+  FetchBitmapTask createBitmapTask(IObjectWrapper bundle,
       BitmapProgressPublisher progressPublisher, int width, int height, boolean fitWithinBounds, long timeout, int width2,
       int timeout2, int height2) throws RemoteException;
 
   CastSession createMediaSession(CastOptions castOptions,
-      ObjectWrapper bundle, CastConnectionController connectionController) throws RemoteException;
+      IObjectWrapper bundle, CastConnectionController connectionController) throws RemoteException;
 
-  SessionController createSessionController(ObjectWrapper bundle, ObjectWrapper bundle1,
-      ObjectWrapper bundle2, MediaControlOptions mediaOptions) throws RemoteException;
+  SessionController createSessionController(IObjectWrapper bundle, IObjectWrapper bundle1,
+      IObjectWrapper bundle2, MediaControlOptions mediaOptions) throws RemoteException;
 
   /**
    * Builds a handle for a route from its logical id and session id, reporting back through the

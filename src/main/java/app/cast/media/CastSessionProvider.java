@@ -3,11 +3,11 @@ package app.cast.media;
 import android.content.Context;
 
 import app.cast.AbstractSession;
-import app.cast.CastDeviceSession;
-import app.cast.CastOptions;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastOptions;
 import app.cast.SessionProvider;
-import app.cast.model.CastApis;
-import app.cast.model.ControlCategories;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.CastMediaControlIntent;
 
 /**
  * Supplies cast sessions for the route category built from the receiver application id.
@@ -24,8 +24,8 @@ public final class CastSessionProvider extends SessionProvider {
     // With no extra namespaces the category depends on the receiver id alone; otherwise the
     // namespaces are included, so routes must support them too.
     super(context, castOptions.getSupportedNamespaces().isEmpty()
-        ? ControlCategories.categoryFor(castOptions.getReceiverApplicationId())
-        : ControlCategories.categoryForNamespaces(castOptions.getReceiverApplicationId(),
+        ? CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId())
+        : CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId(),
             castOptions.getSupportedNamespaces()));
     this.castOptions = castOptions;
     this.providerFactory = providerFactory;
@@ -34,14 +34,14 @@ public final class CastSessionProvider extends SessionProvider {
   @Override
   public final AbstractSession getSession(String bundle) {
     // Every call builds a new session with fresh client and component factories.
-    return new CastDeviceSession(getContext(), getName(), bundle,
-        castOptions, CastApis.castApi, new DeviceClientFactory(),
+    return new CastSession(getContext(), getName(), bundle,
+        castOptions, Cast.CastApi, new DeviceClientFactory(),
         new SessionComponents(getContext(), castOptions, providerFactory));
   }
 
   @Override
   public final boolean isReady() {
-    return castOptions.isSessionReady();
+    return castOptions.getResumeSavedSession();
   }
 
 }

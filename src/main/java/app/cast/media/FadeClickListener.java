@@ -3,7 +3,7 @@ package app.cast.media;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import platform.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 final class FadeClickListener implements View.OnClickListener {
     final ControlHost host;
@@ -16,8 +16,8 @@ final class FadeClickListener implements View.OnClickListener {
     public final void onClick(View viewObj) {
         // The fade runs only where animation is supported; elsewhere the host is hidden at once,
         // so the end state matches either way.
-        if (SdkVersion.isAnimationSupported()) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", 0.0f);
+        if (PlatformVersion.isAtLeastJellyBean()) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.host, "alpha", 0.0f);
             // The host is hidden only when the fade ends, so the view stays on screen for 400 ms
             // first.
             animator.setDuration(400L).addListener(new FadeEndListener(this));

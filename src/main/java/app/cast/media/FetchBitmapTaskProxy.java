@@ -14,10 +14,10 @@ public final class FetchBitmapTaskProxy extends BinderProxy implements FetchBitm
 
   @Override
   public final Bitmap fetchBitmap(Uri url) throws RemoteException {
-    Parcel parcel = obtainData();
+    Parcel parcel = obtainParcel();
     ParcelHelper.writeTypedObject(parcel, url);
-    parcel = transactAndReadReply(1, parcel);
-    Bitmap bitmap = (Bitmap) ParcelHelper.createTypedObject(parcel, Bitmap.CREATOR);
+    parcel = transactForResult(1, parcel);
+    Bitmap bitmap = (Bitmap) ParcelHelper.readTypedObject(parcel, Bitmap.CREATOR);
     // The reply parcel is recycled only after the bitmap is read out of it.
     parcel.recycle();
     return bitmap;

@@ -1,6 +1,6 @@
 package app.cast.media;
 
-import castapi.CastApi;
+import com.google.android.gms.cast.Cast;
 
 final class NamespaceMessageTask implements Runnable {
     private final MessageDispatcher dispatcher;
@@ -15,16 +15,16 @@ final class NamespaceMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        CastApi.MessageCallback channel;
+        Cast.MessageReceivedCallback channel;
         // The map is read under its own lock because other threads may change it.
         synchronized (this.dispatcher.namespaceChannels) {
-            channel = (CastApi.MessageCallback) this.dispatcher.namespaceChannels.get(this.namespace);
+            channel = (Cast.MessageReceivedCallback) this.dispatcher.namespaceChannels.get(this.namespace);
         }
         if (channel != null) {
             channel.onMessageReceived(this.dispatcher.castDevice, this.namespace, this.payload);
         } else {
             // Messages for a namespace with no registered channel are logged and dropped.
-            MessageDispatcher.LOGGER.log("Discarded message for unknown namespace '%s'", this.namespace);
+            MessageDispatcher.LOGGER.d("Discarded message for unknown namespace '%s'", this.namespace);
         }
     }
 }

@@ -3,15 +3,15 @@ package app.cast.media;
 import android.text.format.DateUtils;
 import android.widget.TextView;
 
-import app.cast.CastDeviceSession;
-import app.cast.remote.MediaClient;
-import app.cast.ui.MediaUiController;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 /**
  * Shows the elapsed playback position, refreshed at the given interval while updates are enabled.
  */
-public final class PlaybackPositionTextUpdater extends MediaUiController implements
-    MediaClient.OnStatusUpdatedListener {
+public final class PlaybackPositionTextUpdater extends UIController implements
+    RemoteMediaClient.ProgressListener {
 
   private final long updateIntervalMs;
 
@@ -37,14 +37,14 @@ public final class PlaybackPositionTextUpdater extends MediaUiController impleme
   }
 
   @Override
-  public final void onSessionConnected(CastDeviceSession session) {
+  public final void onSessionConnected(CastSession session) {
     super.onSessionConnected(session);
-    final MediaClient client = getMediaClient();
+    final RemoteMediaClient client = getRemoteMediaClient();
     if (client != null) {
       client.addProgressListener(this, updateIntervalMs);
       if (client.hasMediaSession()) {
         // Shows the position at once instead of waiting for the first progress tick.
-        textView.setText(DateUtils.formatElapsedTime(client.getStreamPosition() / 1000));
+        textView.setText(DateUtils.formatElapsedTime(client.getApproximateStreamPosition() / 1000));
       } else {
         textView.setText(fallbackText);
       }
@@ -54,8 +54,8 @@ public final class PlaybackPositionTextUpdater extends MediaUiController impleme
   @Override
   public final void onSessionEnded() {
     textView.setText(fallbackText);
-    if (getMediaClient() != null) {
-      getMediaClient().removeProgressListener(this);
+    if (getRemoteMediaClient() != null) {
+      getRemoteMediaClient().removeProgressListener(this);
     }
     super.onSessionEnded();
   }

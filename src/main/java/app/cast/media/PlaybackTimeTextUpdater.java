@@ -4,16 +4,16 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.cast.CastDeviceSession;
-import app.cast.remote.MediaClient;
-import app.cast.ui.MediaUiController;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 /**
  * Shows the stream duration, or fallback text when there is no media session or the stream is
  * live.
  */
-public final class PlaybackTimeTextUpdater extends MediaUiController implements
-    MediaClient.OnStatusUpdatedListener {
+public final class PlaybackTimeTextUpdater extends UIController implements
+    RemoteMediaClient.ProgressListener {
 
   private final TextView textView;
 
@@ -34,17 +34,17 @@ public final class PlaybackTimeTextUpdater extends MediaUiController implements
   }
 
   @Override
-  public final void onStatusUpdated() {
+  public final void onMediaStatusUpdated() {
     // The -1 is replaced by the stream duration because estimated is true.
     updateDisplay(-1, true);
   }
 
   @Override
-  public final void onSessionConnected(CastDeviceSession session) {
+  public final void onSessionConnected(CastSession session) {
     super.onSessionConnected(session);
-    if (getMediaClient() != null) {
+    if (getRemoteMediaClient() != null) {
       // Ticks roughly once per second, matching the seconds resolution of the formatted text.
-      getMediaClient().addProgressListener(this, 1000);
+      getRemoteMediaClient().addProgressListener(this, 1000);
     }
     updateDisplay(-1, true);
   }
@@ -52,8 +52,8 @@ public final class PlaybackTimeTextUpdater extends MediaUiController implements
   @Override
   public final void onSessionEnded() {
     textView.setText(fallbackText);
-    if (getMediaClient() != null) {
-      getMediaClient().removeProgressListener(this);
+    if (getRemoteMediaClient() != null) {
+      getRemoteMediaClient().removeProgressListener(this);
     }
     // Listener is removed before the base class drops the session, while getMediaClient still
     // returns it.
@@ -61,7 +61,7 @@ public final class PlaybackTimeTextUpdater extends MediaUiController implements
   }
 
   private final void updateDisplay(long unreliableTime, boolean estimated) {
-    final MediaClient client = getMediaClient();
+    final RemoteMediaClient client = getRemoteMediaClient();
     if (client == null || !client.hasMediaSession()) {
       textView.setVisibility(View.VISIBLE);
       textView.setText(fallbackText);

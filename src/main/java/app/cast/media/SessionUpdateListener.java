@@ -1,11 +1,11 @@
 package app.cast.media;
 
-import castapi.CastApi;
+import com.google.android.gms.cast.Cast;
 
 /**
  * Refreshes the owner button whenever the cast state changes.
  */
-final class SessionUpdateListener extends CastApi.Listener {
+final class SessionUpdateListener extends Cast.Listener {
     private final CastButtonController owner;
 
     SessionUpdateListener(CastButtonController owner) {

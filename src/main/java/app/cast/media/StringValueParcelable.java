@@ -3,15 +3,15 @@ package app.cast.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.parcel.AbstractParcelable;
-import app.common.parcel.ParcelWriter;
-import app.common.util.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Parcelable wrapper holding one string; two instances are equal when their strings are equal,
  * null included.
  */
-public final class StringValueParcelable extends AbstractParcelable {
+public final class StringValueParcelable extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<StringValueParcelable> CREATOR = new StringValueParcelableCreator();
   private String value;
@@ -35,7 +35,7 @@ public final class StringValueParcelable extends AbstractParcelable {
   @Override
   public final int hashCode() {
     // Must stay consistent with equals, so it is based on the same single value.
-    return ObjectUtils.hashOf(value);
+    return Objects.hashCode(value);
   }
 
   public final String getValue() {
@@ -45,9 +45,9 @@ public final class StringValueParcelable extends AbstractParcelable {
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
     // Field id 2 must match the id the creator reads, or the value is lost on unparcel.
-    int start = ParcelWriter.beginObjectHeader(dest);
-    ParcelWriter.writeString(dest, 2, value, false);
-    ParcelWriter.finishObjectHeader(dest, start);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 2, value, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
 }

@@ -2,16 +2,16 @@ package app.cast.media;
 
 import android.widget.TextView;
 
-import app.cast.model.CastMetadata;
-import app.cast.remote.MediaClient;
-import app.cast.ui.MediaUiController;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 import com.google.android.gms.cast.MediaInfo;
 
 /**
  * Shows a one-line secondary caption for the current media, taken from its metadata.
  */
-public final class SubtitleTextController extends MediaUiController {
+public final class SubtitleTextController extends UIController {
 
   private final TextView textView;
 
@@ -20,8 +20,8 @@ public final class SubtitleTextController extends MediaUiController {
   }
 
   @Override
-  public final void onStatusUpdated() {
-    MediaClient client = getMediaClient();
+  public final void onMediaStatusUpdated() {
+    RemoteMediaClient client = getRemoteMediaClient();
     if (client == null) {
       return;
     }
@@ -29,7 +29,7 @@ public final class SubtitleTextController extends MediaUiController {
     if (info == null) {
       return;
     }
-    final CastMetadata metadata = info.getMetadata();
+    final MediaMetadata metadata = info.getMetadata();
     if (metadata == null) {
       return;
     }

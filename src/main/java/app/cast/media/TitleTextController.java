@@ -2,9 +2,9 @@ package app.cast.media;
 
 import android.widget.TextView;
 
-import castapi.Metadata;
-import castmedia.MediaClient;
-import castui.UiController;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 import com.google.android.gms.cast.MediaInfo;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TitleTextController extends UiController {
+public final class TitleTextController extends UIController {
     private final List titles;
     private final TextView titleView;
 
@@ -29,15 +29,15 @@ public final class TitleTextController extends UiController {
      * metadata.
      */
     @Override
-    public final void onStatusUpdated() {
-        MediaClient castSession = this.getMediaClient();
+    public final void onMediaStatusUpdated() {
+        RemoteMediaClient castSession = this.getRemoteMediaClient();
         if (castSession != null) {
             if (castSession.hasMediaSession()) {
                 MediaInfo mediaInfo = castSession.getMediaStatus().getMediaInfo();
                 if (mediaInfo == null) {
                     return;
                 }
-                Metadata metadata = mediaInfo.q();
+                MediaMetadata metadata = mediaInfo.getMetadata();
                 if (metadata == null) {
                     return;
                 }

@@ -2,15 +2,15 @@ package app.cast.media;
 
 import android.view.View;
 
-import app.cast.CastDeviceSession;
-import app.cast.remote.MediaClient;
-import app.cast.ui.MediaUiController;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 /**
  * Shows the target view only while a media session exists, otherwise applies the inactive
  * visibility.
  */
-public final class VisibilityController extends MediaUiController {
+public final class VisibilityController extends UIController {
 
   private final View targetView;
 
@@ -24,12 +24,12 @@ public final class VisibilityController extends MediaUiController {
 
 
   @Override
-  public final void onStatusUpdated() {
+  public final void onMediaStatusUpdated() {
     updateVisibility();
   }
 
   @Override
-  public final void onSessionConnected(CastDeviceSession session) {
+  public final void onSessionConnected(CastSession session) {
     super.onSessionConnected(session);
     updateVisibility();
   }
@@ -43,7 +43,7 @@ public final class VisibilityController extends MediaUiController {
 
 
   private final void updateVisibility() {
-    final MediaClient client = getMediaClient();
+    final RemoteMediaClient client = getRemoteMediaClient();
     if (client == null || !client.hasMediaSession()) {
       targetView.setVisibility(visibilityWhenInactive);
     } else {

@@ -2,14 +2,14 @@ package app.cast.media;
 
 import android.view.View;
 
-import castframework.DeviceSession;
-import castmedia.MediaClient;
-import castui.UiController;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 /**
  * Shows the view while no media session is active or a request is pending, and hides it otherwise.
  */
-public final class VisibilityController2 extends UiController {
+public final class VisibilityController2 extends UIController {
     private final View view;
 
     public VisibilityController2(View view) {
@@ -17,11 +17,11 @@ public final class VisibilityController2 extends UiController {
     }
 
     private final void updateVisibility() {
-        MediaClient castSession = this.getMediaClient();
+        RemoteMediaClient castSession = this.getRemoteMediaClient();
         View viewObj;
         int visibility;
         // A null client, no media session or a pending request all keep the view visible.
-        if (castSession != null && castSession.hasMediaSession() && !castSession.isPending()) {
+        if (castSession != null && castSession.hasMediaSession() && !castSession.isBuffering()) {
             viewObj = this.view;
             visibility = View.GONE;
         } else {
@@ -32,7 +32,7 @@ public final class VisibilityController2 extends UiController {
     }
 
     @Override
-    public final void onStatusUpdated() {
+    public final void onMediaStatusUpdated() {
         this.updateVisibility();
     }
 
@@ -40,12 +40,12 @@ public final class VisibilityController2 extends UiController {
      * The view is shown as soon as a request goes out, before the next status update arrives.
      */
     @Override
-    public final void onRequestSent() {
+    public final void onSendingRemoteMediaRequest() {
         this.view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onSessionConnected(DeviceSession session) {
+    public final void onSessionConnected(CastSession session) {
         // The superclass call must come first so getMediaClient sees the new session.
         super.onSessionConnected(session);
         this.updateVisibility();
