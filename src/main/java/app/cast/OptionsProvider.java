@@ -17,10 +17,10 @@ public interface OptionsProvider {
     public List getSessionProviders(Context context);
 
     /**
-     * Returns the {@link OverlayHelper} for the given context.
+     * Returns the {@link CastOverlay} for the given context.
      *
      * @param context the Android context this instance is operating in.
      */
-    public OverlayHelper createOverlay(Context context);
+    public CastOverlay createOverlay(Context context);
 
 }

@@ -1,5 +1,7 @@
 package app.cast;
 
+import app.cast.media.CastServiceInterface;
+
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.internal.Logger;
 
@@ -12,14 +14,14 @@ public class PrecacheManager {
      * Created per instance; no shown method logs through it.
      */
     private final Logger logger = new Logger("PrecacheManager");
-    private final OverlayHelper overlay;
-    private final CastService service;
+    private final CastOverlay overlay;
+    private final CastServiceInterface service;
     private final CastOptions options;
 
     /**
      * The arguments are stored as given, without null checks.
      */
-    public PrecacheManager(OverlayHelper overlay, CastService service, CastOptions options) {
+    public PrecacheManager(CastOverlay overlay, CastServiceInterface service, CastOptions options) {
         this.overlay = overlay;
         this.service = service;
         this.options = options;

@@ -1,16 +1,18 @@
 package app.cast;
 
+import app.cast.media.CastServiceInterface;
+
 /**
- * Holds a {@link CastService}.
+ * Holds a {@link CastServiceInterface}.
  */
 public class ServiceHolder {
     
     /**
      * Stored only; the holder exposes no accessor.
      */
-    private final CastService service;
+    private final CastServiceInterface service;
     
-    public ServiceHolder(CastService service) {
+    public ServiceHolder(CastServiceInterface service) {
         this.service = service;
     }
 }

@@ -3,6 +3,7 @@ package app.cast;
 import android.content.Context;
 import android.os.IBinder;
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
@@ -34,12 +35,12 @@ public abstract class SessionProvider {
 
         @Override
         public final IObjectWrapper getSessionWrapper(String someText) {
-            CastSession cast = SessionProvider.this.getSession(someText);
+            Session cast = SessionProvider.this.getSession(someText);
             // A null session is passed back as a null wrapper rather than failing the transaction.
             if (cast == null) {
                 return null;
             }
-            return cast.getWrapper();
+            return cast.zzn();
         }
 
         @Override
@@ -54,7 +55,7 @@ public abstract class SessionProvider {
         }
     }
 
-    public abstract CastSession getSession(String someText);
+    public abstract Session getSession(String someText);
 
     public abstract boolean isReady();
 

@@ -3,6 +3,7 @@ package app.cast.media;
 import android.os.IInterface;
 
 import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.internal.zzac;
 
 /**
  * Callbacks from the remote cast device controller; each method is reached through one transaction
@@ -35,6 +36,6 @@ public interface CastDeviceControllerListener extends IInterface {
 
   void onIdentifierChanged(StringValueParcelable uniqueIdentifier);
 
-  void onDeviceStatusChanged(SessionRequest request);
+  void onDeviceStatusChanged(zzac request);
 
 }

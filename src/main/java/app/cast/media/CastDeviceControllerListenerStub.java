@@ -3,6 +3,7 @@ package app.cast.media;
 import android.os.Parcel;
 
 import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.internal.zzac;
 
 /**
  * Decodes incoming binder transactions and calls the matching listener method.
@@ -90,7 +91,7 @@ public abstract class CastDeviceControllerListenerStub extends RemoteInterfaceSt
         break;
       }
       case 13: {
-        SessionRequest request = (SessionRequest) ParcelHelper.readTypedObject(data, SessionRequest.CREATOR);
+        zzac request = (zzac) ParcelHelper.readTypedObject(data, zzac.CREATOR);
         onDeviceStatusChanged(request);
         break;
       }

@@ -10,7 +10,7 @@ import app.cast.CastSession;
 import app.cast.ReconnectionService;
 import app.cast.Session;
 import app.cast.SessionProxyCallbacks;
-import app.cast.remote.MediaControlOptions;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import app.cast.remote.SessionController;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -43,7 +43,7 @@ public interface CastSessionFactory extends IInterface {
       IObjectWrapper bundle, CastConnectionController connectionController) throws RemoteException;
 
   SessionController createSessionController(IObjectWrapper bundle, IObjectWrapper bundle1,
-      IObjectWrapper bundle2, MediaControlOptions mediaOptions) throws RemoteException;
+      IObjectWrapper bundle2, CastMediaOptions mediaOptions) throws RemoteException;
 
   /**
    * Builds a handle for a route from its logical id and session id, reporting back through the

@@ -16,8 +16,8 @@ public final class ParcelHelper {
         parcel.writeInt(value ? 1 : 0);
     }
 
-    public static Parcelable readTypedObject(Parcel parcel, Parcelable.Creator creator) {
-        return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
+    public static <T extends Parcelable> T readTypedObject(Parcel parcel, Parcelable.Creator<T> creator) {
+        return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
     public static void writeTypedObject(Parcel parcel, Parcelable value) {

@@ -40,7 +40,7 @@ public final class RouterSessionStub extends RouterServiceStub {
 
     @Override
     public final Bundle getRouteExtras(String routeId) {
-        Iterator iterator = this.mediaRouter.l().iterator();
+        Iterator iterator = this.mediaRouter.getRoutes().iterator();
         MediaRouter.RouteInfo route;
         while (true) {
             boolean hasNext = iterator.hasNext();
@@ -49,11 +49,11 @@ public final class RouterSessionStub extends RouterServiceStub {
                 return null;
             }
             route = (MediaRouter.RouteInfo) iterator.next();
-            if (route.k().equals(routeId)) {
+            if (route.getId().equals(routeId)) {
                 break;
             }
         }
-        return route.i();
+        return route.getExtras();
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class RouterSessionStub extends RouterServiceStub {
     @Override
     public final void selectDefaultRoute() {
         MediaRouter router = this.mediaRouter;
-        MediaRouter.RouteInfo defaultRoute = router.f();
-        router.t(defaultRoute);
+        MediaRouter.RouteInfo defaultRoute = router.getDefaultRoute();
+        router.selectRoute(defaultRoute);
     }
 
     public final void setMediaSessionCompat(MediaSessionCompat session) {
@@ -86,8 +86,8 @@ public final class RouterSessionStub extends RouterServiceStub {
 
     @Override
     public final String getSelectedRouteId() {
-        MediaRouter.RouteInfo route = this.mediaRouter.m();
-        return route.k();
+        MediaRouter.RouteInfo route = this.mediaRouter.getSelectedRoute();
+        return route.getId();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class RouterSessionStub extends RouterServiceStub {
 
     @Override
     public final void selectRouteById(String routeId) {
-        Iterator iterator = this.mediaRouter.l().iterator();
+        Iterator iterator = this.mediaRouter.getRoutes().iterator();
         MediaRouter.RouteInfo route;
         while (true) {
             boolean hasNext = iterator.hasNext();
@@ -107,8 +107,8 @@ public final class RouterSessionStub extends RouterServiceStub {
                 break;
             }
             route = (MediaRouter.RouteInfo) iterator.next();
-            if (route.k().equals(routeId)) {
-                this.mediaRouter.t(route);
+            if (route.getId().equals(routeId)) {
+                this.mediaRouter.selectRoute(route);
                 break;
             }
         }
@@ -117,10 +117,10 @@ public final class RouterSessionStub extends RouterServiceStub {
     @Override
     public final boolean isDefaultRouteSelected() {
         MediaRouter router = this.mediaRouter;
-        MediaRouter.RouteInfo activeRoute = router.m();
-        MediaRouter.RouteInfo defaultRoute = router.f();
-        String activeId = activeRoute.k();
-        String defaultId = defaultRoute.k();
+        MediaRouter.RouteInfo activeRoute = router.getSelectedRoute();
+        MediaRouter.RouteInfo defaultRoute = router.getDefaultRoute();
+        String activeId = activeRoute.getId();
+        String defaultId = defaultRoute.getId();
         return activeId.equals(defaultId);
     }
 

@@ -14,7 +14,7 @@ final class SessionUpdateListener extends Cast.Listener {
     }
 
     @Override
-    public final void onStateChanged() {
+    public final void onVolumeChanged() {
         this.owner.refreshState();
     }
 }

@@ -1,0 +1,7 @@
+package app.cast.media;
+
+import android.graphics.Bitmap;
+
+public interface BitmapListener {
+    void onBitmapLoaded(Bitmap bitmap);
+}

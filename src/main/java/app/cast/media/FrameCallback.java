@@ -1,0 +1,5 @@
+package app.cast.media;
+
+public abstract class FrameCallback {
+    public abstract void onFrame(long frameTimeMs);
+}

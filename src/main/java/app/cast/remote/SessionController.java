@@ -1,0 +1,6 @@
+package app.cast.remote;
+
+import android.os.IInterface;
+
+public interface SessionController extends IInterface {
+}
