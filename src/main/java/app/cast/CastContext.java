@@ -62,9 +62,7 @@ public interface CastContext extends IInterface {
         }
 
         protected Stub() {
-            // Passes null as descriptor, so these stubs do not register a local interface under
-            // the name queried above.
-            super(null);
+            super("com.google.android.gms.cast.framework.ICastContext");
         }
 
     }

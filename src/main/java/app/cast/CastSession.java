@@ -51,9 +51,7 @@ public interface CastSession extends IInterface {
         }
 
         protected Stub() {
-            // Passes null as descriptor, so these stubs do not register a local interface under
-            // the name queried above.
-            super(null);
+            super("com.google.android.gms.cast.framework.ICastSession");
         }
 
     }

@@ -22,10 +22,9 @@ public final class CastSessionProxy extends BinderProxy implements CastSession {
     @Override
     public final void sendSessionFlag(boolean flag, int value) throws RemoteException {
         Parcel caller = obtainParcel();
-        // The boolean is written through ParcelUtils so the encoding matches the receiver's
+        // The boolean is written through ParcelHelper so the encoding matches the receiver's
         // reader.
         ParcelHelper.writeBoolean(caller, flag);
-        // The int argument is not sent; zero is written instead.
         caller.writeInt(value);
         // Transaction codes must match the receiving side: 1 extras, 2 error, 3 data, 4 start, 5
         // code, 6 flag.
@@ -42,7 +41,7 @@ public final class CastSessionProxy extends BinderProxy implements CastSession {
     @Override
     public final void sendExtras(Bundle extras) throws RemoteException {
         Parcel caller = obtainParcel();
-        // A null bundle is written by ParcelUtils, so the receiver must accept an absent value.
+        // A null bundle is written by ParcelHelper, so the receiver must accept an absent value.
         ParcelHelper.writeTypedObject(caller, extras);
         transact(1, caller);
     }

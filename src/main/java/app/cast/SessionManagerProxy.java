@@ -60,7 +60,6 @@ public final class SessionManagerProxy extends BinderProxy implements SessionMan
     @Override
     public final void updateFlags(boolean liveAudio, boolean muteToDisconnect) throws RemoteException {
         Parcel data = obtainParcel();
-        // The first flag is always sent as true.
         ParcelHelper.writeBoolean(data, liveAudio);
         ParcelHelper.writeBoolean(data, muteToDisconnect);
         transact(6, data);

@@ -29,7 +29,7 @@ public final class SessionProxy extends BinderProxy implements Session {
     @Override
     public final boolean isResumed() throws RemoteException {
         // A reply is expected here, unlike the setters, which send one-way style through
-        // transactNoResult and read nothing back.
+        // transact and read nothing back.
         Parcel reply = transactForResult(9, obtainParcel());
         boolean result = ParcelHelper.readBoolean(reply);
         reply.recycle();
@@ -40,7 +40,7 @@ public final class SessionProxy extends BinderProxy implements Session {
     public final void setRouteId(int value) throws RemoteException {
         Parcel data = obtainParcel();
         data.writeInt(value);
-        // The data parcel is handed to transactNoResult, which is responsible for it from here.
+        // The data parcel is handed to transact, which is responsible for it from here.
         transact(15, data);
     }
 

@@ -52,7 +52,7 @@ public final class CastButtonController extends UIController {
         if (this.sessionListener == null) {
             this.sessionListener = new SessionUpdateListener(this);
         }
-        // The superclass call must come first so getMediaClient sees the new session in
+        // The superclass call must come first so getRemoteMediaClient sees the new session in
         // refreshState.
         super.onSessionConnected(session);
         session.addCastListener(this.sessionListener);

@@ -2,7 +2,7 @@ package app.cast.media;
 
 import android.content.Context;
 
-import app.cast.AbstractSession;
+import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.CastOptions;
 import app.cast.SessionProvider;
@@ -32,7 +32,7 @@ public final class CastSessionProvider extends SessionProvider {
   }
 
   @Override
-  public final AbstractSession getSession(String bundle) {
+  public final Session getSession(String bundle) {
     // Every call builds a new session with fresh client and component factories.
     return new CastSession(getContext(), getName(), bundle,
         castOptions, Cast.CastApi, new DeviceClientFactory(),

@@ -13,13 +13,12 @@ public final class CountedAnimatorListener extends CancelTrackingListener {
         super();
         this.frameCallback = new FrameCountCallback(this);
         this.animator = animator;
-        this.maxFrames = -1;
-        this.endAction = null;
+        this.maxFrames = maxFrames;
+        this.endAction = endAction;
     }
 
     public static void addCompletionListener(Animator animator, int maxFrames, Runnable endAction) {
-        // The given frame limit and end action are not used; the listener always gets -1 and null.
-        CountedAnimatorListener listener = new CountedAnimatorListener(animator, -1, null);
+        CountedAnimatorListener listener = new CountedAnimatorListener(animator, maxFrames, endAction);
         animator.addListener(listener);
     }
 

@@ -30,7 +30,7 @@ public interface FetchBitmapTask extends IInterface {
     }
 
     protected BitmapTaskStub() {
-      super(null);
+      super("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
     }
 
   }

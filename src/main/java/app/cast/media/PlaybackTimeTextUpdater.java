@@ -55,7 +55,7 @@ public final class PlaybackTimeTextUpdater extends UIController implements
     if (getRemoteMediaClient() != null) {
       getRemoteMediaClient().removeProgressListener(this);
     }
-    // Listener is removed before the base class drops the session, while getMediaClient still
+    // Listener is removed before the base class drops the session, while getRemoteMediaClient still
     // returns it.
     super.onSessionEnded();
   }

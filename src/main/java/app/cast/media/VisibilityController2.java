@@ -46,7 +46,7 @@ public final class VisibilityController2 extends UIController {
 
     @Override
     public final void onSessionConnected(CastSession session) {
-        // The superclass call must come first so getMediaClient sees the new session.
+        // The superclass call must come first so getRemoteMediaClient sees the new session.
         super.onSessionConnected(session);
         this.updateVisibility();
     }
