@@ -18,9 +18,11 @@ public class ControlHost extends RelativeLayout implements CastOverlay {
     @Override
     public void show() {
         Activity activity = builder.getActivity();
-        if (getParent() != null || !builder.getButton().isShown() || CastOverlay.OverlayPrefs.wasShown(activity)) {
+        if (getParent() != null || !builder.getButton().isShown()
+                || builder.isOverlayEnabled() && CastOverlay.OverlayPrefs.wasShown(activity)) {
             return;
         }
+        setAlpha(1f);
         TextView title = new TextView(activity);
         title.setText(builder.getTitle());
         addView(title);
