@@ -2,18 +2,18 @@ package com.brabetor.core.data;
 
 import org.jetbrains.annotations.Nullable;
 
-import w6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model; isDismissed has no serialized name and is only set locally.
  */
 public class AppNotification {
-    @c_2("backdrop")
+    @SerializedName("backdrop")
     @Nullable
     private String backdrop = "";
-    @c_2("dateCreated")
+    @SerializedName("dateCreated")
     private long dateCreated;
-    @c_2("description")
+    @SerializedName("description")
     @Nullable
     private String description = "";
     /**
@@ -23,13 +23,13 @@ public class AppNotification {
     /**
      * Unlike the other strings, reference starts null rather than empty.
      */
-    @c_2("reference")
+    @SerializedName("reference")
     @Nullable
     private String reference;
-    @c_2("title")
+    @SerializedName("title")
     @Nullable
     private String title = "";
-    @c_2("ntype")
+    @SerializedName("ntype")
     @Nullable
     private String type = "";
 

@@ -1,24 +1,26 @@
 package com.brabetor.core.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1_2;
+import io.realm.com_brabetor_core_data_CategoryRealmProxyInterface;
 
-import la.g_2;
-import la.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import w6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model that doubles as a Menu entry; the menu id and title mirror categoryId and
  * categoryName.
  */
-public class Category extends RealmObject implements Menu, p1_2 {
-    @c_2("category_id")
+public class Category extends RealmObject implements Menu, com_brabetor_core_data_CategoryRealmProxyInterface {
+    @SerializedName("category_id")
+    @PrimaryKey
     private int categoryId;
-    @c_2("category_name")
+    @SerializedName("category_name")
     @NotNull
     private String categoryName;
     /**
@@ -27,14 +29,14 @@ public class Category extends RealmObject implements Menu, p1_2 {
     private int id;
     private boolean locked;
     private int order;
-    @c_2("parent_id")
+    @SerializedName("parent_id")
     private int parentId;
     /**
      * Copied from categoryName at construction only; later name changes do not update it.
      */
     @NotNull
     private String title;
-    @c_2("type")
+    @SerializedName("type")
     @NotNull
     private String type;
 
@@ -45,7 +47,7 @@ public class Category extends RealmObject implements Menu, p1_2 {
     public Category() {
         this(0, null, 0, false, null, 0, 63, null);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -177,7 +179,7 @@ public class Category extends RealmObject implements Menu, p1_2 {
     }
 
     public final void setCategoryName(@NotNull String categoryName) {
-        m_2.f(categoryName, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoryName, "<set-?>");
         realmSet$categoryName(categoryName);
     }
 
@@ -198,12 +200,12 @@ public class Category extends RealmObject implements Menu, p1_2 {
     }
 
     public void setTitle(@NotNull String title) {
-        m_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         realmSet$title(title);
     }
 
     public final void setType(@NotNull String type) {
-        m_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         realmSet$type(type);
     }
 
@@ -211,10 +213,10 @@ public class Category extends RealmObject implements Menu, p1_2 {
      * id and title are derived last, after categoryId and categoryName are set.
      */
     public Category(int categoryId, @NotNull String categoryName, int parentId, boolean locked, @NotNull String type, int order) {
-        m_2.f(categoryName, "categoryName");
-        m_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$categoryId(categoryId);
         realmSet$categoryName(categoryName);
@@ -227,10 +229,10 @@ public class Category extends RealmObject implements Menu, p1_2 {
     }
 
     // each bit of mask selects the default value for the matching argument
-    public Category(int categoryId, String categoryName, int parentId, boolean locked, String type, int order, int mask, g_2 marker) {
+    public Category(int categoryId, String categoryName, int parentId, boolean locked, String type, int order, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : categoryId, (mask & 2) != 0 ? "" : categoryName, (mask & 4) != 0 ? 0 : parentId, (mask & 8) != 0 ? false : locked, (mask & 16) != 0 ? "" : type, (mask & 32) != 0 ? 0 : order);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

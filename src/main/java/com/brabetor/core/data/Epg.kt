@@ -7,10 +7,11 @@ import com.brabetor.core.common.millisToSeconds
 import com.brabetor.core.common.nowMillis
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.io.File
 
 open class Epg(
-    @SerializedName("id") open var id: Int = -1,
+    @PrimaryKey @SerializedName("id") open var id: Int = -1,
     @SerializedName("title") open var title: String? = "",
     @SerializedName("start") open var start: String = "",
     @SerializedName("end") open var end: String = "",

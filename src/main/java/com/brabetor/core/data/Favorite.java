@@ -1,18 +1,19 @@
 package com.brabetor.core.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t1_2;
+import io.realm.com_brabetor_core_data_FavoriteRealmProxyInterface;
 
-import la.g_2;
-import la.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Realm model of one favourite item. Type holds one of the TYPE_ constants.
  */
-public class Favorite extends RealmObject implements t1_2 {
+public class Favorite extends RealmObject implements com_brabetor_core_data_FavoriteRealmProxyInterface {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
@@ -31,6 +32,7 @@ public class Favorite extends RealmObject implements t1_2 {
      * "p142live".
      */
     @NotNull
+    @PrimaryKey
     private String id;
     @NotNull
     private String name;
@@ -148,22 +150,22 @@ public class Favorite extends RealmObject implements t1_2 {
     }
 
     public final void setIcon(@NotNull String icon) {
-        m_2.f(icon, "<set-?>");
+        Intrinsics.checkNotNullParameter(icon, "<set-?>");
         realmSet$icon(icon);
     }
 
     public final void setId(@NotNull String id) {
-        m_2.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         realmSet$id(id);
     }
 
     public final void setName(@NotNull String name) {
-        m_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         realmSet$name(name);
     }
 
     public final void setProfileId(@NotNull String profileId) {
-        m_2.f(profileId, "<set-?>");
+        Intrinsics.checkNotNullParameter(profileId, "<set-?>");
         realmSet$profileId(profileId);
     }
 
@@ -172,7 +174,7 @@ public class Favorite extends RealmObject implements t1_2 {
     }
 
     public final void setType(@NotNull String type) {
-        m_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         realmSet$type(type);
     }
 
@@ -181,7 +183,7 @@ public class Favorite extends RealmObject implements t1_2 {
      */
     public Favorite() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id("");
         realmSet$profileId("");
@@ -197,12 +199,12 @@ public class Favorite extends RealmObject implements t1_2 {
      */
     public Favorite(@NotNull String profileId, int reference, @NotNull String type, @NotNull String icon, @NotNull String name, long added) {
         this();
-        m_2.f(profileId, "profileId");
-        m_2.f(type, "type");
-        m_2.f(icon, "icon");
-        m_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(profileId, "profileId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Plain concatenation has no separator, so different inputs can make the same id, as "p1",
         // 12 with "p11", 2.
@@ -216,15 +218,15 @@ public class Favorite extends RealmObject implements t1_2 {
     }
 
     // bit 0x20 of mask makes the added time default to now
-    public Favorite(String profileId, int reference, String type, String icon, String name, long added, int mask, g_2 marker) {
+    public Favorite(String profileId, int reference, String type, String icon, String name, long added, int mask, DefaultConstructorMarker marker) {
         this(profileId, reference, type, icon, name, (mask & 0x20) != 0 ? System.currentTimeMillis() : added);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

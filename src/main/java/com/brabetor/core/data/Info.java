@@ -2,13 +2,13 @@ package com.brabetor.core.data;
 
 import org.jetbrains.annotations.Nullable;
 
-import w6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson wrapper for a response whose payload sits under the "info" key.
  */
 public final class Info {
-    @c_2("info")
+    @SerializedName("info")
     @Nullable
     private VodInfo info;
 

@@ -3,16 +3,16 @@ package com.brabetor.core.data;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import w6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model of the login reply; either part is null when the JSON omits it.
  */
 public class LoginResponse {
-    @c_2("server_info")
+    @SerializedName("server_info")
     @Nullable
     private ServerInfo serverInfo;
-    @c_2("user_info")
+    @SerializedName("user_info")
     @Nullable
     private UserInfo userInfo;
 

@@ -3,20 +3,22 @@ package com.brabetor.core.data;
 import com.brabetor.core.common.AppStore;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1_2;
+import io.realm.com_brabetor_core_data_PlayerPositionRealmProxyInterface;
 
-import la.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Realm model that stores a playback position and percentage per URL.
  */
-public class PlayerPosition extends RealmObject implements v1_2 {
+public class PlayerPosition extends RealmObject implements com_brabetor_core_data_PlayerPositionRealmProxyInterface {
     private int percent;
     private long position;
     @NotNull
+    @PrimaryKey
     private String url;
 
     @Override
@@ -71,13 +73,13 @@ public class PlayerPosition extends RealmObject implements v1_2 {
     }
 
     public final void setUrl(@NotNull String url) {
-        m_2.f(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         realmSet$url(url);
     }
 
     public PlayerPosition() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$url("");
     }
@@ -88,9 +90,9 @@ public class PlayerPosition extends RealmObject implements v1_2 {
      */
     public PlayerPosition(@NotNull String url, long position, int percent) {
         this();
-        m_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$position(position);
         // Without a current profile the suffix is the literal text "null", so all profile-less

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_brabetor_core_data_ProfileRealmProxyInterface;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -45,6 +46,7 @@ public class Profile extends RealmObject implements Parcelable, com_brabetor_cor
     }
 
     @NotNull
+    @PrimaryKey
     private String key;
 
     private int id;

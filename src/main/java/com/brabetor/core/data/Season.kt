@@ -24,10 +24,10 @@ data class Season(
     /**
      * The JSON "id" field is stored as seasonId and exposed through Menu as the id.
      */
-    override fun getId() = seasonId
+    override val id get() = seasonId
 
     /**
      * The menu title is the season name, which is empty when the JSON has no name.
      */
-    override fun getTitle() = name
+    override val title get() = name
 }

@@ -7,6 +7,7 @@ import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.RealmResults
 import io.realm.Sort
+import io.realm.annotations.PrimaryKey
 import java.util.concurrent.TimeUnit
 
 open class Stream : RealmObject() {
@@ -88,6 +89,7 @@ open class Stream : RealmObject() {
     var streamIcon: String? = ""
 
     @SerializedName("stream_id")
+    @PrimaryKey
     var streamId: Int = 0
 
     @SerializedName("stream_type")

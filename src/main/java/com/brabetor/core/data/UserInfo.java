@@ -1,47 +1,47 @@
 package com.brabetor.core.data;
 
 import io.realm.RealmObject;
-import io.realm.f2_2;
+import io.realm.com_brabetor_core_data_UserInfoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-import la.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import w6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Persisted Realm model for an account; the c_2 names give the key each field is mapped under.
  */
-public class UserInfo extends RealmObject implements f2_2 {
+public class UserInfo extends RealmObject implements com_brabetor_core_data_UserInfoRealmProxyInterface {
 
-    @c_2("name")
+    @SerializedName("name")
     @NotNull
     private String name;
-    @c_2("username")
+    @SerializedName("username")
     @NotNull
     private String username;
-    @c_2("password")
+    @SerializedName("password")
     @NotNull
     private String password;
-    @c_2("portal_url")
+    @SerializedName("portal_url")
     @NotNull
     private String portalUrl;
-    @c_2("auth")
+    @SerializedName("auth")
     private int auth;
-    @c_2("status")
+    @SerializedName("status")
     @Nullable
     private String status;
-    @c_2("exp_date")
+    @SerializedName("exp_date")
     private long expDate;
-    @c_2("is_trial")
+    @SerializedName("is_trial")
     private int isTrial;
-    @c_2("active_cons")
+    @SerializedName("active_cons")
     private int activeCons;
-    @c_2("created_at")
+    @SerializedName("created_at")
     private long createdAt;
-    @c_2("max_connections")
+    @SerializedName("max_connections")
     private int maxConnections;
     /**
      * Carries no c_2 name, unlike every other field.
@@ -160,7 +160,7 @@ public class UserInfo extends RealmObject implements f2_2 {
         // Runs after the chained constructor has already made the same call, so a proxy instance
         // gets it twice.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -178,7 +178,7 @@ public class UserInfo extends RealmObject implements f2_2 {
                 (mask & 0x100) != 0 ? 0 : activeCons, (mask & 0x200) == 0 ? createdAt : 0L,
                 (mask & 0x400) != 0 ? 0 : maxConnections, (mask & 0x800) == 0 ? rememberMe : false);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -193,7 +193,7 @@ public class UserInfo extends RealmObject implements f2_2 {
         // This check comes before any setter, so a proxy is prepared before the first realmSet$
         // call reaches it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$name(name);
         realmSet$username(username);

@@ -2,7 +2,7 @@ package com.brabetor.core.data
 
 import java.io.Serializable
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable but has a non-null default, so readers must still null-check: a value
@@ -12,70 +12,70 @@ import w6.c_2
  * Disposition or Tags value is not itself Serializable.
  */
 data class Video(
-    @c_2("index")
+    @SerializedName("index")
     var index: Int? = 0,
-    @c_2("codec_name")
+    @SerializedName("codec_name")
     var codecName: String? = "",
-    @c_2("codec_long_name")
+    @SerializedName("codec_long_name")
     var codecLongName: String? = "",
-    @c_2("profile")
+    @SerializedName("profile")
     var profile: String? = "",
-    @c_2("codec_type")
+    @SerializedName("codec_type")
     var codecType: String? = "",
-    @c_2("codec_time_base")
+    @SerializedName("codec_time_base")
     var codecTimeBase: String? = "",
-    @c_2("codec_tag_string")
+    @SerializedName("codec_tag_string")
     var codecTagString: String? = "",
-    @c_2("codec_tag")
+    @SerializedName("codec_tag")
     var codecTag: String? = "",
-    @c_2("width")
+    @SerializedName("width")
     var width: Int? = 0,
-    @c_2("height")
+    @SerializedName("height")
     var height: Int? = 0,
-    @c_2("coded_width")
+    @SerializedName("coded_width")
     var codedWidth: Int? = 0,
-    @c_2("coded_height")
+    @SerializedName("coded_height")
     var codedHeight: Int? = 0,
-    @c_2("has_b_frames")
+    @SerializedName("has_b_frames")
     var hasBFrames: Int? = 0,
-    @c_2("sample_aspect_ratio")
+    @SerializedName("sample_aspect_ratio")
     var sampleAspectRatio: String? = "",
-    @c_2("display_aspect_ratio")
+    @SerializedName("display_aspect_ratio")
     var displayAspectRatio: String? = "",
-    @c_2("pix_fmt")
+    @SerializedName("pix_fmt")
     var pixFmt: String? = "",
-    @c_2("level")
+    @SerializedName("level")
     var level: Int? = 0,
-    @c_2("chroma_location")
+    @SerializedName("chroma_location")
     var chromaLocation: String? = "",
-    @c_2("refs")
+    @SerializedName("refs")
     var refs: Int? = 0,
-    @c_2("is_avc")
+    @SerializedName("is_avc")
     var isAvc: String? = "",
-    @c_2("nal_length_size")
+    @SerializedName("nal_length_size")
     var nalLengthSize: String? = "",
-    @c_2("r_frame_rate")
+    @SerializedName("r_frame_rate")
     var rFrameRate: String? = "",
-    @c_2("avg_frame_rate")
+    @SerializedName("avg_frame_rate")
     var avgFrameRate: String? = "",
-    @c_2("time_base")
+    @SerializedName("time_base")
     var timeBase: String? = "",
-    @c_2("start_pts")
+    @SerializedName("start_pts")
     var startPts: Int? = 0,
-    @c_2("start_time")
+    @SerializedName("start_time")
     var startTime: String? = "",
-    @c_2("duration_ts")
+    @SerializedName("duration_ts")
     var durationTs: Long? = 0,
-    @c_2("duration")
+    @SerializedName("duration")
     var duration: String? = "",
-    @c_2("bit_rate")
+    @SerializedName("bit_rate")
     var bitRate: String? = "",
-    @c_2("bits_per_raw_sample")
+    @SerializedName("bits_per_raw_sample")
     var bitsPerRawSample: String? = "",
-    @c_2("nb_frames")
+    @SerializedName("nb_frames")
     var nbFrames: String? = "",
-    @c_2("disposition")
+    @SerializedName("disposition")
     var disposition: Disposition? = Disposition(),
-    @c_2("tags")
+    @SerializedName("tags")
     var tags: Tags? = Tags()
 ):Serializable

@@ -1,0 +1,6 @@
+package com.brabetor.core.data
+
+interface Menu {
+    val id: Int
+    val title: String
+}
