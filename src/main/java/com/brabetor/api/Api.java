@@ -13,23 +13,25 @@ import com.brabetor.core.common.ExtensionsKt$fromJson$gson$2;
 import com.brabetor.core.data.SeriesInfo;
 import com.brabetor.core.data.VodInfo;
 
-import fb.Response;
-import fb.ResponseBody;
+import app.core.AppConstants;
 
-import ia.CloseableKt;
+import io.reactivex.Single;
+
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import t8.Single;
-
-import ta.StringsKt;
-
-import v6.Gson;
-import v6.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Wraps native HTTP calls in lazy Singles; every request except the update check passes the token
@@ -75,7 +77,7 @@ public final class Api {
     private static final UpdateResponse loadUpdate(Api this$0, String $app, int version) throws IOException {
         // The trailing 7 and nulls take the default values for the three optional arguments of
         // fetchUrl.
-        Response response = CommonUtilsKt.fetchUrl$default(StringsKt.removeSuffix(this$0.getUrl(), "/") + "/app/update?app=" + $app + "&version=" + version, null, null, null, 7, null);
+        Response response = CommonUtilsKt.fetchUrl(StringsKt.removeSuffix(this$0.getUrl(), "/") + "/app/update?app=" + $app + "&version=" + version);
         // Holds the exception from the try body so closeFinally can attach any close failure to
         // it.
         Throwable th = null;
@@ -276,7 +278,7 @@ public final class Api {
         return fromCallable;
     }
 
-    public final Single config() {
+    public final Single fetchConfig() {
         Single<Config> fromCallable = Single.fromCallable(() -> loadConfig(this));
         return fromCallable;
     }
@@ -307,32 +309,57 @@ public final class Api {
     }
 
     /**
-     * Implemented in a native library, which must be loaded before the first call or it throws
-     * UnsatisfiedLinkError.
+     * GET on the maker's server at getUrl(), the token sent as a bearer header.
      */
-    private final native HttpResponse getApps(String str);
+    private HttpResponse get(String str, String path) {
+        return CommonUtilsKt.fetchResponse(getUrl() + path, Collections.singletonMap("Authorization", "Bearer " + str));
+    }
 
-    private final native HttpResponse getConfig(String str);
+    private final HttpResponse getApps(String str) {
+        return get(str, "api/apps");
+    }
 
-    private final native HttpResponse getNews(String str, int i);
+    private final HttpResponse getConfig(String str) {
+        return get(str, "api/config");
+    }
 
-    private final native HttpResponse getSportsCategories(String str, int i);
+    private final HttpResponse getNews(String str, int i) {
+        return get(str, "api/news?dns=" + i);
+    }
 
-    private final native HttpResponse getSportsEvents(String str, String str2, int i);
+    private final HttpResponse getSportsCategories(String str, int i) {
+        return get(str, "api/sports/categories?dns=" + i);
+    }
 
-    private final native HttpResponse getSportsEventsByCategory(String str, String str2, int i, int i2);
+    private final HttpResponse getSportsEvents(String str, String str2, int i) {
+        return get(str, "api/sports/events?date=" + str2 + "&dns=" + i);
+    }
 
-    private final native HttpResponse getSportsSchedule(String str, int i);
+    private final HttpResponse getSportsEventsByCategory(String str, String str2, int i, int i2) {
+        return get(str, "api/sports/events?date=" + str2 + "&category=" + i + "&dns=" + i2);
+    }
 
-    private final native HttpResponse getSportsScheduleByCategory(String str, int i, int i2);
+    private final HttpResponse getSportsSchedule(String str, int i) {
+        return get(str, "api/sports/schedule?dns=" + i);
+    }
 
-    private final native HttpResponse getVpnConfig(String str, int i);
+    private final HttpResponse getSportsScheduleByCategory(String str, int i, int i2) {
+        return get(str, "api/sports/schedule?category=" + i + "&dns=" + i2);
+    }
 
-    private final native HttpResponse getVpns(String str);
+    private final HttpResponse getVpnConfig(String str, int i) {
+        return get(str, "api/vpns/" + i);
+    }
+
+    private final HttpResponse getVpns(String str) {
+        return get(str, "api/vpns");
+    }
 
     /**
      * Base URL for the update endpoint; it may end with a slash, which loadUpdate removes.
      */
     @NotNull
-    public final native String getUrl();
+    public final String getUrl() {
+        return AppConstants.INSTANCE.getBaseUrl();
+    }
 }

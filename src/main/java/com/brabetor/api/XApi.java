@@ -12,13 +12,19 @@ import com.brabetor.core.data.VodInfo;
 
 import com.google.gson.reflect.TypeToken;
 
+import com.brabetor.core.common.CommonUtilsKt;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import io.reactivex.Single;
+
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.List;
 
-import t8.p_2;
+import kotlin.text.StringsKt;
 
-import v6.Gson;
-import v6.GsonBuilder;
+import okhttp3.HttpUrl;
 
 /**
  * Holds the server address and credentials and passes all three to every native request. Each
@@ -40,11 +46,22 @@ public final class XApi {
         this.password = password;
     }
 
-    // The requests themselves are performed in native code.
-    private final native HttpResponse liveStreams(String encUrl, String username, String password);
+    /**
+     * GET {encUrl}/player_api.php?username=&password= plus the given query pairs.
+     */
+    private static HttpResponse panel(String encUrl, String username, String password, String... query) {
+        HttpUrl.Builder url = HttpUrl.get(StringsKt.removeSuffix(encUrl, "/") + "/player_api.php").newBuilder()
+                .addQueryParameter("username", username).addQueryParameter("password", password);
+        for (int i = 0; i < query.length; i += 2) url.addQueryParameter(query[i], query[i + 1]);
+        return CommonUtilsKt.fetchResponse(url.build().toString(), Collections.emptyMap());
+    }
 
-    public final p_2 fetchLiveStreams() {
-        return p_2.h(() -> {
+    private final HttpResponse liveStreams(String encUrl, String username, String password) {
+        return panel(encUrl, username, password, "action", "get_live_streams");
+    }
+
+    public final Single fetchLiveStreams() {
+        return Single.fromCallable(() -> {
 
             // A fresh Gson is built on every call. The adapters for seasons, episodes and VodInfo
             // go into every fetch, even those whose result types may never reach them, so all
@@ -79,10 +96,12 @@ public final class XApi {
         });
     }
 
-    private final native HttpResponse movies(String encUrl, String username, String password);
+    private final HttpResponse movies(String encUrl, String username, String password) {
+        return panel(encUrl, username, password, "action", "get_vod_streams");
+    }
 
-    public final p_2 fetchMovies() {
-        return p_2.h(() -> {
+    public final Single fetchMovies() {
+        return Single.fromCallable(() -> {
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
@@ -109,10 +128,12 @@ public final class XApi {
         });
     }
 
-    private final native HttpResponse vodInfo(String encUrl, String username, String password, int vodId);
+    private final HttpResponse vodInfo(String encUrl, String username, String password, int vodId) {
+        return panel(encUrl, username, password, "action", "get_vod_info", "vod_id", String.valueOf(vodId));
+    }
 
-    public final p_2 fetchVodInfo(int vodId) {
-        return p_2.h(() -> {
+    public final Single fetchVodInfo(int vodId) {
+        return Single.fromCallable(() -> {
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
@@ -142,10 +163,12 @@ public final class XApi {
         });
     }
 
-    private final native HttpResponse vodCategories(String encUrl, String username, String password);
+    private final HttpResponse vodCategories(String encUrl, String username, String password) {
+        return panel(encUrl, username, password, "action", "get_vod_categories");
+    }
 
-    public final p_2 fetchVodCategories() {
-        return p_2.h(() -> {
+    public final Single fetchVodCategories() {
+        return Single.fromCallable(() -> {
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
@@ -172,10 +195,12 @@ public final class XApi {
         });
     }
 
-    private final native HttpResponse seriesCategories(String encUrl, String username, String password);
+    private final HttpResponse seriesCategories(String encUrl, String username, String password) {
+        return panel(encUrl, username, password, "action", "get_series_categories");
+    }
 
-    public final p_2 fetchSeries() {
-        return p_2.h(() -> {
+    public final Single fetchSeries() {
+        return Single.fromCallable(() -> {
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
@@ -204,8 +229,8 @@ public final class XApi {
         });
     }
 
-    public final p_2 fetchSeriesCategories() {
-        return p_2.h(() -> {
+    public final Single fetchSeriesCategories() {
+        return Single.fromCallable(() -> {
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
@@ -231,14 +256,20 @@ public final class XApi {
         });
     }
 
-    private final native HttpResponse liveCategories(String encUrl, String username, String password);
+    private final HttpResponse liveCategories(String encUrl, String username, String password) {
+        return panel(encUrl, username, password, "action", "get_live_categories");
+    }
 
-    private final native HttpResponse series(String encUrl, String username, String password);
+    private final HttpResponse series(String encUrl, String username, String password) {
+        return panel(encUrl, username, password, "action", "get_series");
+    }
 
-    private final native HttpResponse seriesInfo(String encUrl, String username, String password, int seriesId);
+    private final HttpResponse seriesInfo(String encUrl, String username, String password, int seriesId) {
+        return panel(encUrl, username, password, "action", "get_series_info", "series_id", String.valueOf(seriesId));
+    }
 
-    public final p_2 fetchSeriesInfo(int seriesId) {
-        return p_2.h(() -> {
+    public final Single fetchSeriesInfo(int seriesId) {
+        return Single.fromCallable(() -> {
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
@@ -269,10 +300,12 @@ public final class XApi {
         });
     }
 
-    private final native HttpResponse login(String encUrl, String username, String password);
+    private final HttpResponse login(String encUrl, String username, String password) {
+        return panel(encUrl, username, password);
+    }
 
-    public final p_2 fetchLogin() {
-        return p_2.h(() -> {
+    public final Single fetchLogin() {
+        return Single.fromCallable(() -> {
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
@@ -302,8 +335,8 @@ public final class XApi {
         });
     }
 
-    public final p_2 fetchLiveCategories() {
-        return p_2.h(() -> {
+    public final Single fetchLiveCategories() {
+        return Single.fromCallable(() -> {
 
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())

@@ -1,6 +1,6 @@
 package com.brabetor.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each field name maps to the JSON key given in its annotation. Missing keys fall back to an empty

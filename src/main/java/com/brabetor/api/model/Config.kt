@@ -1,6 +1,6 @@
 package com.brabetor.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field has a default, so a partial payload still builds. A missing server list yields an

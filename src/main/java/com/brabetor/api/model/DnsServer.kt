@@ -1,6 +1,6 @@
 package com.brabetor.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The portal URL is kept as an unparsed string.

@@ -1,6 +1,6 @@
 package com.brabetor.api.model
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to empty or zero, so a key absent from the JSON leaves that value rather

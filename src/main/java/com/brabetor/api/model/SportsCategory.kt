@@ -1,7 +1,7 @@
 package com.brabetor.api.model
 
 import com.brabetor.core.data.Menu
-import w6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SportsCategory(
     @c_2("id") var categoryId: Int = 0,

@@ -1,7 +1,7 @@
 package com.brabetor.api.model
 
 import com.brabetor.core.data.Stream
-import w6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only annotated fields map to JSON keys; date has no key and stays empty unless set in code.

@@ -1,6 +1,6 @@
 package com.brabetor.api.model
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Missing keys fall back to id 0 and empty logo and name.

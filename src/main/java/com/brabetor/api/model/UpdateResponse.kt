@@ -1,6 +1,6 @@
 package com.brabetor.api.model
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Absent flags read as false, so a missing update_available means no update is offered.

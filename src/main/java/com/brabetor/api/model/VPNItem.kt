@@ -1,6 +1,6 @@
 package com.brabetor.api.model
 
-import w6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields have defaults, so a missing key leaves an empty or zero value.

@@ -1,12 +1,15 @@
+@file:JvmName("CommonUtilsKt")
+
 package com.brabetor.core.common
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.brabetor.api.HttpResponse
 import com.brabetor.core.data.Epg
-import fb.a0_2
-import fb.t_2
-import fb.w_2
-import fb.y_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.util.concurrent.TimeUnit
 import org.joda.time.format.DateTimeFormat
 
@@ -68,20 +71,24 @@ fun Long.formatTime(pattern: String): String {
     return DateTimeFormat.forPattern(pattern).print(this)
 }
 
+@JvmOverloads
 fun String.fetchUrl(
     headers: Map<String, String> = emptyMap(),
-    clientBuilder: w_2.a_2.() -> Unit = {},
-    requestBuilder: y_2.a_2.() -> Unit = {}
-): a0_2 {
-    val okHttpClient = w_2.a_2().apply(clientBuilder).a()
-    val reqBuilder = y_2.a_2().n(this).apply {
+    clientBuilder: OkHttpClient.Builder.() -> Unit = {},
+    requestBuilder: Request.Builder.() -> Unit = {}
+): Response {
+    val okHttpClient = OkHttpClient.Builder().apply(clientBuilder).build()
+    val reqBuilder = Request.Builder().url(this).apply {
         requestBuilder()
         headers.forEach { (key, value) ->
-            a(key, value)
+            addHeader(key, value)
         }
     }
-    return okHttpClient.u(reqBuilder.b()).d()
+    return okHttpClient.newCall(reqBuilder.build()).execute()
 }
+
+fun String.fetchResponse(headers: Map<String, String>): HttpResponse =
+    fetchUrl(headers).use { HttpResponse(it.code, it.body?.string() ?: "") }
 
 /**
  * Positive only when other is later; for example a tolerance of 5 means more than 300000 ms apart.
@@ -96,7 +103,7 @@ fun Context.isNetworkConnected(): Boolean {
     return activeNetworkInfo != null && activeNetworkInfo.isConnected
 }
 
-fun String.isValidUrl() = t_2.k.f(this) != null
+fun String.isValidUrl() = toHttpUrlOrNull() != null
 
 fun nowMillis(): Long = System.currentTimeMillis()
 
