@@ -1,15 +1,15 @@
 package app.catalog2;
 
-import aa.d0_2;
-import aa.h_2;
-import aa.n_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import android.util.Log;
 
 import app.xmltv.XmltvHttpSource;
 
 import com.bugsnag.android.BreadcrumbType;
-import com.bugsnag.android.j_2;
+import com.bugsnag.android.Bugsnag;
 import com.brabetor.api.XApi;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.Category;
@@ -21,12 +21,12 @@ import com.brabetor.core.data.Series;
 import com.brabetor.core.data.Stream;
 import com.brabetor.core.data.UserInfo;
 
-import ia.b_2;
+import kotlin.io.CloseableKt;
 
 import io.realm.RealmQuery;
-import io.realm.g1_2;
-import io.realm.j1_2;
-import io.realm.n0_2;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,16 +35,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.m_2;
-import la.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import org.joda.time.DateTime;
 
-import t8.f_2;
-import t8.k_2;
-import t8.p_2;
+import io.reactivex.Flowable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
 
 /**
  * Central data source: syncs categories, streams and series into Realm and
@@ -61,7 +61,7 @@ public final class ContentRepository {
     /**
      * Single that fetches all content types and saves them. Filled in by [initialize].
      */
-    private static p_2 zippedSync = null;
+    private static Single zippedSync = null;
 
     private ContentRepository() {}
 
@@ -75,57 +75,57 @@ public final class ContentRepository {
     /**
      * Live categories ordered by [Category.order].
      */
-    public g1_2 getLiveCategories(
+    public RealmResults getLiveCategories(
             boolean shouldIncludeAll,
             boolean shouldIncludeFavorite,
             boolean isLocked,
             boolean shouldIncludeEmpty) {
-        j_2.c("Core:getLiveCategories called",
-                d0_2.i(
-                        z9.p_2.a("shouldIncludeAll", shouldIncludeAll),
-                        z9.p_2.a("shouldIncludeFavorite", shouldIncludeFavorite),
-                        z9.p_2.a("isLocked", isLocked),
-                        z9.p_2.a("shouldIncludeEmpty", shouldIncludeEmpty)),
+        Bugsnag.leaveBreadcrumb("Core:getLiveCategories called",
+                MapsKt.mapOf(
+                        kotlin.TuplesKt.to("shouldIncludeAll", shouldIncludeAll),
+                        kotlin.TuplesKt.to("shouldIncludeFavorite", shouldIncludeFavorite),
+                        kotlin.TuplesKt.to("isLocked", isLocked),
+                        kotlin.TuplesKt.to("shouldIncludeEmpty", shouldIncludeEmpty)),
                 BreadcrumbType.LOG);
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Category.class).o("type", "live").I("order");
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Category.class).equalTo("type", "live").sort("order");
         // Ids -1 and -2 are the synthetic All and Favorites rows that saveCategories prepends for
         // "live".
         if (!shouldIncludeAll) {
-            q.G("categoryId", -1);
+            q.notEqualTo("categoryId", -1);
         }
         if (!shouldIncludeFavorite) {
-            q.G("categoryId", -2);
+            q.notEqualTo("categoryId", -2);
         }
         if (isLocked) {
-            q.l("locked", Boolean.FALSE);
+            q.equalTo("locked", Boolean.FALSE);
         }
         // Walks every stored category, of any type, and excludes each one with no live streams.
         // Ids of 0 or below are counted through countLiveStreams, which counts favorites for them.
         // This costs one count query per stored category.
         if (!shouldIncludeEmpty) {
-            g1_2 all = realm.R0(Category.class).q();
+            RealmResults all = realm.where(Category.class).findAll();
             Iterator iterator = all.iterator();
 
             while (iterator.hasNext()) {
                 Category category = (Category) iterator.next();
                 if (INSTANCE.countLiveStreams(category.getCategoryId()) == 0L) {
-                    q.G("categoryId", category.getCategoryId());
+                    q.notEqualTo("categoryId", category.getCategoryId());
                 }
             }
         }
         // The count is taken before the results so that the breadcrumb can carry the size.
-        long count = q.f();
-        g1_2 results = q.r();
+        long count = q.count();
+        RealmResults results = q.findAllAsync();
 
         Log.d("Core", "getLiveCategories: " + count + " items received");
-        j_2.c("Core:getLiveCategories completed",
-                d0_2.i(
-                        z9.p_2.a("shouldIncludeAll", shouldIncludeAll),
-                        z9.p_2.a("shouldIncludeFavorite", shouldIncludeFavorite),
-                        z9.p_2.a("isLocked", isLocked),
-                        z9.p_2.a("shouldIncludeEmpty", shouldIncludeEmpty),
-                        z9.p_2.a("result size", count)),
+        Bugsnag.leaveBreadcrumb("Core:getLiveCategories completed",
+                MapsKt.mapOf(
+                        kotlin.TuplesKt.to("shouldIncludeAll", shouldIncludeAll),
+                        kotlin.TuplesKt.to("shouldIncludeFavorite", shouldIncludeFavorite),
+                        kotlin.TuplesKt.to("isLocked", isLocked),
+                        kotlin.TuplesKt.to("shouldIncludeEmpty", shouldIncludeEmpty),
+                        kotlin.TuplesKt.to("result size", count)),
                 BreadcrumbType.LOG);
         return results;
     }
@@ -135,7 +135,7 @@ public final class ContentRepository {
      * 1 is shouldIncludeAll, 2 is shouldIncludeFavorite, 4 is isLocked and 8 is
      * shouldIncludeEmpty. A mask of 0 passes every argument through unchanged; marker is not read.
      */
-    public static g1_2 getLiveCategoriesDefault(
+    public static RealmResults getLiveCategoriesDefault(
             ContentRepository repository, boolean shouldIncludeAll, boolean shouldIncludeFavorite, boolean isLocked,
             boolean shouldIncludeEmpty, int mask, Object marker) {
         if ((mask & 1) != 0) { shouldIncludeAll = true; }
@@ -148,12 +148,12 @@ public final class ContentRepository {
     /**
      * Live streams, optionally filtered and sorted.
      */
-    public g1_2 getLiveStreams(boolean hasArchive, boolean onlyFavorites, boolean excludeLocked, SortOrder sort) {
-        n0_2 realm = n0_2.H0();
+    public RealmResults getLiveStreams(boolean hasArchive, boolean onlyFavorites, boolean excludeLocked, SortOrder sort) {
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery q = realm.R0(Stream.class).o("streamType", "live");
+        RealmQuery q = realm.where(Stream.class).equalTo("streamType", "live");
         if (hasArchive) {
-            q.m("tvArchive", 1);
+            q.equalTo("tvArchive", 1);
         }
 
         if (onlyFavorites) {
@@ -161,24 +161,24 @@ public final class ContentRepository {
         }
 
         if (sort == SortOrder.A_TO_Z) {
-            q.J("name", j1_2.ASCENDING);
+            q.sort("name", Sort.ASCENDING);
         } else if (sort == SortOrder.Z_TO_A) {
-            q.J("name", j1_2.DESCENDING);
+            q.sort("name", Sort.DESCENDING);
         }
 
         // Adds one not-equal condition per locked live category. The query grows linearly with the
         // number of locked categories.
         if (excludeLocked) {
-            g1_2 lockedCategories = realm.R0(Category.class).l("locked", Boolean.TRUE).o("type", "live").q();
+            RealmResults lockedCategories = realm.where(Category.class).equalTo("locked", Boolean.TRUE).equalTo("type", "live").findAll();
             Iterator iterator = lockedCategories.iterator();
 
             while (iterator.hasNext()) {
                 Category category = (Category) iterator.next();
-                q.G("categoryId", category.getCategoryId());
+                q.notEqualTo("categoryId", category.getCategoryId());
             }
         }
 
-        g1_2 results = q.r();
+        RealmResults results = q.findAllAsync();
         return results;
     }
 
@@ -186,7 +186,7 @@ public final class ContentRepository {
      * The defaults here are false for hasArchive, onlyFavorites and excludeLocked, and DEFAULT for
      * sort. These differ from the category defaults, which are true.
      */
-    public static g1_2 getLiveStreamsDefault(ContentRepository repository, boolean hasArchive, boolean onlyFavorites, boolean excludeLocked, SortOrder sort, int mask, Object marker) {
+    public static RealmResults getLiveStreamsDefault(ContentRepository repository, boolean hasArchive, boolean onlyFavorites, boolean excludeLocked, SortOrder sort, int mask, Object marker) {
         if ((mask & 1) != 0) hasArchive = false;
         if ((mask & 2) != 0) onlyFavorites = false;
         if ((mask & 4) != 0) excludeLocked = false;
@@ -195,41 +195,41 @@ public final class ContentRepository {
     }
 
     /** Movie categories ordered by [Category.order]. */
-    public g1_2 getMovieCategories(
+    public RealmResults getMovieCategories(
             boolean shouldIncludeAll,
             boolean shouldIncludeFavorite,
             boolean shouldIncludeEmpty,
             boolean isLocked) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
         // Movie categories use -3 for All and -4 for Favorites.
-        RealmQuery q = realm.R0(Category.class).o("type", "movie").I("order");
+        RealmQuery q = realm.where(Category.class).equalTo("type", "movie").sort("order");
         if (!shouldIncludeAll) {
-            q.G("categoryId", -3);
+            q.notEqualTo("categoryId", -3);
         }
         if (!shouldIncludeFavorite) {
-            q.G("categoryId", -4);
+            q.notEqualTo("categoryId", -4);
         }
         if (isLocked) {
-            q.l("locked", Boolean.FALSE);
+            q.equalTo("locked", Boolean.FALSE);
         }
         // Any category with no movies is excluded. A category id of 0 or below is judged by the
         // movie favorite count instead of its stream count.
         if (!shouldIncludeEmpty) {
-            g1_2 all = realm.R0(Category.class).q();
+            RealmResults all = realm.where(Category.class).findAll();
             Iterator iterator = all.iterator();
 
             while (iterator.hasNext()) {
                 Category category = (Category) iterator.next();
                 if (INSTANCE.countMovieStreams(category.getCategoryId()) == 0L) {
-                    q.G("categoryId", category.getCategoryId());
+                    q.notEqualTo("categoryId", category.getCategoryId());
                 }
             }
         }
-        g1_2 results = q.r();
+        RealmResults results = q.findAllAsync();
         return results;
     }
 
-    public static g1_2 getMovieCategoriesDefault(
+    public static RealmResults getMovieCategoriesDefault(
             ContentRepository repository, boolean shouldIncludeAll, boolean shouldIncludeFavorite,
             boolean shouldIncludeEmpty, boolean isLocked, int mask, Object marker) {
         if ((mask & 1) != 0) { shouldIncludeAll = true; }
@@ -242,14 +242,14 @@ public final class ContentRepository {
     /**
      * Bit 2 sets excludeLocked to true, even though the stream defaults elsewhere use false.
      */
-    public static g1_2 getMovieStreamsDefault(ContentRepository repository, boolean onlyFavorites, boolean excludeLocked, SortOrder sort, int mask, Object marker) {
+    public static RealmResults getMovieStreamsDefault(ContentRepository repository, boolean onlyFavorites, boolean excludeLocked, SortOrder sort, int mask, Object marker) {
         if ((mask & 1) != 0) { onlyFavorites = false; }
         if ((mask & 2) != 0) { excludeLocked = true; }
         if ((mask & 4) != 0) { sort = SortOrder.DEFAULT; }
         return repository.getMovieStreams(onlyFavorites, excludeLocked, sort);
     }
 
-    public static g1_2 getSeriesItemsDefault(ContentRepository repository, boolean onlyFavorites, SortOrder sort, int mask, Object marker) {
+    public static RealmResults getSeriesItemsDefault(ContentRepository repository, boolean onlyFavorites, SortOrder sort, int mask, Object marker) {
         if ((mask & 1) != 0) { onlyFavorites = false; }
         if ((mask & 2) != 0) { sort = SortOrder.DEFAULT; }
         return repository.getSeriesItems(onlyFavorites, sort);
@@ -258,9 +258,9 @@ public final class ContentRepository {
     /**
      * Movie (VOD) streams, optionally filtered and sorted.
      */
-    public g1_2 getMovieStreams(boolean onlyFavorites, boolean excludeLocked, SortOrder sort) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Stream.class).o("streamType", "movie");
+    public RealmResults getMovieStreams(boolean onlyFavorites, boolean excludeLocked, SortOrder sort) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Stream.class).equalTo("streamType", "movie");
         if (onlyFavorites) {
             INSTANCE.applyFavoriteFilter(realm, q, "movie");
         }
@@ -268,79 +268,79 @@ public final class ContentRepository {
         // DEFAULT and any unlisted order leave the query unsorted.
         switch (sort) {
             case A_TO_Z:
-                q.J("name", j1_2.ASCENDING);
+                q.sort("name", Sort.ASCENDING);
                 break;
             case Z_TO_A:
-                q.J("name", j1_2.DESCENDING);
+                q.sort("name", Sort.DESCENDING);
                 break;
             case NEW_ON_TOP:
-                q.J("added", j1_2.DESCENDING);
+                q.sort("added", Sort.DESCENDING);
                 break;
             default:
                 break;
         }
 
         if (excludeLocked) {
-            g1_2 lockedCategories = realm.R0(Category.class).l("locked", Boolean.TRUE).o("type", "movie").q();
+            RealmResults lockedCategories = realm.where(Category.class).equalTo("locked", Boolean.TRUE).equalTo("type", "movie").findAll();
             Iterator iterator = lockedCategories.iterator();
 
             while (iterator.hasNext()) {
                 Category category = (Category) iterator.next();
-                q.G("categoryId", category.getCategoryId());
+                q.notEqualTo("categoryId", category.getCategoryId());
             }
         }
 
-        g1_2 results = q.r();
+        RealmResults results = q.findAllAsync();
         return results;
     }
 
     /**
      * Series items, optionally only favorites, sorted.
      */
-    public g1_2 getSeriesItems(boolean onlyFavorites, SortOrder sort) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Series.class);
+    public RealmResults getSeriesItems(boolean onlyFavorites, SortOrder sort) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Series.class);
         if (onlyFavorites) {
             INSTANCE.applyFavoriteFilter(realm, q, "series");
         }
 
         switch (sort) {
             case A_TO_Z:
-                q.J("name", j1_2.ASCENDING);
+                q.sort("name", Sort.ASCENDING);
                 break;
             case Z_TO_A:
-                q.J("name", j1_2.DESCENDING);
+                q.sort("name", Sort.DESCENDING);
                 break;
             case NEW_ON_TOP:
-                q.J("lastModified", j1_2.DESCENDING);
+                q.sort("lastModified", Sort.DESCENDING);
                 break;
             default:
                 break;
         }
 
-        g1_2 results = q.r();
+        RealmResults results = q.findAllAsync();
         return results;
     }
 
     /** Live streams matching a name search. */
-    public f_2 searchLiveStreams(
+    public Flowable searchLiveStreams(
             String keyword,
             boolean isAdult,
             boolean hasLock,
             long category,
             long _start,
             long _end) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Stream.class).o("streamType", "live")
-                .e("name", keyword, io.realm.f_2.INSENSITIVE);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Stream.class).equalTo("streamType", "live")
+                .contains("name", keyword, io.realm.Case.INSENSITIVE);
         // When isAdult is false, streams whose "events" field is null are excluded.
         if (!isAdult) {
-            q.A("events");
+            q.isNotNull("events");
         }
 
-        q.I("num");
+        q.sort("num");
         if (category != -1L && category != -2L) {
-            q.n("categoryId", category);
+            q.equalTo("categoryId", category);
         }
 
         if (category == -2L) {
@@ -348,12 +348,12 @@ public final class ContentRepository {
         }
 
         if (hasLock) {
-            g1_2 lockedCategories = realm.R0(Category.class).l("locked", Boolean.TRUE).o("type", "live").q();
+            RealmResults lockedCategories = realm.where(Category.class).equalTo("locked", Boolean.TRUE).equalTo("type", "live").findAll();
             Iterator iterator = lockedCategories.iterator();
 
             while (iterator.hasNext()) {
                 Category lockedCategory = (Category) iterator.next();
-                q.G("categoryId", lockedCategory.getCategoryId());
+                q.notEqualTo("categoryId", lockedCategory.getCategoryId());
             }
         }
 
@@ -361,7 +361,7 @@ public final class ContentRepository {
         // searches overwrite each other's window.
         Stream.Companion.setStart(_start);
         Stream.Companion.setEnd(_end);
-        f_2 results = q.r().j();
+        Flowable results = q.findAllAsync().asFlowable();
         return results;
     }
 
@@ -369,7 +369,7 @@ public final class ContentRepository {
      * Defaults are an empty keyword, isAdult true, hasLock false, category -1 (all), and start and
      * end both 0.
      */
-    public static f_2 searchLiveStreamsDefault(ContentRepository repository, String keyword, boolean isAdult, boolean hasLock, long category, long start, long end, int mask, Object marker) {
+    public static Flowable searchLiveStreamsDefault(ContentRepository repository, String keyword, boolean isAdult, boolean hasLock, long category, long start, long end, int mask, Object marker) {
         if ((mask & 1) != 0) {
             keyword = "";
         }
@@ -398,72 +398,72 @@ public final class ContentRepository {
     }
 
     /** Movie streams matching a name search. */
-    public g1_2 searchMovieStreams(String keyword, long category, SortOrder sort) {
-        n0_2 realm = n0_2.H0();
+    public RealmResults searchMovieStreams(String keyword, long category, SortOrder sort) {
+        Realm realm = Realm.getDefaultInstance();
         if (keyword == null) {
             keyword = "";
         }
 
-        RealmQuery q = realm.R0(Stream.class).e("name", keyword, io.realm.f_2.INSENSITIVE).o("streamType", "movie");
+        RealmQuery q = realm.where(Stream.class).contains("name", keyword, io.realm.Case.INSENSITIVE).equalTo("streamType", "movie");
         switch (sort) {
             case A_TO_Z:
-                q.J("name", j1_2.ASCENDING);
+                q.sort("name", Sort.ASCENDING);
                 break;
             case Z_TO_A:
-                q.J("name", j1_2.DESCENDING);
+                q.sort("name", Sort.DESCENDING);
                 break;
             case NEW_ON_TOP:
-                q.J("added", j1_2.DESCENDING);
+                q.sort("added", Sort.DESCENDING);
                 break;
             default:
                 break;
         }
 
-        g1_2 _results;
+        RealmResults _results;
         // -3 means all movies, -4 means movie favorites, and any other value must match a real
         // categoryId.
         if (category == -3L) {
-            _results = q.r();
+            _results = q.findAllAsync();
         } else if (category == -4L) {
-            _results = INSTANCE.applyFavoriteFilter(realm, q, "movie").r();
+            _results = INSTANCE.applyFavoriteFilter(realm, q, "movie").findAllAsync();
         } else {
-            _results = q.n("categoryId", category).r();
+            _results = q.equalTo("categoryId", category).findAllAsync();
         }
 
         return _results;
     }
 
     /** Series items matching a name search. */
-    public g1_2 searchSeriesItems(String keyword, long category, SortOrder sort) {
-        n0_2 realm = n0_2.H0();
+    public RealmResults searchSeriesItems(String keyword, long category, SortOrder sort) {
+        Realm realm = Realm.getDefaultInstance();
         if (keyword == null) {
             keyword = "";
         }
 
-        RealmQuery q = realm.R0(Series.class).e("name", keyword, io.realm.f_2.INSENSITIVE);
+        RealmQuery q = realm.where(Series.class).contains("name", keyword, io.realm.Case.INSENSITIVE);
         switch (sort) {
             case A_TO_Z:
-                q.J("name", j1_2.ASCENDING);
+                q.sort("name", Sort.ASCENDING);
                 break;
             case Z_TO_A:
-                q.J("name", j1_2.DESCENDING);
+                q.sort("name", Sort.DESCENDING);
                 break;
             case NEW_ON_TOP:
-                q.J("lastModified", j1_2.DESCENDING);
+                q.sort("lastModified", Sort.DESCENDING);
                 break;
             default:
                 break;
         }
 
-        g1_2 _results;
+        RealmResults _results;
         // -5 means all series, -6 means series favorites, and any other value must match a real
         // categoryId.
         if (category == -5L) {
-            _results = q.r();
+            _results = q.findAllAsync();
         } else if (category == -6L) {
-            _results = INSTANCE.applyFavoriteFilter(realm, q, "series").r();
+            _results = INSTANCE.applyFavoriteFilter(realm, q, "series").findAllAsync();
         } else {
-            _results = q.n("categoryId", category).r();
+            _results = q.equalTo("categoryId", category).findAllAsync();
         }
 
         return _results;
@@ -473,19 +473,19 @@ public final class ContentRepository {
     public List searchLiveStreamNames(String keyword, long limit) {
         // Search results are copied into a plain list of names before b_2.a runs, so they are
         // still usable after the realm is handed to b_2.a.
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         List names;
         try {
-            RealmQuery q = realm.R0(Stream.class);
-            q.e("name", keyword == null ? "" : keyword, io.realm.f_2.INSENSITIVE);
-            q.J("name", j1_2.ASCENDING);
-            q.o("streamType", "live");
-            q.F(limit);
-            g1_2 found = q.q();
+            RealmQuery q = realm.where(Stream.class);
+            q.contains("name", keyword == null ? "" : keyword, io.realm.Case.INSENSITIVE);
+            q.sort("name", Sort.ASCENDING);
+            q.equalTo("streamType", "live");
+            q.limit(limit);
+            RealmResults found = q.findAll();
             // The value 10 is only the size hint passed to n_2.q for the list's initial capacity;
             // it does not cap the results. The cap comes from limit.
-            names = new ArrayList(n_2.q(found, 10));
+            names = new ArrayList(CollectionsKt.collectionSizeOrDefault(found, 10));
             Iterator iterator = found.iterator();
 
             while (iterator.hasNext()) {
@@ -493,32 +493,32 @@ public final class ContentRepository {
                 names.add(stream.getName());
             }
         } catch (Throwable e) {
-            // The error is rethrown with b_2.a(realm, e) in the finally block, so b_2.a runs on
+            // The error is rethrown with CloseableKt.closeFinally(realm, e) in the finally block, so b_2.a runs on
             // the failure path as well. The call after the try covers success.
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return names;
     }
 
     /** Names of movies matching a keyword, at most [limit]. */
     public List searchMovieStreamNames(String keyword, long limit) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         List names;
         try {
-            RealmQuery q = realm.R0(Stream.class);
-            q.e("name", keyword == null ? "" : keyword, io.realm.f_2.INSENSITIVE);
-            q.J("name", j1_2.ASCENDING);
-            q.o("streamType", "movie");
-            q.F(limit);
-            g1_2 found = q.q();
-            names = new ArrayList(n_2.q(found, 10));
+            RealmQuery q = realm.where(Stream.class);
+            q.contains("name", keyword == null ? "" : keyword, io.realm.Case.INSENSITIVE);
+            q.sort("name", Sort.ASCENDING);
+            q.equalTo("streamType", "movie");
+            q.limit(limit);
+            RealmResults found = q.findAll();
+            names = new ArrayList(CollectionsKt.collectionSizeOrDefault(found, 10));
             Iterator iterator = found.iterator();
 
             while (iterator.hasNext()) {
@@ -529,26 +529,26 @@ public final class ContentRepository {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return names;
     }
 
     /** Names of series matching a keyword, at most [limit]. */
     public List searchSeriesNames(String keyword, long limit) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         List names;
         try {
-            RealmQuery q = realm.R0(Series.class);
-            q.e("name", keyword == null ? "" : keyword, io.realm.f_2.INSENSITIVE);
-            q.J("name", j1_2.ASCENDING);
-            q.F(limit);
-            g1_2 found = q.q();
-            names = new ArrayList(n_2.q(found, 10));
+            RealmQuery q = realm.where(Series.class);
+            q.contains("name", keyword == null ? "" : keyword, io.realm.Case.INSENSITIVE);
+            q.sort("name", Sort.ASCENDING);
+            q.limit(limit);
+            RealmResults found = q.findAll();
+            names = new ArrayList(CollectionsKt.collectionSizeOrDefault(found, 10));
             Iterator iterator = found.iterator();
 
             while (iterator.hasNext()) {
@@ -559,33 +559,33 @@ public final class ContentRepository {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return names;
     }
 
     /** A single stream by id. */
     public Stream getStreamById(int id) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         Stream stream;
         try {
-            RealmQuery q = realm.R0(Stream.class);
-            Stream found = (Stream) q.m("streamId", id).s();
+            RealmQuery q = realm.where(Stream.class);
+            Stream found = (Stream) q.equalTo("streamId", id).findFirst();
             // The found object is passed through realm.r0 before b_2.a runs on the realm, so
             // callers receive what r0 returns rather than the live query row.
-            stream = found == null ? null : (Stream) realm.r0(found);
+            stream = found == null ? null : (Stream) realm.copyFromRealm(found);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return stream;
     }
@@ -594,7 +594,7 @@ public final class ContentRepository {
      * Streams within a category.
      * Supports the special negative categoryIds (-1, -2, -3, -4).
      */
-    public g1_2 getStreamsByCategory(long categoryId, boolean hasArchive, SortOrder sort) {
+    public RealmResults getStreamsByCategory(long categoryId, boolean hasArchive, SortOrder sort) {
         // The negative ids route to the matching All or Favorites queries. Masks 6, 5, 3 and 2
         // make the wrapper replace the literal arguments it passes with its defaults, while
         // keeping the arguments the caller supplied.
@@ -611,45 +611,45 @@ public final class ContentRepository {
             return getMovieStreamsDefault(this, true,
                     false, sort, 2, null);
         } else {
-            n0_2 realm = n0_2.H0();
+            Realm realm = Realm.getDefaultInstance();
             // For real ids there is no streamType filter, so live and movie streams sharing a
             // categoryId are both returned.
-            RealmQuery q = realm.R0(Stream.class).n("categoryId", categoryId);
+            RealmQuery q = realm.where(Stream.class).equalTo("categoryId", categoryId);
             if (hasArchive) {
-                q.m("tvArchive", 1);
+                q.equalTo("tvArchive", 1);
             }
 
             switch (sort) {
                 case A_TO_Z:
-                    q.J("name", j1_2.ASCENDING);
+                    q.sort("name", Sort.ASCENDING);
                     break;
                 case Z_TO_A:
-                    q.J("name", j1_2.DESCENDING);
+                    q.sort("name", Sort.DESCENDING);
                     break;
                 case NEW_ON_TOP:
-                    q.J("added", j1_2.DESCENDING);
+                    q.sort("added", Sort.DESCENDING);
                     break;
                 default:
                     break;
             }
 
-            g1_2 results = q.r();
+            RealmResults results = q.findAllAsync();
             return results;
         }
     }
 
-    public static g1_2 getStreamsByCategoryDefault(ContentRepository repository, long categoryId, boolean hasArchive, SortOrder sort, int mask, Object marker) {
+    public static RealmResults getStreamsByCategoryDefault(ContentRepository repository, long categoryId, boolean hasArchive, SortOrder sort, int mask, Object marker) {
         if ((mask & 2) != 0) { hasArchive = false; }
         if ((mask & 4) != 0) { sort = SortOrder.DEFAULT; }
         return repository.getStreamsByCategory(categoryId, hasArchive, sort);
     }
 
     /** Streams by a list of IDs. */
-    public g1_2 getStreamsByIds(Integer[] ids) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Stream.class);
-        q.x("streamId", ids);
-        g1_2 results = q.r();
+    public RealmResults getStreamsByIds(Integer[] ids) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Stream.class);
+        q.in("streamId", ids);
+        RealmResults results = q.findAllAsync();
         return results;
     }
 
@@ -663,24 +663,24 @@ public final class ContentRepository {
         if (channelId == null) {
             return null;
         } else {
-            n0_2 realm = n0_2.H0();
+            Realm realm = Realm.getDefaultInstance();
 
             Epg epg;
             try {
                 // A programme is current when now falls between startTimestamp and stopTimestamp.
                 // The channelId match ignores case.
-                Epg found = (Epg) realm.R0(Epg.class).D("startTimestamp", System.currentTimeMillis())
-                        .v("stopTimestamp", System.currentTimeMillis())
-                        .p("channelId", channelId, io.realm.f_2.INSENSITIVE).s();
-                epg = found == null ? null : (Epg) realm.r0(found);
+                Epg found = (Epg) realm.where(Epg.class).lessThan("startTimestamp", System.currentTimeMillis())
+                        .greaterThan("stopTimestamp", System.currentTimeMillis())
+                        .equalTo("channelId", channelId, io.realm.Case.INSENSITIVE).findFirst();
+                epg = found == null ? null : (Epg) realm.copyFromRealm(found);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    b_2.a(realm, e);
+                    CloseableKt.closeFinally(realm, e);
                 }
             }
-            b_2.a(realm, null);
+            CloseableKt.closeFinally(realm, null);
 
             return epg;
         }
@@ -691,23 +691,23 @@ public final class ContentRepository {
         if (channelId == null) {
             return null;
         } else {
-            n0_2 realm = n0_2.H0();
+            Realm realm = Realm.getDefaultInstance();
 
             Epg epg;
             try {
                 // There is no sort here, so the first programme starting after now is in store
                 // order and not necessarily the earliest.
-                Epg found = (Epg) realm.R0(Epg.class).v("startTimestamp", System.currentTimeMillis())
-                        .p("channelId", channelId, io.realm.f_2.INSENSITIVE).s();
-                epg = found == null ? null : (Epg) realm.r0(found);
+                Epg found = (Epg) realm.where(Epg.class).greaterThan("startTimestamp", System.currentTimeMillis())
+                        .equalTo("channelId", channelId, io.realm.Case.INSENSITIVE).findFirst();
+                epg = found == null ? null : (Epg) realm.copyFromRealm(found);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    b_2.a(realm, e);
+                    CloseableKt.closeFinally(realm, e);
                 }
             }
-            b_2.a(realm, null);
+            CloseableKt.closeFinally(realm, null);
 
             return epg;
         }
@@ -715,20 +715,20 @@ public final class ContentRepository {
 
     /** A single EPG programme by id. */
     public Epg getEpgById(int id) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         Epg epg;
         try {
-            RealmQuery q = realm.R0(Epg.class);
-            epg = (Epg) q.m("id", id).s();
+            RealmQuery q = realm.where(Epg.class);
+            epg = (Epg) q.equalTo("id", id).findFirst();
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return epg;
     }
@@ -736,25 +736,25 @@ public final class ContentRepository {
     /**
      * EPG programmes of a channel limited by [start] and [end], ordered by start time.
      */
-    public g1_2 getChannelEpg(String id, long start, long end) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Epg.class);
-        q.o("channelId", id);
+    public RealmResults getChannelEpg(String id, long start, long end) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Epg.class);
+        q.equalTo("channelId", id);
         // The range is programmes starting at or after start, or stopping at or before end, joined
         // by b().
-        q.v("startTimestamp", start).b().D("stopTimestamp", end);
-        g1_2 results = q.J("startTimestamp", j1_2.ASCENDING).r();
+        q.greaterThan("startTimestamp", start).and().lessThan("stopTimestamp", end);
+        RealmResults results = q.sort("startTimestamp", Sort.ASCENDING).findAllAsync();
         return results;
     }
 
     // ── favorites ─────────────────────────────────────────────────────────────
 
     public long countFavorites(String type) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Favorite.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Favorite.class);
         Profile profile = AppStore.INSTANCE.getCurrentProfile();
         // When there is no current profile, the query matches favorites whose profileId is null.
-        return q.o("profileId", profile != null ? profile.getKey() : null).o("type", type).f();
+        return q.equalTo("profileId", profile != null ? profile.getKey() : null).equalTo("type", type).count();
     }
 
     /**
@@ -763,73 +763,73 @@ public final class ContentRepository {
     public boolean isFavorite2(String type, int reference) {
         // Holds the result written inside the transaction lambda, because a lambda cannot assign a
         // local variable.
-        s_2 isFavorite = new s_2();
-        n0_2 realm = n0_2.H0();
+        Ref.BooleanRef isFavorite = new Ref.BooleanRef();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
-            realm.C0(it -> validateWishlist(type, reference, isFavorite, it));
+            realm.executeTransaction(it -> validateWishlist(type, reference, isFavorite, it));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
-        return isFavorite.g;
+        return isFavorite.element;
     }
 
     /** All favorites of a given type for the current profile, optionally sorted. */
-    public g1_2 getFavorites(String type, SortOrder sort) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Favorite.class);
+    public RealmResults getFavorites(String type, SortOrder sort) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Favorite.class);
         Profile profile = AppStore.INSTANCE.getCurrentProfile();
-        RealmQuery query = q.o("profileId", profile != null ? profile.getKey() : null).o("type", type);
+        RealmQuery query = q.equalTo("profileId", profile != null ? profile.getKey() : null).equalTo("type", type);
         switch (sort) {
             case A_TO_Z:
-                query.J("name", j1_2.ASCENDING);
+                query.sort("name", Sort.ASCENDING);
                 break;
             case Z_TO_A:
-                query.J("name", j1_2.DESCENDING);
+                query.sort("name", Sort.DESCENDING);
                 break;
             case NEW_ON_TOP:
-                query.J("added", j1_2.DESCENDING);
+                query.sort("added", Sort.DESCENDING);
                 break;
             default:
                 break;
         }
 
-        g1_2 results = query.r();
+        RealmResults results = query.findAllAsync();
         return results;
     }
 
-    public static g1_2 getFavoritesDefault(ContentRepository repository, String type, SortOrder sort, int mask, Object marker) {
+    public static RealmResults getFavoritesDefault(ContentRepository repository, String type, SortOrder sort, int mask, Object marker) {
         if ((mask & 2) != 0) { sort = SortOrder.DEFAULT; }
         return repository.getFavorites(type, sort);
     }
 
-    public g1_2 getAllFavorites() {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Favorite.class);
+    public RealmResults getAllFavorites() {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Favorite.class);
         Profile profile = AppStore.INSTANCE.getCurrentProfile();
-        return q.o("profileId", profile != null ? profile.getKey() : null).r();
+        return q.equalTo("profileId", profile != null ? profile.getKey() : null).findAllAsync();
     }
 
     /** Removes the favorite when it is already stored, otherwise adds it. */
     public void saveFavorite(Favorite favorite) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
-            realm.C0(it -> toggleFavorite(favorite, it));
+            realm.executeTransaction(it -> toggleFavorite(favorite, it));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
     }
 
@@ -837,21 +837,21 @@ public final class ContentRepository {
 
     /** Toggle a category's locked state. */
     public void toggleCategoryLock(Category category) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
             // The category is passed through realm.r0 before the transaction; manageLock flips
             // "locked" and saves that object back.
-            Category copy = (Category) realm.r0(category);
-            realm.C0(it -> manageLock(copy, it));
+            Category copy = (Category) realm.copyFromRealm(category);
+            realm.executeTransaction(it -> manageLock(copy, it));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
     }
 
@@ -861,24 +861,24 @@ public final class ContentRepository {
      * Returns the saved playback percentage for the given URL, or 0.
      */
     public int getPlayerPercent(String url) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         int percent;
         try {
-            RealmQuery q = realm.R0(PlayerPosition.class);
+            RealmQuery q = realm.where(PlayerPosition.class);
             Profile profile = AppStore.INSTANCE.getCurrentProfile();
             // The lookup key is url concatenated with the profile key. With no profile it is url +
             // "null", matching how positions are stored.
-            PlayerPosition x = (PlayerPosition) q.o("url", url + (profile != null ? profile.getKey() : null)).s();
+            PlayerPosition x = (PlayerPosition) q.equalTo("url", url + (profile != null ? profile.getKey() : null)).findFirst();
             percent = x != null ? x.getPercent() : 0;
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return percent;
     }
@@ -887,22 +887,22 @@ public final class ContentRepository {
      * Returns the saved playback position for the given URL, or 0.
      */
     public long getPlayerPosition(String url) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         long position;
         try {
-            RealmQuery q = realm.R0(PlayerPosition.class);
+            RealmQuery q = realm.where(PlayerPosition.class);
             Profile profile = AppStore.INSTANCE.getCurrentProfile();
-            PlayerPosition x = (PlayerPosition) q.o("url", url + (profile != null ? profile.getKey() : null)).s();
+            PlayerPosition x = (PlayerPosition) q.equalTo("url", url + (profile != null ? profile.getKey() : null)).findFirst();
             position = x != null ? x.getPosition() : 0L;
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return position;
     }
@@ -911,20 +911,20 @@ public final class ContentRepository {
      * Saves the playback position for the given URL.
      */
     public void savePlayerPosition(String url, long position, int percent) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
             // The url is stored as given. Readers append the profile key, so callers must already
             // include it for the positions to match.
-            realm.D0(it -> writePlayerPosition(url, position, percent, it));
+            realm.executeTransactionAsync(it -> writePlayerPosition(url, position, percent, it));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
     }
 
@@ -934,21 +934,21 @@ public final class ContentRepository {
      * Returns a single series by its id, or null.
      */
     public Series getSeriesById(int id) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         Series series;
         try {
-            RealmQuery q = realm.R0(Series.class);
-            Series found = (Series) q.m("seriesId", id).s();
-            series = found == null ? null : (Series) realm.r0(found);
+            RealmQuery q = realm.where(Series.class);
+            Series found = (Series) q.equalTo("seriesId", id).findFirst();
+            series = found == null ? null : (Series) realm.copyFromRealm(found);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return series;
     }
@@ -957,67 +957,67 @@ public final class ContentRepository {
      * Returns up to [limit] related series in the same category (excluding the
      * given series).
      */
-    public g1_2 getRelatedSeries(Series stream, long limit) {
-        n0_2 realm = n0_2.H0();
+    public RealmResults getRelatedSeries(Series stream, long limit) {
+        Realm realm = Realm.getDefaultInstance();
 
-        g1_2 results;
+        RealmResults results;
         try {
-            RealmQuery query = realm.R0(Series.class);
-            query.m("categoryId", stream.getCategoryId());
-            query.G("seriesId", stream.getSeriesId());
-            query.J("lastModified", j1_2.DESCENDING);
-            query.F(limit);
-            results = query.r();
+            RealmQuery query = realm.where(Series.class);
+            query.equalTo("categoryId", stream.getCategoryId());
+            query.notEqualTo("seriesId", stream.getSeriesId());
+            query.sort("lastModified", Sort.DESCENDING);
+            query.limit(limit);
+            results = query.findAllAsync();
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return results;
     }
 
     /** Series count within a category. */
     public long countSeriesItems(long categoryId) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery series = realm.R0(Series.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery series = realm.where(Series.class);
         // A categoryId of 0 or below, including the synthetic ids, returns the series favorite
         // count instead.
-        return categoryId > 0L ? series.n("categoryId", categoryId).f() : INSTANCE.countFavorites("series");
+        return categoryId > 0L ? series.equalTo("categoryId", categoryId).count() : INSTANCE.countFavorites("series");
     }
 
     /** Categories for series. */
-    public g1_2 getSeriesCategories(boolean shouldIncludeAll, boolean shouldIncludeEmpty, boolean shouldIncludeFavorite) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Category.class).o("type", "series").I("order");
+    public RealmResults getSeriesCategories(boolean shouldIncludeAll, boolean shouldIncludeEmpty, boolean shouldIncludeFavorite) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Category.class).equalTo("type", "series").sort("order");
         if (!shouldIncludeAll) {
-            q.G("categoryId", -5);
+            q.notEqualTo("categoryId", -5);
         }
 
         if (!shouldIncludeFavorite) {
-            q.G("categoryId", -6);
+            q.notEqualTo("categoryId", -6);
         }
 
         if (!shouldIncludeEmpty) {
-            g1_2 all = realm.R0(Category.class).q();
+            RealmResults all = realm.where(Category.class).findAll();
             Iterator iterator = all.iterator();
 
             while (iterator.hasNext()) {
                 Category category = (Category) iterator.next();
                 if (INSTANCE.countSeriesItems(category.getCategoryId()) == 0L) {
-                    q.G("categoryId", category.getCategoryId());
+                    q.notEqualTo("categoryId", category.getCategoryId());
                 }
             }
         }
 
-        g1_2 results = q.r();
+        RealmResults results = q.findAllAsync();
         return results;
     }
 
-    public static g1_2 getSeriesCategoriesDefault(ContentRepository repository, boolean shouldIncludeAll, boolean shouldIncludeEmpty, boolean shouldIncludeFavorite, int mask, Object marker) {
+    public static RealmResults getSeriesCategoriesDefault(ContentRepository repository, boolean shouldIncludeAll, boolean shouldIncludeEmpty, boolean shouldIncludeFavorite, int mask, Object marker) {
         if ((mask & 1) != 0) { shouldIncludeAll = true; }
         if ((mask & 2) != 0) { shouldIncludeEmpty = true; }
         if ((mask & 4) != 0) { shouldIncludeFavorite = true; }
@@ -1025,31 +1025,31 @@ public final class ContentRepository {
     }
 
     /** Series within a category, sorted. */
-    public g1_2 getSeriesByCategory(long categoryId, SortOrder sort) {
-        g1_2 results;
+    public RealmResults getSeriesByCategory(long categoryId, SortOrder sort) {
+        RealmResults results;
         if (categoryId == -5L) {
             results = getSeriesItemsDefault(this, false,
                     sort, 1, null);
         } else if (categoryId == -6L) {
             results = getSeriesItems(true, sort);
         } else {
-            n0_2 realm = n0_2.H0();
-            RealmQuery q = realm.R0(Series.class).n("categoryId", categoryId);
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery q = realm.where(Series.class).equalTo("categoryId", categoryId);
             switch (sort) {
                 case A_TO_Z:
-                    q.J("name", j1_2.ASCENDING);
+                    q.sort("name", Sort.ASCENDING);
                     break;
                 case Z_TO_A:
-                    q.J("name", j1_2.DESCENDING);
+                    q.sort("name", Sort.DESCENDING);
                     break;
                 case NEW_ON_TOP:
-                    q.J("lastModified", j1_2.DESCENDING);
+                    q.sort("lastModified", Sort.DESCENDING);
                     break;
                 default:
                     break;
             }
 
-            results = q.r();
+            results = q.findAllAsync();
         }
 
         return results;
@@ -1059,52 +1059,52 @@ public final class ContentRepository {
 
     /** Movie count within a category. */
     public long countMovieStreams(long categoryId) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery movies = realm.R0(Stream.class);
-        movies.o("streamType", "movie");
-        return categoryId > 0L ? movies.n("categoryId", categoryId).f() : INSTANCE.countFavorites("movie");
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery movies = realm.where(Stream.class);
+        movies.equalTo("streamType", "movie");
+        return categoryId > 0L ? movies.equalTo("categoryId", categoryId).count() : INSTANCE.countFavorites("movie");
     }
 
     /** Live count within a category. */
     public long countLiveStreams(long categoryId) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery live = realm.R0(Stream.class);
-        live.o("streamType", "live");
-        return categoryId > 0L ? live.n("categoryId", categoryId).f() : INSTANCE.countFavorites("live");
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery live = realm.where(Stream.class);
+        live.equalTo("streamType", "live");
+        return categoryId > 0L ? live.equalTo("categoryId", categoryId).count() : INSTANCE.countFavorites("live");
     }
 
     // ── reads ─────────────────────────────────────────────────────────────────
 
     /** Movies, newest first. */
-    public g1_2 getRecentMovies(boolean excludeLocked) {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Stream.class);
-        RealmQuery query = q.o("streamType", "movie").J("added", j1_2.DESCENDING);
+    public RealmResults getRecentMovies(boolean excludeLocked) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Stream.class);
+        RealmQuery query = q.equalTo("streamType", "movie").sort("added", Sort.DESCENDING);
         if (excludeLocked) {
-            g1_2 lockedCategories = realm.R0(Category.class).l("locked", Boolean.TRUE).o("type", "movie").q();
+            RealmResults lockedCategories = realm.where(Category.class).equalTo("locked", Boolean.TRUE).equalTo("type", "movie").findAll();
             Iterator iterator = lockedCategories.iterator();
 
             while (iterator.hasNext()) {
                 Category category = (Category) iterator.next();
-                query.G("categoryId", category.getCategoryId());
+                query.notEqualTo("categoryId", category.getCategoryId());
             }
         }
 
-        g1_2 results = query.q();
+        RealmResults results = query.findAll();
         return results;
     }
 
     /** Returns the live stream numbered after [id]. */
     public Stream getNextStream(int id, long category) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         Stream stream;
         try {
-            RealmQuery q = realm.R0(Stream.class);
+            RealmQuery q = realm.where(Stream.class);
             // Only the favorite count is computed when category is -2, and its result is unused.
             // The query is not restricted to favorites.
             if (category > 0L) {
-                q.n("categoryId", category);
+                q.equalTo("categoryId", category);
             } else if (category == -2L) {
                 getFavoritesDefault(INSTANCE, "movie",
                         null, 2, null);
@@ -1112,69 +1112,69 @@ public final class ContentRepository {
 
             // The stream with the smallest num greater than id, limited to live streams; null when
             // at the end.
-            Stream x = (Stream) q.I("num").u("num", id).o("streamType", "live").s();
-            stream = x == null ? null : (Stream) realm.r0(x);
+            Stream x = (Stream) q.sort("num").greaterThan("num", id).equalTo("streamType", "live").findFirst();
+            stream = x == null ? null : (Stream) realm.copyFromRealm(x);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return stream;
     }
 
     /** Returns the live stream numbered before [id]. */
     public Stream getPreviousStream(int id, long category) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         Stream stream;
         try {
-            RealmQuery q = realm.R0(Stream.class);
+            RealmQuery q = realm.where(Stream.class);
             if (category > 0L) {
-                q.n("categoryId", category);
+                q.equalTo("categoryId", category);
             } else if (category == -2L) {
                 getFavoritesDefault(INSTANCE, "movie",
                         null, 2, null);
             }
 
             // The stream with the largest num less than id; null at the start of the list.
-            Stream x = (Stream) q.J("num", j1_2.DESCENDING).C("num", id).o("streamType", "live").s();
-            stream = x == null ? null : (Stream) realm.r0(x);
+            Stream x = (Stream) q.sort("num", Sort.DESCENDING).lessThan("num", id).equalTo("streamType", "live").findFirst();
+            stream = x == null ? null : (Stream) realm.copyFromRealm(x);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return stream;
     }
 
     /** Returns up to [limit] other streams in the same category, newest first. */
-    public g1_2 getRelatedStreams(Stream stream, long limit) {
-        n0_2 realm = n0_2.H0();
+    public RealmResults getRelatedStreams(Stream stream, long limit) {
+        Realm realm = Realm.getDefaultInstance();
 
-        g1_2 results;
+        RealmResults results;
         try {
-            RealmQuery query = realm.R0(Stream.class);
-            query.n("categoryId", stream.getCategoryId());
-            query.G("streamId", stream.getStreamId());
-            query.J("added", j1_2.DESCENDING);
-            query.F(limit);
-            results = query.r();
+            RealmQuery query = realm.where(Stream.class);
+            query.equalTo("categoryId", stream.getCategoryId());
+            query.notEqualTo("streamId", stream.getStreamId());
+            query.sort("added", Sort.DESCENDING);
+            query.limit(limit);
+            results = query.findAllAsync();
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
         return results;
     }
@@ -1190,20 +1190,20 @@ public final class ContentRepository {
     }
 
     /** All series, most recently modified first. */
-    public g1_2 getLatestSeries() {
-        n0_2 realm = n0_2.H0();
-        RealmQuery q = realm.R0(Series.class);
-        return q.J("lastModified", j1_2.DESCENDING).r();
+    public RealmResults getLatestSeries() {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery q = realm.where(Series.class);
+        return q.sort("lastModified", Sort.DESCENDING).findAllAsync();
     }
 
     // ── shared helpers ────────────────────────────────────────────────────────
 
     /** Apply favorite filter: restrict query to favorited IDs for the current profile. */
-    private RealmQuery applyFavoriteFilter(n0_2 realm, RealmQuery q, String type) {
-        RealmQuery favoritesQuery = realm.R0(Favorite.class).o("type", type);
+    private RealmQuery applyFavoriteFilter(Realm realm, RealmQuery q, String type) {
+        RealmQuery favoritesQuery = realm.where(Favorite.class).equalTo("type", type);
         Profile profile = AppStore.INSTANCE.getCurrentProfile();
-        g1_2 favorites = favoritesQuery.o("profileId", profile != null ? profile.getKey() : null).q();
-        Collection references = new ArrayList(n_2.q(favorites, 10));
+        RealmResults favorites = favoritesQuery.equalTo("profileId", profile != null ? profile.getKey() : null).findAll();
+        Collection references = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
         Iterator iterator = favorites.iterator();
 
         while (iterator.hasNext()) {
@@ -1213,45 +1213,45 @@ public final class ContentRepository {
 
         // The favorite "reference" is matched against seriesId for series and against streamId for
         // every other type.
-        String fieldName = m_2.a(type, "series") ? "seriesId" : "streamId";
+        String fieldName = Intrinsics.areEqual(type, "series") ? "seriesId" : "streamId";
         // With no favorites the array is empty, which restricts the query to the empty set.
-        q.x(fieldName, (Integer[]) references.toArray(new Integer[0]));
+        q.in(fieldName, (Integer[]) references.toArray(new Integer[0]));
         return q;
     }
 
-    private static void validateWishlist(String $type, int $reference, s_2 $isFavorite, n0_2 it) {
-        RealmQuery query = it.R0(Favorite.class);
+    private static void validateWishlist(String $type, int $reference, Ref.BooleanRef $isFavorite, Realm it) {
+        RealmQuery query = it.where(Favorite.class);
         Profile profile = AppStore.INSTANCE.getCurrentProfile();
-        $isFavorite.g = (Favorite) query.o("profileId", profile != null ? profile.getKey() : null).o("type", $type)
-                .m("reference", $reference).s() != null;
+        $isFavorite.element = (Favorite) query.equalTo("profileId", profile != null ? profile.getKey() : null).equalTo("type", $type)
+                .equalTo("reference", $reference).findFirst() != null;
     }
 
-    private static void toggleFavorite(Favorite favorite, n0_2 it) {
-        RealmQuery query = it.R0(Favorite.class);
-        Favorite existing = (Favorite) query.o("id", favorite.getId()).s();
+    private static void toggleFavorite(Favorite favorite, Realm it) {
+        RealmQuery query = it.where(Favorite.class);
+        Favorite existing = (Favorite) query.equalTo("id", favorite.getId()).findFirst();
         if (existing != null) {
             existing.deleteFromRealm();
         } else {
             favorite.setAdded(new DateTime().getMillis());
-            it.O0(favorite);
+            it.insertOrUpdate(favorite);
         }
     }
 
-    private static void manageLock(Category $category, n0_2 it) {
+    private static void manageLock(Category $category, Realm it) {
         $category.setLocked(!$category.getLocked());
-        it.O0($category);
+        it.insertOrUpdate($category);
     }
 
-    private static void writePlayerPosition(String url, long position, int percent, n0_2 it) {
-        it.O0(new PlayerPosition(url, position, percent));
+    private static void writePlayerPosition(String url, long position, int percent, Realm it) {
+        it.insertOrUpdate(new PlayerPosition(url, position, percent));
     }
 
     /**
      * Clears the Series table before rewriting it, so series missing from the new data disappear.
      * Null text fields become empty strings before insert.
      */
-    private static void writeSeriesItems(n0_2 $realm, List $data, n0_2 it) {
-        $realm.B0(Series.class);
+    private static void writeSeriesItems(Realm $realm, List $data, Realm it) {
+        $realm.delete(Series.class);
         Iterator iterator = $data.iterator();
 
         while (iterator.hasNext()) {
@@ -1283,7 +1283,7 @@ public final class ContentRepository {
             // A failed insert for one series is logged and skipped, and the rest of the list still
             // gets written.
             try {
-                it.u0(series);
+                it.copyToRealm(series);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1292,18 +1292,18 @@ public final class ContentRepository {
     }
 
     private void saveSeriesItems(List data) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
-            realm.C0(it -> writeSeriesItems(realm, data, it));
+            realm.executeTransaction(it -> writeSeriesItems(realm, data, it));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
     }
 
@@ -1312,8 +1312,8 @@ public final class ContentRepository {
      * Favorite flags are copied onto matching new items before the batch write. Both matches are
      * O(stored × new).
      */
-    private static void saveStreamsInTransaction(String $type, List $data, n0_2 it) {
-        g1_2 list = it.R0(Stream.class).o("streamType", $type).q();
+    private static void saveStreamsInTransaction(String $type, List $data, Realm it) {
+        RealmResults list = it.where(Stream.class).equalTo("streamType", $type).findAll();
 
         // Stored streams that are no longer in the new data
         ArrayList removed = new ArrayList<>();
@@ -1370,22 +1370,22 @@ public final class ContentRepository {
         }
 
         // The write happens after the flags are copied, so kept favorites survive the overwrite.
-        it.w0($data);
+        it.copyToRealmOrUpdate($data);
     }
 
     private void saveStreams(List data, String type) {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
-            realm.C0(it -> saveStreamsInTransaction(type, data, it));
+            realm.executeTransaction(it -> saveStreamsInTransaction(type, data, it));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
     }
 
@@ -1401,56 +1401,56 @@ public final class ContentRepository {
      * Deletes EPG programmes whose stop time is older than one week ago.
      */
     public final void deleteOldEpg() {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
-            realm.D0(it -> deleteEpgOlderThanWeek(it));
+            realm.executeTransactionAsync(it -> deleteEpgOlderThanWeek(it));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
     }
 
-    private static void deleteEpgOlderThanWeek(n0_2 it) {
-        RealmQuery q = it.R0(Epg.class);
+    private static void deleteEpgOlderThanWeek(Realm it) {
+        RealmQuery q = it.where(Epg.class);
         // The cutoff is now minus seven days. Programmes that stop before it are deleted.
         long before = (new DateTime()).minusDays(7).getMillis();
-        q.D("stopTimestamp", before).q().d();
+        q.lessThan("stopTimestamp", before).findAll().deleteAllFromRealm();
     }
 
-    private static void emitEpgFromUrl(String $url, k_2 emitter) {
-        la.t_2 progress = new la.t_2();
+    private static void emitEpgFromUrl(String $url, ObservableEmitter emitter) {
+        kotlin.jvm.internal.Ref.IntRef progress = new kotlin.jvm.internal.Ref.IntRef();
         long startTime = System.currentTimeMillis();
         INSTANCE.deleteOldEpg();
         // The transaction stays open across parsing. finishEpgImport commits and closes it, and
         // EpgErrorHandler cancels it.
-        n0_2.H0().D0(realm -> importEpg($url, progress, emitter, startTime, realm));
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> importEpg($url, progress, emitter, startTime, realm));
     }
 
-    private static void importEpg(String url, la.t_2 progress, k_2 emitter, long startTime, n0_2 realm) {
-        t8.j_2 items = new XmltvHttpSource(url).parse();
-        l_2 onItem = new EpgSaver(realm, progress, emitter);
+    private static void importEpg(String url, kotlin.jvm.internal.Ref.IntRef progress, ObservableEmitter emitter, long startTime, Realm realm) {
+        io.reactivex.Observable items = new XmltvHttpSource(url).fetchEpg();
+        Function1 onItem = new EpgSaver(realm, progress, emitter);
         // Each parsed item is saved and counted, completion finishes the import, and errors go to
         // EpgErrorHandler. y() subscribes to the items.
-        t8.j_2 withCompletion = items.k(o -> onItem.invoke(o))
-                .g(() -> finishEpgImport(realm, emitter, startTime, progress));
-        l_2 onError = new EpgErrorHandler(realm, emitter);
-        withCompletion.i(o -> onError.invoke(o)).y();
+        io.reactivex.Observable withCompletion = items.doOnNext(o -> onItem.invoke(o))
+                .doOnComplete(() -> finishEpgImport(realm, emitter, startTime, progress));
+        Function1 onError = new EpgErrorHandler(realm, emitter);
+        withCompletion.doOnError(o -> onError.invoke(o)).subscribe();
     }
 
-    private static void finishEpgImport(n0_2 realm, k_2 emitter, long startTime, la.t_2 progress) {
-        realm.C();
+    private static void finishEpgImport(Realm realm, ObservableEmitter emitter, long startTime, kotlin.jvm.internal.Ref.IntRef progress) {
+        realm.commitTransaction();
         emitter.onComplete();
-        AppStore.INSTANCE.setLastEpgUpdate(System.currentTimeMillis());
+        AppStore.INSTANCE.setEpgUpdateTime(System.currentTimeMillis());
         Log.d("Core",
-                "Took " + (System.currentTimeMillis() - startTime) / 1000 + " seconds to parse and save " + progress.g
+                "Took " + (System.currentTimeMillis() - startTime) / 1000 + " seconds to parse and save " + progress.element
                 + " Program items");
-        Log.d("Core", "Total Items in Database " + realm.R0(Epg.class).f());
+        Log.d("Core", "Total Items in Database " + realm.where(Epg.class).count());
         realm.close();
     }
 
@@ -1458,22 +1458,22 @@ public final class ContentRepository {
      * Returns an Observable that imports the EPG from the given URL into Realm
      * and emits the running count of saved programmes.
      */
-    public final t8.j_2 createEpgObservable(String url) {
-        t8.j_2 observable = t8.j_2.d(emitter -> emitEpgFromUrl(url, emitter));
+    public final io.reactivex.Observable createEpgObservable(String url) {
+        io.reactivex.Observable observable = io.reactivex.Observable.create(emitter -> emitEpgFromUrl(url, emitter));
         return observable;
     }
 
-    public final p_2 getSyncSingle() {
+    public final Single getSyncSingle() {
         // Returns the stored sync only when the username and password are both non-empty and
         // initialize has run. Otherwise it returns an error Single.
         if (getCurrentUserInfo().getUsername().length() > 0 && getCurrentUserInfo().getPassword().length() > 0) {
-            p_2 sync = zippedSync;
+            Single sync = zippedSync;
             if (sync != null) {
                 return sync;
             }
         }
 
-        return p_2.f(new Throwable("No User Set"));
+        return Single.error(new Throwable("No User Set"));
     }
 
     /**
@@ -1486,10 +1486,10 @@ public final class ContentRepository {
      * Nothing is written when the list is null or empty.
      */
     private void saveCategories(List data, String type) {
-        j_2.c("Core:saveCategories called",
-                d0_2.i(
-                        z9.p_2.a("type", type),
-                        z9.p_2.a(
+        Bugsnag.leaveBreadcrumb("Core:saveCategories called",
+                MapsKt.mapOf(
+                        kotlin.TuplesKt.to("type", type),
+                        kotlin.TuplesKt.to(
                                 "data size",
                                 data != null ? Integer.valueOf(data.size()) : null)),
                 BreadcrumbType.LOG);
@@ -1504,7 +1504,7 @@ public final class ContentRepository {
                 // The index only ever counts up from 0, so this is reached only if the int
                 // overflows.
                 if (position < 0) {
-                    n_2.p();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 Category category = (Category) element;
@@ -1515,39 +1515,39 @@ public final class ContentRepository {
 
         // The pair holds the All and Favorites ids: -1/-2 for live, -3/-4 for movie, and -5/-6 for
         // any other type.
-        Integer[] pair = m_2.a(type, "live") ? new Integer[]{-1, -2} : (m_2.a(type, "movie") ? new Integer[]{-3, -4} : new Integer[]{-5, -6});
-        n0_2 realm = n0_2.H0();
+        Integer[] pair = Intrinsics.areEqual(type, "live") ? new Integer[]{-1, -2} : (Intrinsics.areEqual(type, "movie") ? new Integer[]{-3, -4} : new Integer[]{-5, -6});
+        Realm realm = Realm.getDefaultInstance();
 
         try {
             // A null or empty list writes nothing, so the stored categories, including their
             // locked flags, stay as they are.
             boolean dataEmpty = data == null || data.isEmpty();
             if (!dataEmpty) {
-                j_2.c("Core:saveCategories:realm.executeTransaction",
-                        d0_2.i(
-                                z9.p_2.a("type", type),
-                                z9.p_2.a("data size", data.size())),
+                Bugsnag.leaveBreadcrumb("Core:saveCategories:realm.executeTransaction",
+                        MapsKt.mapOf(
+                                kotlin.TuplesKt.to("type", type),
+                                kotlin.TuplesKt.to("data size", data.size())),
                         BreadcrumbType.LOG);
-                realm.C0(it -> saveCategoriesInTransaction(type, data, pair, it));
+                realm.executeTransaction(it -> saveCategoriesInTransaction(type, data, pair, it));
             }
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
     }
 
-    private static void saveCategoriesInTransaction(String $type, List $data, Integer[] $pair, n0_2 it) {
-        Map dataInfo = d0_2.i(z9.p_2.a("type", $type), z9.p_2.a("data size", $data.size()));
+    private static void saveCategoriesInTransaction(String $type, List $data, Integer[] $pair, Realm it) {
+        Map dataInfo = MapsKt.mapOf(kotlin.TuplesKt.to("type", $type), kotlin.TuplesKt.to("data size", $data.size()));
         BreadcrumbType breadcrumbType = BreadcrumbType.LOG;
-        j_2.c("Core:saveCategories:realm.executeTransaction getting list from realm", dataInfo, breadcrumbType);
-        g1_2 list = it.R0(Category.class).o("type", $type).q();
-        j_2.c("Core:saveCategories:realm.executeTransaction list from realm received",
-                d0_2.i(z9.p_2.a("type", $type), z9.p_2.a("data size", $data.size()), z9.p_2.a("list size", list.size())),
+        Bugsnag.leaveBreadcrumb("Core:saveCategories:realm.executeTransaction getting list from realm", dataInfo, breadcrumbType);
+        RealmResults list = it.where(Category.class).equalTo("type", $type).findAll();
+        Bugsnag.leaveBreadcrumb("Core:saveCategories:realm.executeTransaction list from realm received",
+                MapsKt.mapOf(kotlin.TuplesKt.to("type", $type), kotlin.TuplesKt.to("data size", $data.size()), kotlin.TuplesKt.to("list size", list.size())),
                 breadcrumbType);
 
         // Stored categories missing from the new data; the synthetic All/Favorites ids are kept
@@ -1561,7 +1561,7 @@ public final class ContentRepository {
                 Category fresh = (Category) dataIterator.next();
                 // Stored synthetic ids always count as matched, so they are never in the removal
                 // list. The write below overwrites them anyway.
-                if (stored.getCategoryId() == fresh.getCategoryId() || h_2.o($pair, stored.getCategoryId())) {
+                if (stored.getCategoryId() == fresh.getCategoryId() || ArraysKt.contains($pair, stored.getCategoryId())) {
                     match = fresh;
                     break;
                 }
@@ -1570,9 +1570,9 @@ public final class ContentRepository {
                 removed.add(stored);
             }
         }
-        j_2.c("Core:saveCategories:realm.executeTransaction sublist created",
-                d0_2.i(z9.p_2.a("type", $type), z9.p_2.a("data size", $data.size()), z9.p_2.a("list size", list.size()),
-                z9.p_2.a("sublist size", removed.size())), BreadcrumbType.LOG);
+        Bugsnag.leaveBreadcrumb("Core:saveCategories:realm.executeTransaction sublist created",
+                MapsKt.mapOf(kotlin.TuplesKt.to("type", $type), kotlin.TuplesKt.to("data size", $data.size()), kotlin.TuplesKt.to("list size", list.size()),
+                kotlin.TuplesKt.to("sublist size", removed.size())), BreadcrumbType.LOG);
 
         Iterator removedIterator = removed.iterator();
         while (removedIterator.hasNext()) {
@@ -1584,7 +1584,7 @@ public final class ContentRepository {
 
         // This reads the locked flags after the deletions, so only categories that are still
         // present carry their lock over.
-        g1_2 locked = list.r().l("locked", Boolean.TRUE).q();
+        RealmResults locked = list.where().equalTo("locked", Boolean.TRUE).findAll();
         Iterator lockedIterator = locked.iterator();
         while (lockedIterator.hasNext()) {
             Category lockedCategory = (Category) lockedIterator.next();
@@ -1606,10 +1606,10 @@ public final class ContentRepository {
         // argument is the other row's id. Both rows mutate the caller's list.
         $data.add(0, new Category($pair[1].intValue(), "Favorites", 0, false, $type, $pair[0].intValue()));
         $data.add(0, new Category($pair[0].intValue(), "All", 0, false, $type, $pair[1].intValue()));
-        it.w0($data);
-        j_2.c("Core:saveCategories:realm.executeTransaction data saved",
-                d0_2.i(z9.p_2.a("type", $type), z9.p_2.a("data size", $data.size()), z9.p_2.a("list size", list.size()),
-                z9.p_2.a("sublist size", removed.size())), BreadcrumbType.LOG);
+        it.copyToRealmOrUpdate($data);
+        Bugsnag.leaveBreadcrumb("Core:saveCategories:realm.executeTransaction data saved",
+                MapsKt.mapOf(kotlin.TuplesKt.to("type", $type), kotlin.TuplesKt.to("data size", $data.size()), kotlin.TuplesKt.to("list size", list.size()),
+                kotlin.TuplesKt.to("sublist size", removed.size())), BreadcrumbType.LOG);
     }
 
     /**
@@ -1617,19 +1617,19 @@ public final class ContentRepository {
      * each result to Realm and zips the results.
      */
     public final void initialize(XApi api) {
-        p_2 doOnSuccessLiveCategories = api.fetchLiveCategories().d(o -> InitLogger.INSTANCE.invoke(o))
-                .e(o -> LiveCategoriesHandler.INSTANCE.invoke(o));
-        p_2 doOnSuccessVodCategories = api.fetchVodCategories().e(o -> MovieCategoriesHandler.INSTANCE.invoke(o));
-        p_2 doOnSuccessSeriesCategories = api.fetchSeriesCategories().e(o -> SeriesCategoriesHandler.INSTANCE.invoke(o));
-        p_2 doOnSuccessLiveStreams = api.fetchLiveStreams().e(o -> LiveStreamsHandler.INSTANCE.invoke(o));
-        p_2 doOnSuccessMovies = api.fetchMovies().e(o -> MovieStreamsHandler.INSTANCE.invoke(o));
-        p_2 doOnSuccessSeries = api.fetchSeries().e(o -> SeriesHandler.INSTANCE.invoke(o));
+        Single doOnSuccessLiveCategories = api.fetchLiveCategories().doOnSubscribe(o -> InitLogger.INSTANCE.invoke(o))
+                .doOnSuccess(o -> LiveCategoriesHandler.INSTANCE.invoke(o));
+        Single doOnSuccessVodCategories = api.fetchVodCategories().doOnSuccess(o -> MovieCategoriesHandler.INSTANCE.invoke(o));
+        Single doOnSuccessSeriesCategories = api.fetchSeriesCategories().doOnSuccess(o -> SeriesCategoriesHandler.INSTANCE.invoke(o));
+        Single doOnSuccessLiveStreams = api.fetchLiveStreams().doOnSuccess(o -> LiveStreamsHandler.INSTANCE.invoke(o));
+        Single doOnSuccessMovies = api.fetchMovies().doOnSuccess(o -> MovieStreamsHandler.INSTANCE.invoke(o));
+        Single doOnSuccessSeries = api.fetchSeries().doOnSuccess(o -> SeriesHandler.INSTANCE.invoke(o));
         // Zips the six fetches. Every save runs in its own success hook before the zip; if any
         // fetch fails, the Single fails while saves already done remain.
-        zippedSync = p_2.p(doOnSuccessLiveCategories, doOnSuccessVodCategories, doOnSuccessSeriesCategories,
+        zippedSync = Single.zip(doOnSuccessLiveCategories, doOnSuccessVodCategories, doOnSuccessSeriesCategories,
                 doOnSuccessLiveStreams, doOnSuccessMovies, doOnSuccessSeries,
                 (liveCategories, vodCategories, seriesCategories, liveStreams, movies, series) ->
-                        (z9.t_2) ZipResultLogger.INSTANCE.h(liveCategories, vodCategories, seriesCategories,
+                        (kotlin.Unit) ZipResultLogger.INSTANCE.invoke(liveCategories, vodCategories, seriesCategories,
                                 liveStreams, movies, series));
     }
 
@@ -1639,68 +1639,68 @@ public final class ContentRepository {
      */
     public final void logout() {
         AppStore store = AppStore.INSTANCE;
-        store.setLastEpgUpdate(0L);
+        store.setEpgUpdateTime(0L);
         store.setSessionKey("");
         store.setSessionTime(0L);
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
-            realm.D0(it -> deleteNonUserData(it));
+            realm.executeTransactionAsync(it -> deleteNonUserData(it));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
     }
 
-    private static void deleteNonUserData(n0_2 it) {
+    private static void deleteNonUserData(Realm it) {
         // Every model class except Profile, PlayerPosition and Favorite is cleared, so user data
         // survives logout.
-        for (Class modelClass : (Set<Class>) it.X().o()) {
-            if (!m_2.a(modelClass, Profile.class) && !m_2.a(modelClass, PlayerPosition.class)
-                    && !m_2.a(modelClass, Favorite.class)) {
-                it.B0(modelClass);
+        for (Class modelClass : (Set<Class>) (Set) it.getConfiguration().getRealmObjectClasses()) {
+            if (!Intrinsics.areEqual(modelClass, Profile.class) && !Intrinsics.areEqual(modelClass, PlayerPosition.class)
+                    && !Intrinsics.areEqual(modelClass, Favorite.class)) {
+                it.delete(modelClass);
                 Log.d("Logout", modelClass.getName() + " -- Deleted");
             }
         }
     }
 
     public final void logDatabaseState() {
-        n0_2 realm = n0_2.H0();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
-            long liveCategoriesCount = realm.R0(Category.class).o("type", "live").f();
-            long movieCategoriesCount = realm.R0(Category.class).o("type", "movie").f();
-            RealmQuery seriesQuery = realm.R0(Category.class);
-            long seriesCategoriesCount = seriesQuery.o("type", "series").f();
-            RealmQuery liveStreamsQuery = realm.R0(Stream.class);
-            long liveStreamsCount = liveStreamsQuery.o("streamType", "live").f();
-            RealmQuery movieStreamsQuery = realm.R0(Stream.class);
-            long movieStreamsCount = movieStreamsQuery.o("streamType", "movie").f();
-            RealmQuery seriesItemsQuery = realm.R0(Series.class);
-            long seriesCount = seriesItemsQuery.f();
-            j_2.c("Core:notifyDatabaseState",
-                    d0_2.i(
-                            z9.p_2.a("liveCategoriesCount", liveCategoriesCount),
-                            z9.p_2.a("movieCategoriesCount", movieCategoriesCount),
-                            z9.p_2.a("seriesCategoriesCount", seriesCategoriesCount),
-                            z9.p_2.a("liveStreamsCount", liveStreamsCount),
-                            z9.p_2.a("movieStreamsCount", movieStreamsCount),
-                            z9.p_2.a("seriesCount", seriesCount)),
+            long liveCategoriesCount = realm.where(Category.class).equalTo("type", "live").count();
+            long movieCategoriesCount = realm.where(Category.class).equalTo("type", "movie").count();
+            RealmQuery seriesQuery = realm.where(Category.class);
+            long seriesCategoriesCount = seriesQuery.equalTo("type", "series").count();
+            RealmQuery liveStreamsQuery = realm.where(Stream.class);
+            long liveStreamsCount = liveStreamsQuery.equalTo("streamType", "live").count();
+            RealmQuery movieStreamsQuery = realm.where(Stream.class);
+            long movieStreamsCount = movieStreamsQuery.equalTo("streamType", "movie").count();
+            RealmQuery seriesItemsQuery = realm.where(Series.class);
+            long seriesCount = seriesItemsQuery.count();
+            Bugsnag.leaveBreadcrumb("Core:notifyDatabaseState",
+                    MapsKt.mapOf(
+                            kotlin.TuplesKt.to("liveCategoriesCount", liveCategoriesCount),
+                            kotlin.TuplesKt.to("movieCategoriesCount", movieCategoriesCount),
+                            kotlin.TuplesKt.to("seriesCategoriesCount", seriesCategoriesCount),
+                            kotlin.TuplesKt.to("liveStreamsCount", liveStreamsCount),
+                            kotlin.TuplesKt.to("movieStreamsCount", movieStreamsCount),
+                            kotlin.TuplesKt.to("seriesCount", seriesCount)),
                     BreadcrumbType.LOG);
             // Reports a throwable on purpose so that the breadcrumbs above are sent with it.
-            j_2.e(new Throwable("Database State"));
+            Bugsnag.notify(new Throwable("Database State"));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                b_2.a(realm, e);
+                CloseableKt.closeFinally(realm, e);
             }
         }
-        b_2.a(realm, null);
+        CloseableKt.closeFinally(realm, null);
 
     }
 

@@ -1,24 +1,24 @@
 package app.catalog2;
 
-import io.realm.n0_2;
+import io.realm.Realm;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import t8.k_2;
+import io.reactivex.ObservableEmitter;
 
-import z9.t_2;
+import kotlin.Unit;
 
 /**
  * On a parse error it cancels the open transaction before signalling the error, so no partial
  * import is committed.
  */
-final class EpgErrorHandler extends n_2 implements l_2 {
-    final n0_2 val$realm;
-    final k_2 val$emitter;
+final class EpgErrorHandler extends Lambda implements Function1 {
+    final Realm val$realm;
+    final ObservableEmitter val$emitter;
 
-    EpgErrorHandler(n0_2 realm, k_2 emitter) {
+    EpgErrorHandler(Realm realm, ObservableEmitter emitter) {
         super(1);
         this.val$realm = realm;
         this.val$emitter = emitter;
@@ -27,12 +27,12 @@ final class EpgErrorHandler extends n_2 implements l_2 {
     @Override
     public Object invoke(Object error) {
         this.invoke((Throwable) error);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable it) {
         // The realm is not closed here; only finishEpgImport closes it.
-        this.val$realm.a();
+        this.val$realm.cancelTransaction();
         this.val$emitter.onError(it);
         it.printStackTrace();
     }

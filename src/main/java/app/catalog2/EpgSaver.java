@@ -2,25 +2,25 @@ package app.catalog2;
 
 import com.brabetor.core.data.Epg;
 
-import io.realm.n0_2;
+import io.realm.Realm;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
-import la.t_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import t8.k_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Runs inside the import transaction. Each programme is written through v0 and then the running
  * total is emitted. The progress counter is shared with finishEpgImport.
  */
-final class EpgSaver extends n_2 implements l_2 {
-    final n0_2 val$realm;
-    final t_2 val$progress;
-    final k_2 val$emitter;
+final class EpgSaver extends Lambda implements Function1 {
+    final Realm val$realm;
+    final Ref.IntRef val$progress;
+    final ObservableEmitter val$emitter;
 
-    EpgSaver(n0_2 realm, t_2 progress, k_2 emitter) {
+    EpgSaver(Realm realm, Ref.IntRef progress, ObservableEmitter emitter) {
         super(1);
         this.val$realm = realm;
         this.val$progress = progress;
@@ -28,14 +28,14 @@ final class EpgSaver extends n_2 implements l_2 {
     }
 
     public final void saveEpgItem(Epg epg) {
-        this.val$realm.v0(epg);
-        int item = ++this.val$progress.g;
+        this.val$realm.copyToRealmOrUpdate(epg);
+        int item = ++this.val$progress.element;
         this.val$emitter.onNext(item);
     }
 
     @Override
     public Object invoke(Object epg) {
         this.saveEpgItem((Epg) epg);
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

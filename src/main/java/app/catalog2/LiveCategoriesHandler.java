@@ -1,24 +1,24 @@
 package app.catalog2;
 
-import aa.d0_2;
+import kotlin.collections.MapsKt;
 
 import com.bugsnag.android.BreadcrumbType;
-import com.bugsnag.android.j_2;
+import com.bugsnag.android.Bugsnag;
 
 import java.util.List;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import z9.p_2;
-import z9.t_2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * Empty data is reported as an error but still saved; saveCategories then writes nothing for an
  * empty list.
  */
-final class LiveCategoriesHandler extends n_2 implements l_2 {
+final class LiveCategoriesHandler extends Lambda implements Function1 {
     public static final LiveCategoriesHandler INSTANCE = new LiveCategoriesHandler();
 
     LiveCategoriesHandler() {
@@ -28,12 +28,12 @@ final class LiveCategoriesHandler extends n_2 implements l_2 {
     public final void handleLiveCategories(List data) {
         if (data.isEmpty()) {
             Throwable error = new Throwable("Core:initialize:liveCategories is empty");
-            j_2.e(error);
+            Bugsnag.notify(error);
         } else {
-            j_2.b("Core:initialize:liveCategories received " + data.size() + " items");
-            j_2.c(
+            Bugsnag.leaveBreadcrumb("Core:initialize:liveCategories received " + data.size() + " items");
+            Bugsnag.leaveBreadcrumb(
                     "Core:initialize:liveCategories calling saveCategories",
-                    d0_2.e(p_2.a("type", "live")),
+                    MapsKt.mapOf(TuplesKt.to("type", "live")),
                     BreadcrumbType.LOG);
         }
 
@@ -44,6 +44,6 @@ final class LiveCategoriesHandler extends n_2 implements l_2 {
     @Override
     public Object invoke(Object data) {
         this.handleLiveCategories((List) data);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.catalog2;
 
 import java.util.List;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import z9.t_2;
+import kotlin.Unit;
 
 /**
  * Saves the fetched live streams as type "live", replacing stored ones that are missing from the
  * data.
  */
-final class LiveStreamsHandler extends n_2 implements l_2 {
+final class LiveStreamsHandler extends Lambda implements Function1 {
     public static final LiveStreamsHandler INSTANCE = new LiveStreamsHandler();
 
     LiveStreamsHandler() {
@@ -26,6 +26,6 @@ final class LiveStreamsHandler extends n_2 implements l_2 {
     @Override
     public Object invoke(Object data) {
         this.saveLiveStreams((List) data);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

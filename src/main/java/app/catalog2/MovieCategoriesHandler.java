@@ -2,17 +2,17 @@ package app.catalog2;
 
 import java.util.List;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import z9.t_2;
+import kotlin.Unit;
 
 /**
  * Saves the fetched movie categories under type "movie", where the synthetic ids -3 and -4 are
  * added.
  */
-final class MovieCategoriesHandler extends n_2 implements l_2 {
+final class MovieCategoriesHandler extends Lambda implements Function1 {
     public static final MovieCategoriesHandler INSTANCE = new MovieCategoriesHandler();
 
     MovieCategoriesHandler() {
@@ -26,6 +26,6 @@ final class MovieCategoriesHandler extends n_2 implements l_2 {
     @Override
     public Object invoke(Object data) {
         this.saveMovieCategories((List) data);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

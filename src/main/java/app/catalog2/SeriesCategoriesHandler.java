@@ -2,16 +2,16 @@ package app.catalog2;
 
 import java.util.List;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import z9.t_2;
+import kotlin.Unit;
 
 /**
  * Saves the fetched series categories under type "series", where -5 and -6 are added.
  */
-final class SeriesCategoriesHandler extends n_2 implements l_2 {
+final class SeriesCategoriesHandler extends Lambda implements Function1 {
     public static final SeriesCategoriesHandler INSTANCE = new SeriesCategoriesHandler();
 
     SeriesCategoriesHandler() {
@@ -25,6 +25,6 @@ final class SeriesCategoriesHandler extends n_2 implements l_2 {
     @Override
     public Object invoke(Object data) {
         this.saveSeriesCategories((List) data);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

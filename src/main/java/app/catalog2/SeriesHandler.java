@@ -2,16 +2,16 @@ package app.catalog2;
 
 import java.util.List;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import z9.t_2;
+import kotlin.Unit;
 
 /**
  * Saves the fetched series, which clears the Series table first.
  */
-final class SeriesHandler extends n_2 implements l_2 {
+final class SeriesHandler extends Lambda implements Function1 {
     public static final SeriesHandler INSTANCE = new SeriesHandler();
 
     SeriesHandler() {
@@ -25,6 +25,6 @@ final class SeriesHandler extends n_2 implements l_2 {
     @Override
     public Object invoke(Object data) {
         this.saveSeries((List) data);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package app.catalog2;
 
-import aa.d0_2;
+import kotlin.collections.MapsKt;
 
 import com.bugsnag.android.BreadcrumbType;
-import com.bugsnag.android.j_2;
+import com.bugsnag.android.Bugsnag;
 
 import java.util.List;
 
-import ka.t_2;
+import kotlin.jvm.functions.Function6;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import z9.p_2;
+import kotlin.TuplesKt;
 
 /**
  * The zip combiner: it logs the size of each of the six responses and returns the unit value.
  */
-final class ZipResultLogger extends n_2 implements t_2 {
+final class ZipResultLogger extends Lambda implements Function6 {
     public static final ZipResultLogger INSTANCE = new ZipResultLogger();
 
     ZipResultLogger() {
@@ -33,24 +33,24 @@ final class ZipResultLogger extends n_2 implements t_2 {
             List liveStreamsResponse,
             List vodStreamsResponse,
             List seriesResponse) {
-        j_2.c(
+        Bugsnag.leaveBreadcrumb(
                 "Core:initialize:zip called",
-                d0_2.i(
-                        p_2.a("liveCategories", liveCategoriesResponse.size()),
-                        p_2.a("vodCategories", vodCategoriesResponse.size()),
-                        p_2.a("seriesCategories", seriesCategoriesResponse.size()),
-                        p_2.a("liveStreams", liveStreamsResponse.size()),
-                        p_2.a("vodStreams", vodStreamsResponse.size()),
-                        p_2.a("series", seriesResponse.size())),
+                MapsKt.mapOf(
+                        TuplesKt.to("liveCategories", liveCategoriesResponse.size()),
+                        TuplesKt.to("vodCategories", vodCategoriesResponse.size()),
+                        TuplesKt.to("seriesCategories", seriesCategoriesResponse.size()),
+                        TuplesKt.to("liveStreams", liveStreamsResponse.size()),
+                        TuplesKt.to("vodStreams", vodStreamsResponse.size()),
+                        TuplesKt.to("series", seriesResponse.size())),
                 BreadcrumbType.LOG);
     }
 
     @Override
-    public Object h(Object liveCategories, Object vodCategories, Object seriesCategories, Object liveStreams,
+    public Object invoke(Object liveCategories, Object vodCategories, Object seriesCategories, Object liveStreams,
             Object vodStreams, Object series) {
         this.logZipResults((List) liveCategories, (List) vodCategories,
                 (List) seriesCategories, (List) liveStreams,
                 (List) vodStreams, (List) series);
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.brabetor.core.common.AppStore;
 
-import extensions.CloseableExtensions;
-import extensions.FileExtensions;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -16,11 +16,11 @@ import io.realm.RealmConfiguration;
 import java.io.File;
 import java.io.InputStream;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import reactive.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class App extends Application {
     public static final CompanionImpl Companion = new CompanionImpl((DefaultConstructorMarker) null);
@@ -51,31 +51,30 @@ public abstract class App extends Application {
                         file.delete();
                     }
                     file.createNewFile();
-                    FileExtensions.writeBytes(file, bytes);
+                    FilesKt.writeBytes(file, bytes);
                 } catch (Throwable th) {
                     try {
                         // The close gets th, so a failure while closing does not hide the original
                         // error.
                         throw th;
                     } finally {
-                        CloseableExtensions.closeFinally(open, th);
+                        CloseableKt.closeFinally(open, th);
                     }
                 }
                 // On success the stream is closed with no pending error.
-                CloseableExtensions.closeFinally(open, null);
-                System.loadLibrary("panel");
+                CloseableKt.closeFinally(open, null);
                 // Realm.init has to come before the configuration below is set.
                 Realm.init(context);
                 // Schema version 10 matches the last step in Migration, which moves version 9 to
                 // 10.
-                Realm.Q0(new RealmConfiguration.Builder().d(10L).migration(new Migration()).a());
+                Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
                 AppStore.INSTANCE.initPreferences(context);
                 // Errors reaching the global reactive handler are only printed, not rethrown.
                 Function1 handler = throwable -> {
                     ((Throwable) throwable).printStackTrace();
                     return Unit.INSTANCE;
                 };
-                RxPlugins.setErrorHandler(obj -> invokeHandler(handler, obj));
+                RxJavaPlugins.setErrorHandler(obj -> invokeHandler(handler, obj));
             } catch (Throwable thrown) {
                 // Any failure, checked or not, leaves initialize as the original throwable,
                 // unwrapped.

@@ -10,8 +10,8 @@ import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class Migration implements RealmMigration {
     /**
@@ -32,7 +32,7 @@ public final class Migration implements RealmMigration {
         // newVersion is never read; every step from oldVersion to the last always runs.
         RealmSchema schema = realm.getSchema();
         if (oldVersion == 0L) {
-            RealmObjectSchema epg = schema.e("Epg");
+            RealmObjectSchema epg = schema.get("Epg");
             // Each step tolerates a missing class, skipping its changes but still advancing the
             // version.
             if (epg != null) {
@@ -45,15 +45,15 @@ public final class Migration implements RealmMigration {
             oldVersion += 1L;
         }
         if (oldVersion == 2L) {
-            realm.o0("Epg");
+            realm.delete("Epg");
             AppStore.INSTANCE.setEpgUpdateTime(0L);
-            RealmObjectSchema playerPosition = schema.c("PlayerPosition");
+            RealmObjectSchema playerPosition = schema.create("PlayerPosition");
             // Each chained call is null-checked; one null result skips the remaining calls of that
             // chain.
             if (playerPosition != null) {
                 RealmObjectSchema withUrl = playerPosition.addField("url", String.class, FieldAttribute.REQUIRED);
                 if (withUrl != null) {
-                    RealmObjectSchema withUrlKey = withUrl.b("url");
+                    RealmObjectSchema withUrlKey = withUrl.addPrimaryKey("url");
                     if (withUrlKey != null) {
                         RealmObjectSchema withPosition = withUrlKey.addField("position", Long.TYPE);
                         if (withPosition != null) {
@@ -62,30 +62,30 @@ public final class Migration implements RealmMigration {
                     }
                 }
             }
-            RealmObjectSchema category = schema.e("Category");
+            RealmObjectSchema category = schema.get("Category");
             if (category != null) {
                 category.addField("order", Integer.TYPE);
             }
-            RealmObjectSchema epg = schema.e("Epg");
+            RealmObjectSchema epg = schema.get("Epg");
             if (epg != null) {
-                RealmObjectSchema withChannels = epg.c("channels", schema.e("Stream"));
+                RealmObjectSchema withChannels = epg.addRealmListField("channels", schema.get("Stream"));
                 if (withChannels != null) {
-                    withChannels.l("channel");
+                    withChannels.removeField("channel");
                 }
             }
             oldVersion += 1L;
         }
         if (oldVersion == 3L) {
-            RealmObjectSchema category = schema.e("Category");
+            RealmObjectSchema category = schema.get("Category");
             if (category != null) {
                 category.addField("locked", Boolean.TYPE);
             }
             oldVersion += 1L;
         }
         if (oldVersion == 4L) {
-            RealmObjectSchema userInfo = schema.e("UserInfo");
+            RealmObjectSchema userInfo = schema.get("UserInfo");
             if (userInfo != null) {
-                RealmObjectSchema withoutStatus = userInfo.l("status");
+                RealmObjectSchema withoutStatus = userInfo.removeField("status");
                 if (withoutStatus != null) {
                     withoutStatus.addField("status", String.class);
                 }
@@ -93,7 +93,7 @@ public final class Migration implements RealmMigration {
             oldVersion += 1L;
         }
         if (oldVersion == 5L) {
-            RealmObjectSchema userInfo = schema.e("UserInfo");
+            RealmObjectSchema userInfo = schema.get("UserInfo");
             if (userInfo != null) {
                 RealmObjectSchema withName = userInfo.addField("name", String.class);
                 if (withName != null) {
@@ -102,10 +102,10 @@ public final class Migration implements RealmMigration {
             }
             // The name comes from Profile's simple class name, so renaming that class changes
             // which schema this step touches.
-            String profileName = Reflection.kotlinClass(Profile.class).getSimpleName();
+            String profileName = Reflection.getOrCreateKotlinClass(Profile.class).getSimpleName();
             // Throws if the class has no simple name, stopping the migration.
             Intrinsics.checkNotNull(profileName);
-            RealmObjectSchema profile = schema.c(profileName);
+            RealmObjectSchema profile = schema.create(profileName);
             if (profile != null) {
                 RealmObjectSchema withName = profile.addField("name", String.class, FieldAttribute.REQUIRED);
                 if (withName != null) {
@@ -117,7 +117,7 @@ public final class Migration implements RealmMigration {
                             if (withPortalUrl != null) {
                                 RealmObjectSchema withKey = withPortalUrl.addField("key", String.class);
                                 if (withKey != null) {
-                                    withKey.b("key");
+                                    withKey.addPrimaryKey("key");
                                 }
                             }
                         }
@@ -127,17 +127,17 @@ public final class Migration implements RealmMigration {
             oldVersion += 1L;
         }
         if (oldVersion == 6L) {
-            RealmObjectSchema userInfo = schema.e("UserInfo");
+            RealmObjectSchema userInfo = schema.get("UserInfo");
             if (userInfo != null) {
-                userInfo.l("message");
+                userInfo.removeField("message");
             }
             oldVersion += 1L;
         }
         if (oldVersion == 7L) {
             // Same as for Profile: renaming Favorite changes the schema name this step uses.
-            String favoriteName = Reflection.kotlinClass(Favorite.class).getSimpleName();
+            String favoriteName = Reflection.getOrCreateKotlinClass(Favorite.class).getSimpleName();
             Intrinsics.checkNotNull(favoriteName);
-            RealmObjectSchema favorite = schema.c(favoriteName);
+            RealmObjectSchema favorite = schema.create(favoriteName);
             if (favorite != null) {
                 // All fields but added are REQUIRED.
                 RealmObjectSchema withProfileId = favorite.addField("profileId", String.class, FieldAttribute.REQUIRED);
@@ -154,7 +154,7 @@ public final class Migration implements RealmMigration {
                                     if (withAdded != null) {
                                         RealmObjectSchema withId = withAdded.addField("id", String.class, FieldAttribute.REQUIRED);
                                         if (withId != null) {
-                                            withId.b("id");
+                                            withId.addPrimaryKey("id");
                                         }
                                     }
                                 }
@@ -167,11 +167,11 @@ public final class Migration implements RealmMigration {
         }
         // port and httpsPort end up as required String fields.
         if (oldVersion == 8L) {
-            RealmObjectSchema serverInfo = schema.e("ServerInfo");
+            RealmObjectSchema serverInfo = schema.get("ServerInfo");
             if (serverInfo != null) {
-                RealmObjectSchema withoutHttpsPort = serverInfo.l("httpsPort");
+                RealmObjectSchema withoutHttpsPort = serverInfo.removeField("httpsPort");
                 if (withoutHttpsPort != null) {
-                    RealmObjectSchema withoutPort = withoutHttpsPort.l("port");
+                    RealmObjectSchema withoutPort = withoutHttpsPort.removeField("port");
                     if (withoutPort != null) {
                         RealmObjectSchema withPort = withoutPort.addField("port", String.class, FieldAttribute.REQUIRED);
                         if (withPort != null) {
@@ -187,7 +187,7 @@ public final class Migration implements RealmMigration {
         if (oldVersion == 9L) {
             // A literal name here, where step 5 used the class name; both must name the same
             // schema.
-            RealmObjectSchema profile = schema.e("Profile");
+            RealmObjectSchema profile = schema.get("Profile");
             if (profile != null) {
                 profile.addField("id", Integer.TYPE, FieldAttribute.REQUIRED);
             }

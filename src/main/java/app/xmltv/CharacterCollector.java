@@ -1,30 +1,30 @@
 package app.xmltv;
 
-import ka.q_2;
+import kotlin.jvm.functions.Function3;
 
-import la.n_2;
-import la.s_2;
-import la.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
-final class CharacterCollector extends n_2 implements q_2 {
-    final s_2 collecting;
-    final u_2 text;
+final class CharacterCollector extends Lambda implements Function3 {
+    final Ref.BooleanRef collecting;
+    final Ref.ObjectRef text;
 
-    CharacterCollector(s_2 collecting, u_2 text) {
+    CharacterCollector(Ref.BooleanRef collecting, Ref.ObjectRef text) {
         super(3);
         this.collecting = collecting;
         this.text = text;
     }
 
     public final void onCharacters(char[] ch, int start, int length) {
-        if (collecting.g) {
-            text.g = (String) text.g + new String(ch, start, length);
+        if (collecting.element) {
+            text.element = (String) text.element + new String(ch, start, length);
         }
     }
 
     @Override
-    public Object e(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         onCharacters((char[]) p1, ((Number) p2).intValue(), ((Number) p3).intValue());
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.xmltv;
 
 import android.util.Log;
 
-import la.n_2;
-import la.t_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import t8.k_2;
+import io.reactivex.ObservableEmitter;
 
-final class CompletionLogger extends n_2 implements ka.a_2 {
-    final k_2 emitter;
-    final t_2 saved;
-    final t_2 skipped;
-    final t_2 irrelevant;
+final class CompletionLogger extends Lambda implements kotlin.jvm.functions.Function0 {
+    final ObservableEmitter emitter;
+    final Ref.IntRef saved;
+    final Ref.IntRef skipped;
+    final Ref.IntRef irrelevant;
 
-    CompletionLogger(k_2 emitter, t_2 saved, t_2 skipped, t_2 irrelevant) {
+    CompletionLogger(ObservableEmitter emitter, Ref.IntRef saved, Ref.IntRef skipped, Ref.IntRef irrelevant) {
         super(0);
         this.emitter = emitter;
         this.saved = saved;
@@ -24,12 +24,12 @@ final class CompletionLogger extends n_2 implements ka.a_2 {
     public final void logCompletion() {
         emitter.onComplete();
         Log.d("XmltvParse2", "Completed Successfully");
-        Log.d("XmltvParse2", "Saved " + saved.g + " Skipped " + skipped.g + " Irrelevant " + irrelevant.g);
+        Log.d("XmltvParse2", "Saved " + saved.element + " Skipped " + skipped.element + " Irrelevant " + irrelevant.element);
     }
 
     @Override
     public Object invoke() {
         logCompletion();
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

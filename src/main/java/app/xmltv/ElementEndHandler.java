@@ -2,22 +2,22 @@ package app.xmltv;
 
 import com.brabetor.core.data.Epg;
 
-import ka.q_2;
+import kotlin.jvm.functions.Function3;
 
-import la.n_2;
-import la.s_2;
-import la.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
-import t8.k_2;
+import io.reactivex.ObservableEmitter;
 
-final class ElementEndHandler extends n_2 implements q_2 {
-    final s_2 collecting;
-    final u_2 currentEpg;
-    final u_2 text;
-    final s_2 parseFailed;
-    final k_2 emitter;
+final class ElementEndHandler extends Lambda implements Function3 {
+    final Ref.BooleanRef collecting;
+    final Ref.ObjectRef currentEpg;
+    final Ref.ObjectRef text;
+    final Ref.BooleanRef parseFailed;
+    final ObservableEmitter emitter;
 
-    ElementEndHandler(s_2 collecting, u_2 currentEpg, u_2 text, s_2 parseFailed, k_2 emitter) {
+    ElementEndHandler(Ref.BooleanRef collecting, Ref.ObjectRef currentEpg, Ref.ObjectRef text, Ref.BooleanRef parseFailed, ObservableEmitter emitter) {
         super(3);
         this.collecting = collecting;
         this.currentEpg = currentEpg;
@@ -27,60 +27,60 @@ final class ElementEndHandler extends n_2 implements q_2 {
     }
 
     public final void onEndElement(String uri, String localName, String qName) {
-        if (ta.h_2.o(localName, "title", true)) {
-            collecting.g = false;
-            Epg titleEpg = (Epg) currentEpg.g;
-            titleEpg.setTitle((String) text.g);
-            text.g = "";
-        } else if (ta.h_2.o(localName, "desc", true)) {
-            collecting.g = false;
-            Epg descEpg = (Epg) currentEpg.g;
-            descEpg.setDescription((String) text.g);
-            text.g = "";
-        } else if (ta.h_2.o(localName, "programme", true)) {
+        if (kotlin.text.StringsKt.equals(localName, "title", true)) {
+            collecting.element = false;
+            Epg titleEpg = (Epg) currentEpg.element;
+            titleEpg.setTitle((String) text.element);
+            text.element = "";
+        } else if (kotlin.text.StringsKt.equals(localName, "desc", true)) {
+            collecting.element = false;
+            Epg descEpg = (Epg) currentEpg.element;
+            descEpg.setDescription((String) text.element);
+            text.element = "";
+        } else if (kotlin.text.StringsKt.equals(localName, "programme", true)) {
             int compositeId;
-            Epg idEpg = (Epg) currentEpg.g;
+            Epg idEpg = (Epg) currentEpg.element;
 
-            Epg channelEpg = (Epg) currentEpg.g;
+            Epg channelEpg = (Epg) currentEpg.element;
             String channelId = channelEpg.getChannelId();
 
-            Epg startEpg = (Epg) currentEpg.g;
+            Epg startEpg = (Epg) currentEpg.element;
             long startTimestamp = startEpg.getStartTimestamp();
 
-            Epg endEpg = (Epg) currentEpg.g;
+            Epg endEpg = (Epg) currentEpg.element;
 
             compositeId = (channelId + ":" + startTimestamp + ":" + endEpg.getStopTimestamp()).hashCode() & 0x0FFFFFFF;
             idEpg.setId(compositeId);
 
-            if (!parseFailed.g) {
+            if (!parseFailed.element) {
                 // Emit only programmes inside the keep window.
-                Epg windowStartEpg = (Epg) currentEpg.g;
+                Epg windowStartEpg = (Epg) currentEpg.element;
 
                 if (windowStartEpg.getStartTimestamp() >= EpgSource.KeepWindow.INSTANCE.getEarliestStart()) {
-                    Epg windowEndEpg = (Epg) currentEpg.g;
+                    Epg windowEndEpg = (Epg) currentEpg.element;
 
                     if (windowEndEpg.getStartTimestamp() <= EpgSource.KeepWindow.INSTANCE.getLatestStart()) {
-                        Epg stopWindowEpg = (Epg) currentEpg.g;
+                        Epg stopWindowEpg = (Epg) currentEpg.element;
 
                         if (stopWindowEpg.getStopTimestamp() >= EpgSource.KeepWindow.INSTANCE.getEarliestStop()) {
-                            k_2 observer = emitter;
-                            Epg resultEpg = (Epg) currentEpg.g;
+                            ObservableEmitter observer = emitter;
+                            Epg resultEpg = (Epg) currentEpg.element;
                             observer.onNext(resultEpg);
-                            parseFailed.g = false;
-                            currentEpg.g = new Epg();
-                            text.g = "";
+                            parseFailed.element = false;
+                            currentEpg.element = new Epg();
+                            text.element = "";
                         }
                     }
                 }
             } else {
-                parseFailed.g = false;
+                parseFailed.element = false;
             }
         }
     }
 
     @Override
-    public Object e(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         onEndElement((String) p1, (String) p2, (String) p3);
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,21 +4,21 @@ import com.brabetor.core.data.Epg;
 
 import java.text.ParseException;
 
-import ka.r_2;
+import kotlin.jvm.functions.Function4;
 
-import la.n_2;
-import la.s_2;
-import la.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
 import org.xml.sax.Attributes;
 
-final class ProgrammeStartHandler extends n_2 implements r_2 {
-    final u_2 currentEpg;
+final class ProgrammeStartHandler extends Lambda implements Function4 {
+    final Ref.ObjectRef currentEpg;
     final XmltvHttpSource source;
-    final s_2 collecting;
-    final s_2 parseFailed;
+    final Ref.BooleanRef collecting;
+    final Ref.BooleanRef parseFailed;
 
-    ProgrammeStartHandler(u_2 currentEpg, XmltvHttpSource source, s_2 collecting, s_2 parseFailed) {
+    ProgrammeStartHandler(Ref.ObjectRef currentEpg, XmltvHttpSource source, Ref.BooleanRef collecting, Ref.BooleanRef parseFailed) {
         super(4);
         this.currentEpg = currentEpg;
         this.source = source;
@@ -28,29 +28,29 @@ final class ProgrammeStartHandler extends n_2 implements r_2 {
 
     public final void onStartElement(String uri, String localName, String qName, Attributes attributes) {
         try {
-            if (ta.h_2.o(localName, "programme", true)) {
-                Epg startEpg = (Epg) currentEpg.g;
+            if (kotlin.text.StringsKt.equals(localName, "programme", true)) {
+                Epg startEpg = (Epg) currentEpg.element;
                 startEpg.setStartTimestamp(source.parseTimestamp(attributes.getValue("start")));
 
-                Epg stopEpg = (Epg) currentEpg.g;
+                Epg stopEpg = (Epg) currentEpg.element;
                 stopEpg.setStopTimestamp(source.parseTimestamp(attributes.getValue("stop")));
 
-                Epg channelEpg = (Epg) currentEpg.g;
+                Epg channelEpg = (Epg) currentEpg.element;
                 channelEpg.setChannelId(attributes.getValue("channel"));
-            } else if (ta.h_2.o(localName, "title", true)) {
-                collecting.g = true;
-            } else if (ta.h_2.o(localName, "desc", true)) {
-                collecting.g = true;
+            } else if (kotlin.text.StringsKt.equals(localName, "title", true)) {
+                collecting.element = true;
+            } else if (kotlin.text.StringsKt.equals(localName, "desc", true)) {
+                collecting.element = true;
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            parseFailed.g = true;
+            parseFailed.element = true;
         }
     }
 
     @Override
-    public Object f(Object p1, Object p2, Object p3, Object p4) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         onStartElement((String) p1, (String) p2, (String) p3, (Attributes) p4);
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

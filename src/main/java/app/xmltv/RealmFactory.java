@@ -1,10 +1,10 @@
 package app.xmltv;
 
-import io.realm.n0_2;
+import io.realm.Realm;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
-final class RealmFactory extends n_2 implements ka.a_2 {
+final class RealmFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final RealmFactory INSTANCE = new RealmFactory();
 
     RealmFactory() {
@@ -12,7 +12,7 @@ final class RealmFactory extends n_2 implements ka.a_2 {
     }
 
     @Override
-    public final n0_2 invoke() {
-        return n0_2.H0();
+    public final Realm invoke() {
+        return Realm.getDefaultInstance();
     }
 }

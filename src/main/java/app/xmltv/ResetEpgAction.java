@@ -2,24 +2,24 @@ package app.xmltv;
 
 import com.brabetor.core.data.Epg;
 
-import la.n_2;
-import la.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-final class ResetEpgAction extends n_2 implements ka.a_2 {
-    final u_2 currentEpg;
+final class ResetEpgAction extends Lambda implements kotlin.jvm.functions.Function0 {
+    final Ref.ObjectRef currentEpg;
 
-    ResetEpgAction(u_2 currentEpg) {
+    ResetEpgAction(Ref.ObjectRef currentEpg) {
         super(0);
         this.currentEpg = currentEpg;
     }
 
     public final void resetEpg() {
-        currentEpg.g = new Epg();
+        currentEpg.element = new Epg();
     }
 
     @Override
     public Object invoke() {
         resetEpg();
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package app.xmltv;
 
-import fb.a0_2;
-import fb.b0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
-import la.s_2;
-import la.t_2;
-import la.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
-import t8.k_2;
+import io.reactivex.ObservableEmitter;
 
-final class SaxParseBlock extends n_2 implements l_2 {
-    final a0_2 response;
+final class SaxParseBlock extends Lambda implements Function1 {
+    final Response response;
     final XmltvHttpSource source;
-    final k_2 emitter;
+    final ObservableEmitter emitter;
 
-    SaxParseBlock(a0_2 response, XmltvHttpSource source, k_2 emitter) {
+    SaxParseBlock(Response response, XmltvHttpSource source, ObservableEmitter emitter) {
         super(1);
         this.response = response;
         this.source = source;
@@ -26,16 +26,16 @@ final class SaxParseBlock extends n_2 implements l_2 {
 
     // Shared state for the callbacks registered below.
     public final void parseWith(SaxParserScope saxParser) {
-        final u_2 currentEpg = new u_2();
-        s_2 collecting = new s_2();
-        u_2 text = new u_2();
-        text.g = "";
-        s_2 parseFailed = new s_2();
+        final Ref.ObjectRef currentEpg = new Ref.ObjectRef();
+        Ref.BooleanRef collecting = new Ref.BooleanRef();
+        Ref.ObjectRef text = new Ref.ObjectRef();
+        text.element = "";
+        Ref.BooleanRef parseFailed = new Ref.BooleanRef();
 
         // Counters reported on completion.
-        t_2 saved = new t_2();
-        t_2 skipped = new t_2();
-        t_2 irrelevant = new t_2();
+        Ref.IntRef saved = new Ref.IntRef();
+        Ref.IntRef skipped = new Ref.IntRef();
+        Ref.IntRef irrelevant = new Ref.IntRef();
 
         // --- Start Callbacks ---
         saxParser.onStartDocument(new app.xmltv.ResetEpgAction(currentEpg));
@@ -51,9 +51,9 @@ final class SaxParseBlock extends n_2 implements l_2 {
         saxParser.onCharacters(new app.xmltv.CharacterCollector(collecting, text));
 
         // Parse the body stream while the response is open; the response is closed afterwards.
-        try (a0_2 httpResponse = response) {
-            b0_2 body = httpResponse.a();
-            java.io.InputStream stream = body != null ? body.a() : null;
+        try (Response httpResponse = response) {
+            ResponseBody body = httpResponse.body();
+            java.io.InputStream stream = body != null ? body.byteStream() : null;
             if (stream != null) {
                 saxParser.parse(stream);
             }
@@ -63,6 +63,6 @@ final class SaxParseBlock extends n_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         parseWith((SaxParserScope) p1);
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.xmltv;
 
-import fb.a0_2;
-import fb.w_2;
-import fb.y_2;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.text.ParseException;
 
@@ -26,23 +26,23 @@ public final class XmltvHttpSource implements EpgSource {
     }
 
     @Override
-    public t8.j_2 fetchEpg() {
-        w_2 client = new w_2();
-        y_2 request = new y_2.a_2()
-                .n(url)
-                .b();
+    public io.reactivex.Observable fetchEpg() {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        fb.e_2 call = client.u(request);
+        okhttp3.Call call = client.newCall(request);
 
-        return t8.j_2.d(emitter -> {
-            a0_2 response = call.d();
+        return io.reactivex.Observable.create(emitter -> {
+            Response response = call.execute();
 
             // Unsuccessful responses emit nothing.
-            if (!response.M()) {
+            if (!response.isSuccessful()) {
                 return;
             }
 
-            SaxParserKt.saxParser$default(null, new app.xmltv.SaxParseBlock(response, this, emitter), 1, null);
+            SaxParserKt.saxParser(new app.xmltv.SaxParseBlock(response, this, emitter));
         });
     }
 }

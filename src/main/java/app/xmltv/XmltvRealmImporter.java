@@ -6,11 +6,11 @@ import android.util.Log;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.Epg;
 
-import fb.b0_2;
-import fb.w_2;
-import fb.y_2;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import io.realm.n0_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,8 +25,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import z9.f_2;
-import z9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Streams XMLTV programme elements into Realm in a single SAX pass.
@@ -37,15 +37,15 @@ import z9.g_2;
 public final class XmltvRealmImporter {
     private final String url;
     private final boolean dedupe;
-    private final f_2 realmLazy = g_2.a(app.xmltv.RealmFactory.INSTANCE);
+    private final Lazy realmLazy = LazyKt.lazy(app.xmltv.RealmFactory.INSTANCE);
 
     public XmltvRealmImporter(String url, boolean dedupe) {
         this.url = url;
         this.dedupe = dedupe;
     }
 
-    public final n0_2 getRealm() {
-        return (n0_2) realmLazy.getValue();
+    public final Realm getRealm() {
+        return (Realm) realmLazy.getValue();
     }
 
     public final boolean getDedupe() {
@@ -53,22 +53,22 @@ public final class XmltvRealmImporter {
     }
 
     /** Returns a Completable that fetches and imports the EPG, then closes the Realm. */
-    public final t8.b_2 asCompletable() {
-        return t8.b_2.c(this::importFromUrl)
-                .b(this::closeRealm);
+    public final io.reactivex.Completable asCompletable() {
+        return io.reactivex.Completable.fromAction(this::importFromUrl)
+                .doFinally(this::closeRealm);
     }
 
     private void importFromUrl() throws IOException, ParserConfigurationException, SAXException {
-        w_2 client = new w_2();
-        y_2 request = new y_2.a_2()
-                .n(url)
-                .b();
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        fb.e_2 call = client.u(request);
-        b0_2 response = call.d().a();
+        okhttp3.Call call = client.newCall(request);
+        ResponseBody response = call.execute().body();
         if (response == null) return;
 
-        InputStream stream = response.a();
+        InputStream stream = response.byteStream();
         if (stream == null) return;
 
         try (InputStream is = stream) {
@@ -99,7 +99,7 @@ public final class XmltvRealmImporter {
             @Override
             public void endDocument() throws SAXException {
                 // Commit the whole import and release the Realm.
-                getRealm().C();
+                getRealm().commitTransaction();
                 getRealm().close();
                 AppStore.INSTANCE.setEpgUpdateTime(System.currentTimeMillis());
                 Log.d("LTQ_EPG", "parse:parse(it):endDocument:Time Elapsed "
@@ -111,15 +111,15 @@ public final class XmltvRealmImporter {
             @Override
             public void startElement(String uri, String localName, String qName, Attributes attributes) {
                 try {
-                    if (ta.h_2.o(localName, "programme", true)) {
+                    if (kotlin.text.StringsKt.equals(localName, "programme", true)) {
                         currentEpg.setStartTimestamp(timestampOf(attributes.getValue("start")));
                         currentEpg.setStopTimestamp(timestampOf(attributes.getValue("stop")));
                         currentEpg.setStart(attributes.getValue("start"));
                         currentEpg.setEnd(attributes.getValue("stop"));
                         currentEpg.setChannelId(attributes.getValue("channel"));
-                    } else if (ta.h_2.o(localName, "title", true)) {
+                    } else if (kotlin.text.StringsKt.equals(localName, "title", true)) {
                         collecting = true;
-                    } else if (ta.h_2.o(localName, "desc", true)) {
+                    } else if (kotlin.text.StringsKt.equals(localName, "desc", true)) {
                         collecting = true;
                     }
                 } catch (ParseException e) {
@@ -130,36 +130,36 @@ public final class XmltvRealmImporter {
 
             @Override
             public void endElement(String uri, String localName, String qName) {
-                if (ta.h_2.o(localName, "title", true)) {
+                if (kotlin.text.StringsKt.equals(localName, "title", true)) {
                     collecting = false;
                     currentEpg.setTitle(text);
                     text = "";
-                } else if (ta.h_2.o(localName, "desc", true)) {
+                } else if (kotlin.text.StringsKt.equals(localName, "desc", true)) {
                     collecting = false;
                     currentEpg.setDescription(text);
                     text = "";
-                } else if (ta.h_2.o(localName, "programme", true)) {
+                } else if (kotlin.text.StringsKt.equals(localName, "programme", true)) {
                     long count = 0;
                     if (dedupe) {
                         Log.d("LTQ_EPG", "parse:parse(it):endElement:channelId: " + currentEpg.getChannelId());
                         // Count stored programmes of this channel whose time range overlaps this one.
-                        count = getRealm().R0(Epg.class).c()
-                                .p("channelId", currentEpg.getChannelId(), io.realm.f_2.INSENSITIVE).b().c().c()
-                                .E("startTimestamp", currentEpg.getStartTimestamp()).b()
-                                .v("stopTimestamp", currentEpg.getStartTimestamp()).b()
-                                .E("stopTimestamp", currentEpg.getStopTimestamp()).j().H().c()
-                                .E("startTimestamp", currentEpg.getStartTimestamp()).b()
-                                .w("stopTimestamp", currentEpg.getStopTimestamp()).j().H().c()
-                                .w("startTimestamp", currentEpg.getStartTimestamp()).b()
-                                .D("startTimestamp", currentEpg.getStopTimestamp()).b()
-                                .v("stopTimestamp", currentEpg.getStartTimestamp()).b()
-                                .E("stopTimestamp", currentEpg.getStopTimestamp()).j().H()
-                                .c()
-                                .w("startTimestamp", currentEpg.getStartTimestamp()).b()
-                                .D("startTimestamp", currentEpg.getStopTimestamp()).b()
-                                .w("stopTimestamp", currentEpg.getStopTimestamp()).j()
-                                .j().j()
-                                .f();
+                        count = getRealm().where(Epg.class).beginGroup()
+                                .equalTo("channelId", currentEpg.getChannelId(), io.realm.Case.INSENSITIVE).and().beginGroup().beginGroup()
+                                .lessThanOrEqualTo("startTimestamp", currentEpg.getStartTimestamp()).and()
+                                .greaterThan("stopTimestamp", currentEpg.getStartTimestamp()).and()
+                                .lessThanOrEqualTo("stopTimestamp", currentEpg.getStopTimestamp()).endGroup().or().beginGroup()
+                                .lessThanOrEqualTo("startTimestamp", currentEpg.getStartTimestamp()).and()
+                                .greaterThanOrEqualTo("stopTimestamp", currentEpg.getStopTimestamp()).endGroup().or().beginGroup()
+                                .greaterThanOrEqualTo("startTimestamp", currentEpg.getStartTimestamp()).and()
+                                .lessThan("startTimestamp", currentEpg.getStopTimestamp()).and()
+                                .greaterThan("stopTimestamp", currentEpg.getStartTimestamp()).and()
+                                .lessThanOrEqualTo("stopTimestamp", currentEpg.getStopTimestamp()).endGroup().or()
+                                .beginGroup()
+                                .greaterThanOrEqualTo("startTimestamp", currentEpg.getStartTimestamp()).and()
+                                .lessThan("startTimestamp", currentEpg.getStopTimestamp()).and()
+                                .greaterThanOrEqualTo("stopTimestamp", currentEpg.getStopTimestamp()).endGroup()
+                                .endGroup().endGroup()
+                                .count();
                     }
                     if (currentEpg != null) {
                         currentEpg.setId(
@@ -168,7 +168,7 @@ public final class XmltvRealmImporter {
                         );
                     }
                     if (!parseFailed && !(count > 0L)) {
-                        getRealm().O0(currentEpg);
+                        getRealm().insertOrUpdate(currentEpg);
                         entities[0]++;
                     }
                     parseFailed = false;
@@ -195,7 +195,7 @@ public final class XmltvRealmImporter {
     }
 
     private void closeRealm() {
-        n0_2 r = getRealm();
+        Realm r = getRealm();
         if (r != null) {
             r.close();
         }

@@ -12,7 +12,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import la.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton store: small settings live in default SharedPreferences, profiles and account data
@@ -27,7 +27,7 @@ public final class AppStore {
      * return null or 0.
      */
     public final void initPreferences(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
@@ -36,7 +36,7 @@ public final class AppStore {
      */
     public final void setServerUrl(String url) {
         SharedPreferences.Editor editor;
-        m_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
             editor = null;
@@ -123,6 +123,14 @@ public final class AppStore {
         }
     }
 
+    public final void setSessionKey(String key) {
+        if (prefs != null) prefs.edit().putString("session_key", key).apply();
+    }
+
+    public final void setSessionTime(long millis) {
+        if (prefs != null) prefs.edit().putLong("session_time", millis).apply();
+    }
+
     public final long getEpgUpdateTime() {
         SharedPreferences sharedPreferences = prefs;
         return sharedPreferences == null ? 0 : sharedPreferences.getLong("epg_update_time", 0);
@@ -151,23 +159,23 @@ public final class AppStore {
         }
         // The realm is closed on both the success and the error path below, so the returned object
         // must be unmanaged.
-        Realm realm = Realm.H0();
+        Realm realm = Realm.getDefaultInstance();
         Profile profile;
         try {
-            m_2.e(realm, "it");
-            RealmQuery query = realm.R0(Profile.class);
-            m_2.e(query, "this.where(T::class.java)");
-            Profile current = (Profile) query.o("key", id).s();
+            Intrinsics.checkNotNullExpressionValue(realm, "it");
+            RealmQuery query = realm.where(Profile.class);
+            Intrinsics.checkNotNullExpressionValue(query, "this.where(T::class.java)");
+            Profile current = (Profile) query.equalTo("key", id).findFirst();
             // detach the stored profile so it stays usable once the realm is closed
-            profile = current != null ? (Profile) current.getRealm().r0(current) : null;
+            profile = current != null ? (Profile) current.getRealm().copyFromRealm(current) : null;
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                ia.b_2.a(realm, e);
+                kotlin.io.CloseableKt.closeFinally(realm, e);
             }
         }
-        ia.b_2.a(realm, null);
+        kotlin.io.CloseableKt.closeFinally(realm, null);
         return profile;
     }
 
@@ -176,12 +184,12 @@ public final class AppStore {
      * later.
      */
     public final RealmResults getProfiles() {
-        Realm realm = Realm.H0();
-        m_2.e(realm, "getProfiles$lambda$15");
-        RealmQuery query = realm.R0(Profile.class);
-        m_2.e(query, "this.where(T::class.java)");
-        RealmResults results = query.r();
-        m_2.e(results, "getDefaultInstance().run\u2026.findAllAsync()\n        }");
+        Realm realm = Realm.getDefaultInstance();
+        Intrinsics.checkNotNullExpressionValue(realm, "getProfiles$lambda$15");
+        RealmQuery query = realm.where(Profile.class);
+        Intrinsics.checkNotNullExpressionValue(query, "this.where(T::class.java)");
+        RealmResults results = query.findAllAsync();
+        Intrinsics.checkNotNullExpressionValue(results, "getDefaultInstance().run\u2026.findAllAsync()\n        }");
         return results;
     }
 
@@ -189,48 +197,48 @@ public final class AppStore {
      * Runs in one Realm transaction; the realm is closed whether or not the transaction throws.
      */
     public final void saveProfile(Profile profile) {
-        m_2.f(profile, "profile");
-        Realm realm = Realm.H0();
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.D0(transactionRealm -> storeProfile(profile, transactionRealm));
+            realm.executeTransactionAsync(transactionRealm -> storeProfile(profile, transactionRealm));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                ia.b_2.a(realm, e);
+                kotlin.io.CloseableKt.closeFinally(realm, e);
             }
         }
-        ia.b_2.a(realm, null);
+        kotlin.io.CloseableKt.closeFinally(realm, null);
     }
 
     private static final void storeProfile(Profile profile, Realm realm) {
-        m_2.f(profile, "$profile");
+        Intrinsics.checkNotNullParameter(profile, "$profile");
         // Insert-or-update, so saving a profile with an existing key replaces that row.
-        realm.v0(profile);
+        realm.copyToRealmOrUpdate(profile);
     }
 
     /**
      * Deletes every stored row whose key equals this profile's key, so duplicate rows all go.
      */
     public final void deleteProfile(Profile profile) {
-        m_2.f(profile, "profile");
-        Realm realm = Realm.H0();
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.D0(transactionRealm -> deleteProfileRows(profile, transactionRealm));
+            realm.executeTransactionAsync(transactionRealm -> deleteProfileRows(profile, transactionRealm));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                ia.b_2.a(realm, e);
+                kotlin.io.CloseableKt.closeFinally(realm, e);
             }
         }
-        ia.b_2.a(realm, null);
+        kotlin.io.CloseableKt.closeFinally(realm, null);
     }
 
     private static final void deleteProfileRows(Profile profile, Realm realm) {
-        m_2.f(profile, "$profile");
-        RealmResults<Profile> profiles = (RealmResults) realm.R0(Profile.class).o("key", profile.getKey()).q();
-        m_2.e(profiles, "profiles");
+        Intrinsics.checkNotNullParameter(profile, "$profile");
+        RealmResults<Profile> profiles = (RealmResults) realm.where(Profile.class).equalTo("key", profile.getKey()).findAll();
+        Intrinsics.checkNotNullExpressionValue(profiles, "profiles");
         for (Profile obj : profiles) {
             if (obj != null) {
                 obj.deleteFromRealm();
@@ -239,51 +247,51 @@ public final class AppStore {
     }
 
     public final void saveUserInfo(UserInfo userInfo) {
-        m_2.f(userInfo, "userInfo");
-        Realm realm = Realm.H0();
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.D0(transactionRealm -> storeUserInfo(userInfo, transactionRealm));
+            realm.executeTransactionAsync(transactionRealm -> storeUserInfo(userInfo, transactionRealm));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                ia.b_2.a(realm, e);
+                kotlin.io.CloseableKt.closeFinally(realm, e);
             }
         }
-        ia.b_2.a(realm, null);
+        kotlin.io.CloseableKt.closeFinally(realm, null);
     }
 
     /**
      * Clears the table before inserting, so at most one UserInfo row exists after this runs.
      */
     private static final void storeUserInfo(UserInfo userInfo, Realm realm) {
-        m_2.f(userInfo, "$userInfo");
-        realm.B0(UserInfo.class);
-        realm.u0(userInfo);
+        Intrinsics.checkNotNullParameter(userInfo, "$userInfo");
+        realm.delete(UserInfo.class);
+        realm.copyToRealm(userInfo);
     }
 
     public final void saveServerInfo(ServerInfo serverInfo) {
-        m_2.f(serverInfo, "serverInfo");
-        Realm realm = Realm.H0();
+        Intrinsics.checkNotNullParameter(serverInfo, "serverInfo");
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.D0(transactionRealm -> storeServerInfo(serverInfo, transactionRealm));
+            realm.executeTransactionAsync(transactionRealm -> storeServerInfo(serverInfo, transactionRealm));
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                ia.b_2.a(realm, e);
+                kotlin.io.CloseableKt.closeFinally(realm, e);
             }
         }
-        ia.b_2.a(realm, null);
+        kotlin.io.CloseableKt.closeFinally(realm, null);
     }
 
     /**
      * Same single-row rule as storeUserInfo: earlier ServerInfo rows are deleted first.
      */
     private static final void storeServerInfo(ServerInfo serverInfo, Realm realm) {
-        m_2.f(serverInfo, "$serverInfo");
-        realm.B0(ServerInfo.class);
-        realm.u0(serverInfo);
+        Intrinsics.checkNotNullParameter(serverInfo, "$serverInfo");
+        realm.delete(ServerInfo.class);
+        realm.copyToRealm(serverInfo);
     }
 
     /**
@@ -292,14 +300,14 @@ public final class AppStore {
      */
     public final UserInfo getUserInfo() {
         UserInfo it;
-        Realm realm = Realm.H0();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            m_2.e(realm, "it");
-            RealmQuery query = realm.R0(UserInfo.class);
-            m_2.e(query, "this.where(T::class.java)");
-            UserInfo stored = (UserInfo) query.s();
+            Intrinsics.checkNotNullExpressionValue(realm, "it");
+            RealmQuery query = realm.where(UserInfo.class);
+            Intrinsics.checkNotNullExpressionValue(query, "this.where(T::class.java)");
+            UserInfo stored = (UserInfo) query.findFirst();
             if (stored != null) {
-                it = (UserInfo) stored.getRealm().r0(stored);
+                it = (UserInfo) stored.getRealm().copyFromRealm(stored);
             } else {
                 it = null;
             }
@@ -307,10 +315,10 @@ public final class AppStore {
             try {
                 throw e;
             } finally {
-                ia.b_2.a(realm, e);
+                kotlin.io.CloseableKt.closeFinally(realm, e);
             }
         }
-        ia.b_2.a(realm, null);
+        kotlin.io.CloseableKt.closeFinally(realm, null);
         return it == null ? new UserInfo(null, null, null, null, 0, null, 0L, 0, 0, 0L, 0, false, 4095, null) : it;
     }
 
@@ -319,14 +327,14 @@ public final class AppStore {
      */
     public final ServerInfo getServerInfo() {
         ServerInfo it;
-        Realm realm = Realm.H0();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            m_2.e(realm, "it");
-            RealmQuery query = realm.R0(ServerInfo.class);
-            m_2.e(query, "this.where(T::class.java)");
-            ServerInfo stored = (ServerInfo) query.s();
+            Intrinsics.checkNotNullExpressionValue(realm, "it");
+            RealmQuery query = realm.where(ServerInfo.class);
+            Intrinsics.checkNotNullExpressionValue(query, "this.where(T::class.java)");
+            ServerInfo stored = (ServerInfo) query.findFirst();
             if (stored != null) {
-                it = (ServerInfo) stored.getRealm().r0(stored);
+                it = (ServerInfo) stored.getRealm().copyFromRealm(stored);
             } else {
                 it = null;
             }
@@ -334,10 +342,10 @@ public final class AppStore {
             try {
                 throw e;
             } finally {
-                ia.b_2.a(realm, e);
+                kotlin.io.CloseableKt.closeFinally(realm, e);
             }
         }
-        ia.b_2.a(realm, null);
+        kotlin.io.CloseableKt.closeFinally(realm, null);
         return it == null ? new ServerInfo(null, null, null, null, 0L, null, null, 127, null) : it;
     }
 

@@ -10,16 +10,16 @@ import com.brabetor.core.common.EpgUrlTemplate;
 import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.UserInfo;
 
-import ka.Function1;
+import kotlin.jvm.functions.Function1;
 
-import la.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w8.b_2;
+import io.reactivex.disposables.Disposable;
 
-import y8.a_2;
+import io.reactivex.functions.Action;
 
-import z9.Lazy;
-import z9.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Pulls the guide feed for the logged-in account into Realm storage, one intent at a time on the
@@ -29,7 +29,7 @@ public final class EpgService extends IntentService {
 
     public static final Companion Companion = new Companion(null);
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Account and server are read on first use and then kept for the life of this service
@@ -63,9 +63,9 @@ public final class EpgService extends IntentService {
 
         running = true;
         // Any earlier import still running is cancelled so two never write at the same time.
-        b_2 current = this.disposable;
+        Disposable current = this.disposable;
         if (current != null) {
-            current.d();
+            current.dispose();
         }
 
         // The template gets three values in this order: server address with port, username,
@@ -76,18 +76,18 @@ public final class EpgService extends IntentService {
                 getUserInfo().getPassword());
 
         XmltvRealmImporter createImporter = new XmltvRealmImporter(url, true);
-        t8.b_2 completable = createImporter.asCompletable();
-        a_2 onCompleted = EpgService::doNothing;
+        io.reactivex.Completable completable = createImporter.asCompletable();
+        Action onCompleted = EpgService::doNothing;
         final Function1 onError = ErrorLogger.INSTANCE;
         // Only failures are reported, through a stack trace; success does nothing.
-        disposable = completable.d(onCompleted, error -> onError.invoke(error));
+        disposable = completable.subscribe(onCompleted, error -> onError.invoke(error));
     }
 
     @Override
     public void onDestroy() {
-        b_2 current = disposable;
+        Disposable current = disposable;
         if (current != null) {
-            current.d();
+            current.dispose();
         }
 
         // The flag is cleared only here, so it stays true after an import has finished until the

@@ -1,10 +1,10 @@
 package com.brabetor.core.epg;
 
-import ka.Function1;
+import kotlin.jvm.functions.Function1;
 
-import la.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import z9.Unit;
+import kotlin.Unit;
 
 /**
  * Shared error callback that prints the stack trace and returns Unit, so it can serve as a
@@ -20,7 +20,7 @@ final class ErrorLogger extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         this.invoke((Throwable) value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     ErrorLogger() {

@@ -3,9 +3,9 @@ package com.brabetor.core.epg;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.ServerInfo;
 
-import ka.Function0;
+import kotlin.jvm.functions.Function0;
 
-import la.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument supplier used for lazy reads of the stored server details.
