@@ -23,7 +23,7 @@ fun List<Epg?>.fillEpgGaps(
         Epg(
             id = 1,
             title = "No Information",
-            status = "No Program Information",
+            description = "No Program Information",
             startTimestamp = startTime,
             stopTimestamp = stopTime,
         )
