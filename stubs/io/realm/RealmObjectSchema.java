@@ -28,6 +28,7 @@ public class RealmObjectSchema {
         fields.put(name, type);
         if (type.isPrimitive() || Arrays.asList(attributes).contains(FieldAttribute.REQUIRED)) required.add(name);
         if (Arrays.asList(attributes).contains(FieldAttribute.PRIMARY_KEY)) addPrimaryKey(name);
+        store.resetField(className, name, required.contains(name));
         return this;
     }
 
@@ -47,7 +48,7 @@ public class RealmObjectSchema {
         fields.remove(name);
         required.remove(name);
         if (name.equals(primaryKey)) primaryKey = null;
-        store.clearField(className, name);
+        store.resetField(className, name, false);
         return this;
     }
 

@@ -232,15 +232,16 @@ final class RealmStore {
         for (Class<?> c : classes()) if (c.getSimpleName().equals(className)) clear(c);
     }
 
-    /** A field removed from the schema loses its stored values. */
-    synchronized void clearField(String className, String field) {
+    /** A field removed from or added to the schema loses its stored values: they become the type's default. */
+    synchronized void resetField(String className, String field, boolean required) {
         for (Class<?> c : classes()) {
             if (!c.getSimpleName().equals(className)) continue;
             for (Field f : fields(c)) {
                 if (!f.getName().equals(field)) continue;
+                Object value = f.getType() == String.class && required ? "" : f.getType().isPrimitive() ? zero(f.getType()) : null;
                 for (RealmObject row : table(c).rows) {
                     try {
-                        f.set(row, f.getType() == boolean.class ? Boolean.FALSE : f.getType().isPrimitive() ? (Object) convertZero(f.getType()) : null);
+                        f.set(row, value);
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     }
@@ -249,7 +250,8 @@ final class RealmStore {
         }
     }
 
-    private static Object convertZero(Class<?> type) {
+    private static Object zero(Class<?> type) {
+        if (type == boolean.class) return false;
         if (type == int.class) return 0;
         if (type == long.class) return 0L;
         if (type == double.class) return 0d;
@@ -271,7 +273,6 @@ final class RealmStore {
             changed = new HashSet<>(touched);
             touched.clear();
             undo.clear();
-            version++;
             modCount++;
         }
         writeLock.unlock();

@@ -1,0 +1,113 @@
+package app.catalog2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import app.core2.Migration;
+import com.bugsnag.android.Bugsnag;
+import com.bugsnag.android.Configuration;
+import com.brabetor.api.XApi;
+import com.brabetor.core.common.AppStore;
+import com.brabetor.core.common.EpgUrlTemplate;
+import com.brabetor.core.data.Category;
+import com.brabetor.core.data.Epg;
+import com.brabetor.core.data.Profile;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.Stream;
+import com.brabetor.core.data.UserInfo;
+import io.realm.DynamicRealm;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StoreTest {
+    private static StandIn server;
+    private final ContentRepository repo = ContentRepository.INSTANCE;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StandIn.start(0);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication());
+        Configuration bugsnag = new Configuration("0123456789abcdef0123456789abcdef");
+        bugsnag.setEnabledReleaseStages(Collections.singleton("production"));
+        bugsnag.setReleaseStage("test");
+        Bugsnag.start(RuntimeEnvironment.getApplication(), bugsnag);
+    }
+
+    private static List<String> names(List<?> items) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items) out.add(o instanceof Stream ? ((Stream) o).getName() : ((Category) o).getTitle());
+        return out;
+    }
+
+    @Test
+    public void playlistSyncIsQueriedBackByCategorySortedAndSearched() {
+        AppStore.INSTANCE.saveUserInfo(new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false));
+        repo.initialize(new XApi(server.url(), "demo", "demo"));
+        repo.getSyncSingle().blockingGet();
+        assertEquals(List.of("All", "Favorites", "News", "Sports", "Kids"), names(repo.getLiveCategories(true, true, false, true)));
+        assertEquals(List.of("World News 24", "Business Today"), names(repo.getStreamsByCategory(1, false, SortOrder.Z_TO_A)));
+        assertEquals(List.of("Night Chase"), names(repo.searchMovieStreams("CHASE", -3, SortOrder.DEFAULT)));
+        assertEquals(2, repo.getSeriesItems(false, SortOrder.A_TO_Z).size());
+    }
+
+    @Test
+    public void epgSyncImportsTheGuide() {
+        ServerInfo host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
+        String url = String.format(EpgUrlTemplate.INSTANCE.getUrlFormat(), host.urlWithPort(), "demo", "demo");
+        repo.createEpgObservable(url).blockingSubscribe();
+        List<Epg> day = repo.getChannelEpg("news24.tv", 0L, Long.MAX_VALUE);
+        assertEquals("Morning News", day.get(0).getTitle());
+        assertNotNull(repo.getCurrentEpg("NEWS24.tv"));
+        assert AppStore.INSTANCE.getEpgUpdateTime() > 0;
+    }
+
+    @Test
+    public void savedProfileIsFoundAgainAndReplacedByKey() {
+        Profile home = new Profile(1, "Home", "demo", "demo", server.url(), "k1");
+        AppStore.INSTANCE.saveProfile(home);
+        AppStore.INSTANCE.setCurrentProfile(home);
+        AppStore.INSTANCE.saveProfile(new Profile(1, "Renamed", "demo", "demo", server.url(), "k1"));
+        assertEquals("Renamed", AppStore.INSTANCE.getCurrentProfile().getName());
+        assertEquals(1, AppStore.INSTANCE.getProfiles().size());
+    }
+
+    @Test
+    public void migrationRunsFromAnOlderSchemaVersion() {
+        RealmConfiguration v8 = new RealmConfiguration.Builder().schemaVersion(8L).build();
+        DynamicRealm old = DynamicRealm.getInstance(v8);
+        old.beginTransaction();
+        old.getSchema().get("Profile").removeField("id");
+        old.commitTransaction();
+        Realm.getInstance(v8).executeTransaction(r -> r.copyToRealm(new ServerInfo("panel.example", "8080", "8443", "http", 0L, "UTC", "")));
+        assertEquals(10L, Realm.getDefaultInstance().getVersion());
+        assertEquals("panel.example", AppStore.INSTANCE.getServerInfo().getUrl());
+        assertEquals("", AppStore.INSTANCE.getServerInfo().getPort());
+    }
+}
