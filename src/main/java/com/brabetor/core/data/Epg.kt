@@ -7,10 +7,11 @@ import com.brabetor.core.common.millisToSeconds
 import com.brabetor.core.common.nowMillis
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.io.File
 
 open class Epg(
-    @SerializedName("id") open var id: Int = -1,
+    @PrimaryKey @SerializedName("id") open var id: Int = -1,
     @SerializedName("title") open var title: String? = "",
     @SerializedName("start") open var start: String = "",
     @SerializedName("end") open var end: String = "",
@@ -60,8 +61,8 @@ open class Epg(
         val username = userInfo.username
         val password = userInfo.password
 
-        val startSeconds: Long = startTimestamp.millisToSeconds()
-        val stopSeconds: Long = stopTimestamp.millisToSeconds()
+        val startSeconds: Long = millisToSeconds(startTimestamp)
+        val stopSeconds: Long = millisToSeconds(stopTimestamp)
         // Whole minutes, truncated: a 90-second programme gives 1, and one under 60 seconds gives
         // 0.
         val durationMinutes: Long = (stopSeconds - startSeconds) / 60
