@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import la.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,18 +20,18 @@ public abstract class RecDatabase extends RoomDatabase {
 
         @NotNull
         public final RecDatabase getDatabase(@NotNull Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Uses the application context so the database does not hold on to an activity or
             // other short-lived context.
             Context applicationContext = context.getApplicationContext();
-            m_2.e(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             // Each call builds a new database object; nothing here caches it, so callers must keep
             // one instance themselves.
             Object build = Room
                     .databaseBuilder(applicationContext, RecDatabase.class, NAME)
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
-                    .d();
+                    .build();
             return (RecDatabase) build;
         }
 
@@ -39,6 +39,11 @@ public abstract class RecDatabase extends RoomDatabase {
          * Empty: there is no cached instance here to release.
          */
         public final void destroyInstance() {}
+    }
+
+    @NotNull
+    public static RecDatabase getDatabase(@NotNull Context context) {
+        return Companion.getDatabase(context);
     }
 
     @NotNull

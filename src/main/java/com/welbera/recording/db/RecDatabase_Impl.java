@@ -12,9 +12,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import p2.e_2;
-import r2.g_2;
-import r2.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings("unchecked")
 public final class RecDatabase_Impl extends RecDatabase {
@@ -22,78 +25,78 @@ public final class RecDatabase_Impl extends RecDatabase {
 
   @Override
   @NonNull
-  protected h_2 createOpenHelper(@NonNull final DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // The delegate version 1 must match RecDatabase.VERSION; a mismatch makes Room look for a
     // migration.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(@NonNull final g_2 _db) {
-        _db.j("CREATE TABLE IF NOT EXISTS `Recording` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `path` TEXT NOT NULL, `duration` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `status` TEXT NOT NULL)");
-        _db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(@NonNull final SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Recording` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `path` TEXT NOT NULL, `duration` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `status` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here must equal the identity hash passed to the helper below, or
         // opening the database fails the identity check.
-        _db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a3daf02bfaca953c534bab2615c2244b')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a3daf02bfaca953c534bab2615c2244b')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final g_2 _db) {
-        _db.j("DROP TABLE IF EXISTS `Recording`");
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `Recording`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void onCreate(@NonNull final g_2 _db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(@NonNull final g_2 _db) {
+      public void onOpen(@NonNull final SupportSQLiteDatabase _db) {
         // The handle is stored before the invalidation tracker starts so the tracker and callbacks
         // see an open database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(@NonNull final g_2 _db) {
-        p2.b_2.b(_db);
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final g_2 _db) {
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase _db) {
       }
 
       @Override
       @NonNull
       public RoomOpenHelper.ValidationResult onValidateSchema(
-          @NonNull final g_2 _db) {
+          @NonNull final SupportSQLiteDatabase _db) {
         // Each column must match the table created above in name, type, nullability and
         // primary-key position; only id has position 1.
-        final HashMap<String, e_2.a_2> _columnsRecording = new HashMap<String, e_2.a_2>(7);
-        _columnsRecording.put("id", new e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsRecording.put("title", new e_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsRecording.put("url", new e_2.a_2("url", "TEXT", true, 0, null, 1));
-        _columnsRecording.put("path", new e_2.a_2("path", "TEXT", true, 0, null, 1));
-        _columnsRecording.put("duration", new e_2.a_2("duration", "INTEGER", true, 0, null, 1));
-        _columnsRecording.put("startTime", new e_2.a_2("startTime", "INTEGER", true, 0, null, 1));
-        _columnsRecording.put("status", new e_2.a_2("status", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsRecording = new HashMap<String, TableInfo.Column>(7);
+        _columnsRecording.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsRecording.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsRecording.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsRecording.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, 1));
+        _columnsRecording.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsRecording.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, 1));
+        _columnsRecording.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysRecording = new HashSet<>(0);
         final HashSet _indicesRecording = new HashSet<>(0);
-        final e_2 _infoRecording = new e_2("Recording", _columnsRecording, _foreignKeysRecording, _indicesRecording);
-        final e_2 _existingRecording = e_2.a(_db, "Recording");
+        final TableInfo _infoRecording = new TableInfo("Recording", _columnsRecording, _foreignKeysRecording, _indicesRecording);
+        final TableInfo _existingRecording = TableInfo.read(_db, "Recording");
         // Any difference, such as an extra column or changed type, rejects the open with both
         // schemas in the message.
         if (!_infoRecording.equals(_existingRecording)) {
@@ -104,11 +107,11 @@ public final class RecDatabase_Impl extends RecDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a3daf02bfaca953c534bab2615c2244b", "ef924345d31433d29183b4c94924dd37");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a)
-        .d(config.b)
-        .c(_openCallback)
-        .b();
-    final h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -124,33 +127,33 @@ public final class RecDatabase_Impl extends RecDatabase {
   public void clearAllTables() {
     // Throws if called on the main thread, since the delete and vacuum below block.
     super.assertNotMainThread();
-    final g_2 _db = super.getOpenHelper().D();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.j("DELETE FROM `Recording`");
+      _db.execSQL("DELETE FROM `Recording`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and VACUUM run in finally so the file is compacted even when the delete
       // fails; VACUUM runs only outside a transaction because SQLite rejects it inside one.
-      _db.E("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.W()) {
-        _db.j("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
   @NonNull
-  public List<n2.b_2> getAutoMigrations(
-      @NonNull final Map<Class<? extends n2.a_2>, n2.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
   @Override
   @NonNull
-  public Set<Class<? extends n2.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends n2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends n2.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

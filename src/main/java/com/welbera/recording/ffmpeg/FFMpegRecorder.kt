@@ -23,7 +23,9 @@ class FFMpegRecorder: StreamRecorder() {
      * later.
      */
     override suspend fun record(recording: Recording): Long {
-        val result = FFmpeg.d(
+        // Set before starting, so a completion callback that fires first is not overwritten.
+        isRecording = true
+        val result = FFmpeg.executeAsync(
             recording.id.toLong(),
             arrayOf(
                 "-y",
@@ -43,8 +45,6 @@ class FFMpegRecorder: StreamRecorder() {
             onFinishListener?.invoke(i, status[i.toInt()] || i2 == 0)
             isRecording = false
         }
-        // This is set after the call returns, while the completion callback clears it.
-        isRecording = true
         return result.toLong()
     }
 
