@@ -24,11 +24,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.graphics.drawable.DrawableKt;
 
-import math.MathUtils;
+import app.epg.EpgSource;
 
-import model.ChannelItem;
-import model.EpgEvent;
-import model.EpgSource;
+import epgmodel.ChannelItem;
+import epgmodel.EpgEvent;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -46,7 +45,8 @@ import app.ui.IndexSavedState;
 import app.ui.StyleableRes;
 import app.ui.ThemeAttrs;
 
-import tuple.ValuePair;
+import kotlin.Pair;
+import kotlin.math.MathKt;
 
 /**
  * A ViewGroup that draws the whole programme guide itself: a channel column on the left, a timebar
@@ -456,9 +456,8 @@ public final class EPGViewer extends ViewGroup {
   private final long computeMillisPerPixel() {
     // Milliseconds per pixel, so that timeSpanMillis exactly fills the width right of the channel
     // column. Example: 2 h = 7,200,000 ms over 1200 - 180 - 20 = 1000 px gives 7,200 ms/px.
-    // Integer division, so the measured width must exceed channelColumnWidth + gridGap or this
-    // divides by zero.
-    return this.timeSpanMillis / (long)(this.getMeasuredWidth() - this.channelColumnWidth - this.gridGap);
+    // At least one pixel, so an unmeasured or too narrow view does not divide by zero.
+    return this.timeSpanMillis / Math.max(1L, (long)(this.getMeasuredWidth() - this.channelColumnWidth - this.gridGap));
   }
 
   private final void computeMaxScrollX() {
@@ -540,7 +539,7 @@ public final class EPGViewer extends ViewGroup {
         } else {
           EPGClickListener listener = this.clickListener;
           if (listener != null) {
-            listener.onChannelClick(this.selectedChannel, this.getCurrentChannel());
+            listener.onChannelClicked(this.selectedChannel, this.getCurrentChannel());
           }
         }
       } else if (event.isLongPress()) {
@@ -548,7 +547,7 @@ public final class EPGViewer extends ViewGroup {
         this.ignoreNextKeyUp = true;
         EPGClickListener listener = this.clickListener;
         if (listener != null) {
-          listener.onEventLongPress(this.selectedChannel, 0, this.getCurrentChannel(), this.getCurrentEvent());
+          listener.onEventLongClicked(this.selectedChannel, this.selectedEvent, this.getCurrentChannel(), this.getCurrentEvent());
         }
       }
 
@@ -904,7 +903,7 @@ public final class EPGViewer extends ViewGroup {
   public final void notifySelectionChanged() {
     EPGClickListener listener = this.clickListener;
     if (listener != null) {
-      listener.onSelectionChanged(this.getCurrentChannel(), this.getCurrentEvent());
+      listener.onEventSelected(this.getCurrentChannel(), this.getCurrentEvent());
     }
 
   }
@@ -933,12 +932,12 @@ public final class EPGViewer extends ViewGroup {
     if (AppUtilsKt.currentTimeMillis() > midVisible) {
       long diffMillis = (midVisible - AppUtilsKt.currentTimeMillis()) * (long)-1;
       if (this.millisPerPixel > 0L) {
-        deltaX = MathUtils.roundToInt(diffMillis / this.millisPerPixel);
+        deltaX = MathKt.roundToInt(diffMillis / this.millisPerPixel);
       }
     }
 
     if (AppUtilsKt.currentTimeMillis() < midVisible) {
-      deltaX = MathUtils.roundToInt((AppUtilsKt.currentTimeMillis() - midVisible) / this.millisPerPixel);
+      deltaX = MathKt.roundToInt((AppUtilsKt.currentTimeMillis() - midVisible) / this.millisPerPixel);
     }
 
     if (this.getScrollX() + deltaX < 0) {
@@ -1012,7 +1011,7 @@ public final class EPGViewer extends ViewGroup {
     if (event.getKeyCode() == 23 || event.getKeyCode() == 66) {
       EPGClickListener listener = this.clickListener;
       if (listener != null) {
-        listener.onEventLongPress(this.selectedChannel, 0, this.getCurrentChannel(), this.getCurrentEvent());
+        listener.onEventLongClicked(this.selectedChannel, this.selectedEvent, this.getCurrentChannel(), this.getCurrentEvent());
       }
     }
 
@@ -1050,7 +1049,7 @@ public final class EPGViewer extends ViewGroup {
     this.timebarBackground = null;
     this.channelLayoutBackground = null;
     this.channelRowBackground = null;
-    this.applySelection(this.selectedEvent, false);
+    this.selectChannel(this.selectedEvent, false);
   }
 
   /**
@@ -1088,10 +1087,28 @@ public final class EPGViewer extends ViewGroup {
   }
 
   /**
-   * Doesn't recompute scale, scroll limits or selection. applySelection does that.
+   * Computes the scale only when it was never computed, so drawing can't divide by zero; scroll
+   * limits and selection are left to selectChannel.
    */
   public final void setDataProvider(@NotNull EpgSource provider) {
     this.dataProvider = provider;
+    if (this.millisPerPixel == 0L) {
+      this.updateScaleAndRange();
+    }
+  }
+
+  public final void scrollToChannel(int channel) {
+    selectChannelAndEvent(channel, -1);
+  }
+
+  /**
+   * Back to the first channel, the left edge of the time range and no selected event.
+   */
+  public final void reset() {
+    scroller.forceFinished(true);
+    selectedChannel = 0;
+    selectedEvent = -1;
+    scrollTo(0, 0);
   }
 
   public final void setEPGClickListener(@NotNull EPGClickListener clickListener) {
@@ -1138,11 +1155,11 @@ public final class EPGViewer extends ViewGroup {
   public final void selectChannelAndEvent(int channel, int event) {
    selectedChannel = channel;
    selectedEvent = event;
-   applySelection(event, false);
+   selectChannel(event, false);
  }
 
  public static void selectChannelAndEvent$default(EPGViewer viewer, int channel, int event, int mask, Object unused) {
-   // Bit 2 defaults the event to -1, meaning keep or pick one in applySelection.
+   // Bit 2 defaults the event to -1, meaning keep or pick one in selectChannel.
    if ((mask & 2) != 0) {
      event = -1;
    }
@@ -1150,7 +1167,7 @@ public final class EPGViewer extends ViewGroup {
    viewer.selectChannelAndEvent(channel, event);
  }
 
- public final void applySelection(int event, boolean notify) {
+ public final void selectChannel(int event, boolean notify) {
    if (AppUtilsKt.sizeOrZero(dataProvider) > 0) {
      // The scale depends on the measured width, so it is recomputed on each call, before the
      // scroll limits that derive from it.
@@ -1182,7 +1199,7 @@ public final class EPGViewer extends ViewGroup {
  }
 
  public final void selectNextChannel(boolean notify) {
-   ValuePair next = findNextSelection(selectedChannel);
+   Pair next = findNextSelection(selectedChannel);
    selectedChannel = ((Number)next.getFirst()).intValue();
    selectedEvent = ((Number)next.getSecond()).intValue();
    // Mask 3 means channel changed and no smooth scroll, which scrolls the selected row up to sit
@@ -1191,7 +1208,7 @@ public final class EPGViewer extends ViewGroup {
    if (notify) {
      EPGClickListener listener = clickListener;
      if (listener != null) {
-       listener.onChannelClick(selectedChannel, getCurrentChannel());
+       listener.onChannelClicked(selectedChannel, getCurrentChannel());
      }
    }
 
@@ -1209,14 +1226,14 @@ public final class EPGViewer extends ViewGroup {
  }
 
  public final void selectPreviousChannel(boolean notify) {
-   ValuePair previous = findPreviousSelection(selectedChannel);
+   Pair previous = findPreviousSelection(selectedChannel);
    selectedChannel = ((Number)previous.getFirst()).intValue();
    selectedEvent = ((Number)previous.getSecond()).intValue();
    scrollToSelectedChannel$default(this, false, false, 3, null);
    if (notify) {
      EPGClickListener listener = clickListener;
      if (listener != null) {
-       listener.onChannelClick(selectedChannel, getCurrentChannel());
+       listener.onChannelClicked(selectedChannel, getCurrentChannel());
      }
    }
 
@@ -1275,40 +1292,40 @@ public final class EPGViewer extends ViewGroup {
    viewer.scrollToSelectedChannel(isChannelChanged, smoothScroll);
  }
 
- private final ValuePair findNextSelection(int currentChannel) {
+ private final Pair findNextSelection(int currentChannel) {
    int nextChannel = currentChannel + 1;
    if (nextChannel >= AppUtilsKt.sizeOrZero(dataProvider)) {
      // At the last channel the selection is returned unchanged, so pressing down does nothing.
-     return new ValuePair(selectedChannel, selectedEvent);
+     return new Pair(selectedChannel, selectedEvent);
    } else {
      // With no event selected, up and down leave the selection unchanged.
      EpgEvent currentEvent = getCurrentEvent();
      if (currentEvent == null) {
-       return new ValuePair(selectedChannel, selectedEvent);
+       return new Pair(selectedChannel, selectedEvent);
      } else {
        // Takes the midpoint of the part of the current event that is on screen, then picks
        // whichever event in the neighbouring row covers it. Example: visible 10:00–11:30, event
        // 9:00–10:30 gives max 10:00 and min 10:30, so the midpoint is 10:15.
        long mid = (Math.max(visibleStartMillis, currentEvent.getStart()) + Math.min(visibleEndMillis, currentEvent.getEnd())) / (long)2;
        int eventIndex = findEventIndexAt(nextChannel, mid);
-       return eventIndex != -1 ? new ValuePair(nextChannel, eventIndex) : new ValuePair(nextChannel, -1);
+       return eventIndex != -1 ? new Pair(nextChannel, eventIndex) : new Pair(nextChannel, -1);
      }
    }
  }
 
- private final ValuePair findPreviousSelection(int currentChannel) {
+ private final Pair findPreviousSelection(int currentChannel) {
    int prevChannel = currentChannel - 1;
    if (prevChannel < 0) {
      // At the first channel the selection is returned unchanged, so pressing up does nothing.
-     return new ValuePair(selectedChannel, selectedEvent);
+     return new Pair(selectedChannel, selectedEvent);
    } else {
      EpgEvent currentEvent = getCurrentEvent();
      if (currentEvent == null) {
-       return new ValuePair(selectedChannel, selectedEvent);
+       return new Pair(selectedChannel, selectedEvent);
      } else {
        long mid = (Math.max(visibleStartMillis, currentEvent.getStart()) + Math.min(visibleEndMillis, currentEvent.getEnd())) / (long)2;
        int eventIndex = findEventIndexAt(prevChannel, mid);
-       return eventIndex != -1 ? new ValuePair(prevChannel, eventIndex) : new ValuePair(prevChannel, -1);
+       return eventIndex != -1 ? new Pair(prevChannel, eventIndex) : new Pair(prevChannel, -1);
      }
    }
  }
@@ -1346,7 +1363,7 @@ public final class EPGViewer extends ViewGroup {
        selectedChannel = channelPos;
        if (getChannelRect().contains(x, y)) {
          EPGClickListener listener = Objects.requireNonNull(clickListener);
-         listener.onChannelClick(channelPos, getCurrentChannel());
+         listener.onChannelClicked(channelPos, getCurrentChannel());
          EpgEvent startEvent = getCurrentEvent();
          long baseTime = Math.max(visibleStartMillis, startEvent != null ? startEvent.getStart() : AppUtilsKt.currentTimeMillis());
          EpgEvent endEvent = getCurrentEvent();
@@ -1360,7 +1377,7 @@ public final class EPGViewer extends ViewGroup {
 
          EPGViewer.this.notifySelectionChanged();
        } else if (getProgramRect().contains(x, y)) {
-         long touchTime = pixelToTime(EPGViewer.this.getScrollX() + x - getProgramRect().left);
+         long touchTime = pixelToTime(EPGViewer.this.getScrollX() + x - getProgramRect().left - gridGap);
          int eventIndex = findEventIndexAt(channelPos, touchTime);
          if (eventIndex != -1) {
            selectedEvent = eventIndex;
@@ -1375,7 +1392,7 @@ public final class EPGViewer extends ViewGroup {
            if (listener != null) {
              ChannelItem channel = getCurrentChannel();
              EpgSource provider = dataProvider;
-             listener.onEventClick(channelPos, eventIndex, channel, provider != null ? provider.getEvent(selectedChannel, eventIndex) : null);
+             listener.onEventClicked(channelPos, eventIndex, channel, provider != null ? provider.getEvent(selectedChannel, eventIndex) : null);
            }
          }
        }
@@ -1396,7 +1413,7 @@ public final class EPGViewer extends ViewGroup {
        selectedChannel = channelPos;
        if (getChannelRect().contains(x, y)) {
          EPGClickListener listener = Objects.requireNonNull(clickListener);
-         listener.onChannelClick(channelPos, getCurrentChannel());
+         listener.onChannelClicked(channelPos, getCurrentChannel());
          EpgEvent startEvent = getCurrentEvent();
          long baseTime = Math.max(visibleStartMillis, startEvent != null ? startEvent.getStart() : 0L);
          EpgEvent endEvent = getCurrentEvent();
@@ -1410,7 +1427,7 @@ public final class EPGViewer extends ViewGroup {
 
          EPGViewer.this.notifySelectionChanged();
        } else if (getProgramRect().contains(x, y)) {
-         long touchTime = pixelToTime(EPGViewer.this.getScrollX() + x - getProgramRect().left);
+         long touchTime = pixelToTime(EPGViewer.this.getScrollX() + x - getProgramRect().left - gridGap);
          int eventIndex = findEventIndexAt(channelPos, touchTime);
          if (eventIndex != -1) {
            selectedEvent = eventIndex;
@@ -1418,7 +1435,7 @@ public final class EPGViewer extends ViewGroup {
              scrollToSelectedChannel$default(EPGViewer.this, false, true, 1, null);
              EPGClickListener listener = clickListener;
              if (listener != null) {
-               listener.onEventLongPress(selectedChannel, eventIndex, getCurrentChannel(), getCurrentEvent());
+               listener.onEventLongClicked(selectedChannel, eventIndex, getCurrentChannel(), getCurrentEvent());
              }
            }
 
@@ -1473,13 +1490,13 @@ public final class EPGViewer extends ViewGroup {
   * data.
   */
  public interface EPGClickListener {
-   void onChannelClick(int channelPosition, @Nullable ChannelItem channel);
+   void onChannelClicked(int channelPosition, @Nullable ChannelItem channel);
 
-   void onSelectionChanged(@Nullable ChannelItem channel, @Nullable EpgEvent event);
+   void onEventSelected(@Nullable ChannelItem channel, @Nullable EpgEvent event);
 
-   void onEventClick(int channelPosition, int eventPosition, @Nullable ChannelItem channel, @Nullable EpgEvent event);
+   void onEventClicked(int channelPosition, int eventPosition, @Nullable ChannelItem channel, @Nullable EpgEvent event);
 
-   void onEventLongPress(int channelPosition, int eventPosition, @Nullable ChannelItem channel, @Nullable EpgEvent event);
+   void onEventLongClicked(int channelPosition, int eventPosition, @Nullable ChannelItem channel, @Nullable EpgEvent event);
 
  }
 }
