@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds carousel_item with a poster image and title text.
  */
-public final class CarouselItemBinding implements a_2 {
+public final class CarouselItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class CarouselItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,13 +57,13 @@ public final class CarouselItemBinding implements a_2 {
     missingId: {
       // Layout ids are snake_case; the field names are derived from them, not the other way round.
       id = R.id.img_poster;
-      ImageView imgPoster = b_2.a(rootView, id);
+      ImageView imgPoster = ViewBindings.findChildViewById(rootView, id);
       if (imgPoster == null) {
         break missingId;
       }
 
       id = R.id.txt_movie_title;
-      TextView txtMovieTitle = b_2.a(rootView, id);
+      TextView txtMovieTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtMovieTitle == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds catchup_item, which adds a progress bar to the recording-style row.
  */
-public final class CatchupItemBinding implements a_2 {
+public final class CatchupItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class CatchupItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -80,32 +80,32 @@ public final class CatchupItemBinding implements a_2 {
     // Lookups stop at the first null and leave id naming it.
     missingId: {
       id = R.id.imgIcon;
-      ImageView imgIcon = b_2.a(rootView, id);
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.pgbProgress;
       // The progress bar is required like the rest; a layout without pgbProgress fails bind.
-      ProgressBar pgbProgress = b_2.a(rootView, id);
+      ProgressBar pgbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pgbProgress == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = b_2.a(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView txtTime = b_2.a(rootView, id);
+      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = b_2.a(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

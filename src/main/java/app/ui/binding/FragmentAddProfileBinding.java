@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of the add-profile form; the layout name used in inflate must match the
  * resource exactly.
  */
-public final class FragmentAddProfileBinding implements a_2 {
+public final class FragmentAddProfileBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class FragmentAddProfileBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -94,49 +94,49 @@ public final class FragmentAddProfileBinding implements a_2 {
     // several are absent.
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_create_profile;
-      Button btnCreateProfile = (Button) b_2.a(rootView, id);
+      Button btnCreateProfile = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateProfile == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText etName = (EditText) b_2.a(rootView, id);
+      EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) b_2.a(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_user_name;
-      EditText etUserName = (EditText) b_2.a(rootView, id);
+      EditText etUserName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etUserName == null) {
         break missingId;
       }
 
       id = R.id.frame_spinner;
-      FrameLayout frameSpinner = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSpinner == null) {
         break missingId;
       }
 
       id = R.id.llLogin;
-      ConstraintLayout llLogin = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogin == null) {
         break missingId;
       }
 
       id = R.id.server_spinner;
-      Spinner serverSpinner = (Spinner) b_2.a(rootView, id);
+      Spinner serverSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (serverSpinner == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_automation; all five are required.
  */
-public final class FragmentAutomationBinding implements a_2 {
+public final class FragmentAutomationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class FragmentAutomationBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,19 +75,19 @@ public final class FragmentAutomationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = (Button) b_2.a(rootView, id);
+      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.chkRefreshEpg;
-      CheckBox chkRefreshEpg = (CheckBox) b_2.a(rootView, id);
+      CheckBox chkRefreshEpg = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkRefreshEpg == null) {
         break missingId;
       }
 
       id = R.id.chkRefreshPlaylist;
-      CheckBox chkRefreshPlaylist = (CheckBox) b_2.a(rootView, id);
+      CheckBox chkRefreshPlaylist = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkRefreshPlaylist == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class FragmentAutomationBinding implements a_2 {
       id = R.id.rgpEpgTimeline;
       // rgpEpgTimeline is bound as a LinearLayout; a different root type in the layout makes this
       // cast throw.
-      LinearLayout rgpEpgTimeline = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rgpEpgTimeline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rgpEpgTimeline == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_catchup layout, each looked up once by id, so callers use fields
  * instead of repeated lookups.
  */
-public final class FragmentCatchupBinding implements a_2 {
+public final class FragmentCatchupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class FragmentCatchupBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,31 +76,31 @@ public final class FragmentCatchupBinding implements a_2 {
     // Each lookup sets id before it runs, so a break leaves id naming the view that was absent.
     missingId: {
       id = R.id.imgBackdrop;
-      ImageView imgBackdrop = (ImageView) b_2.a(rootView, id);
+      ImageView imgBackdrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackdrop == null) {
         break missingId;
       }
 
       id = R.id.notification_item;
-      ConstraintLayout notificationItem = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout notificationItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationItem == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      FRecyclerView recyclerView = (FRecyclerView) b_2.a(rootView, id);
+      FRecyclerView recyclerView = (FRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = (TextView) b_2.a(rootView, id);
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) b_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

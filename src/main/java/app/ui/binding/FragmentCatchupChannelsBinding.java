@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_catchup_channels layout; it uses the same ids and field types as
  * the catch-up binding but inflates a different layout.
  */
-public final class FragmentCatchupChannelsBinding implements a_2 {
+public final class FragmentCatchupChannelsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class FragmentCatchupChannelsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,31 +74,31 @@ public final class FragmentCatchupChannelsBinding implements a_2 {
     // id tracks the lookup in progress; a null result breaks out with id set to the missing view.
     missingId: {
       id = R.id.imgBackdrop;
-      ImageView imgBackdrop = (ImageView) b_2.a(rootView, id);
+      ImageView imgBackdrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackdrop == null) {
         break missingId;
       }
 
       id = R.id.notification_item;
-      ConstraintLayout notificationItem = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout notificationItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationItem == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      FRecyclerView recyclerView = (FRecyclerView) b_2.a(rootView, id);
+      FRecyclerView recyclerView = (FRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = (TextView) b_2.a(rootView, id);
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) b_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

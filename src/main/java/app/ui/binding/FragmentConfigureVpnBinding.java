@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_configure_vpn layout: two text inputs, a server label, a title
  * and a save button.
  */
-public final class FragmentConfigureVpnBinding implements a_2 {
+public final class FragmentConfigureVpnBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class FragmentConfigureVpnBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,32 +73,32 @@ public final class FragmentConfigureVpnBinding implements a_2 {
     // id is set before each lookup so a break names the view that was absent.
     missingId: {
       id = R.id.btnSave;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
       // The field name differs from the layout id etPassword; the lookup goes by the id.
-      EditText password = (EditText) b_2.a(rootView, id);
+      EditText password = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.etUsername;
-      EditText username = (EditText) b_2.a(rootView, id);
+      EditText username = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.txtServer;
-      TextView server = (TextView) b_2.a(rootView, id);
+      TextView server = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (server == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.innercircleltq2.ltq.R;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_dialog_stream_format layout: two format choices in a group plus
  * close and save buttons.
  */
-public final class FragmentDialogStreamFormatBinding implements a_2 {
+public final class FragmentDialogStreamFormatBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -52,7 +52,7 @@ public final class FragmentDialogStreamFormatBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -74,13 +74,13 @@ public final class FragmentDialogStreamFormatBinding implements a_2 {
     // Each lookup sets id first; a null result breaks out and the error names that id.
     missingId: {
       id = R.id.btnClose;
-      Button closeButton = (Button) b_2.a(rootView, id);
+      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class FragmentDialogStreamFormatBinding implements a_2 {
       id = R.id.rbHls;
       // A view with this id that is not an AppCompatRadioButton fails with ClassCastException
       // before the null check.
-      AppCompatRadioButton hlsRadio = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton hlsRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (hlsRadio == null) {
         break missingId;
       }
 
       id = R.id.rbTs;
-      AppCompatRadioButton tsRadio = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton tsRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (tsRadio == null) {
         break missingId;
       }
 
       id = R.id.rgpStreamFormat;
-      RadioGroup streamFormatGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup streamFormatGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (streamFormatGroup == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.innercircleltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_settings, looked up once in bind so callers never search the tree
  * again.
  */
-public final class FragmentSettingsBinding implements a_2 {
+public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class FragmentSettingsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,31 +75,31 @@ public final class FragmentSettingsBinding implements a_2 {
     // The id is set before each lookup, so on break it names exactly the first view not found.
     missingId: {
       id = R.id.imgBackdrop;
-      ImageView imgBackdrop = (ImageView) b_2.a(rootView, id);
+      ImageView imgBackdrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackdrop == null) {
         break missingId;
       }
 
       id = R.id.notification_item;
-      ConstraintLayout notificationItem = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout notificationItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationItem == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      FRecyclerView recyclerView = (FRecyclerView) b_2.a(rootView, id);
+      FRecyclerView recyclerView = (FRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = (TextView) b_2.a(rootView, id);
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) b_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

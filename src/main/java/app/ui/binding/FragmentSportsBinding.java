@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.innercircleltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_sports; all thirteen are required and none may be null after bind.
  */
-public final class FragmentSportsBinding implements a_2 {
+public final class FragmentSportsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,7 +89,7 @@ public final class FragmentSportsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -113,80 +113,80 @@ public final class FragmentSportsBinding implements a_2 {
     // Each lookup sets id first, so breaking out reports the view that was not found.
     missingId: {
       id = R.id.details;
-      ConstraintLayout details = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout details = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast here because the field is typed as plain View, so any view type satisfies it.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.img_channel_logo;
-      ImageView imgChannelLogo = (ImageView) b_2.a(rootView, id);
+      ImageView imgChannelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgChannelLogo == null) {
         break missingId;
       }
 
       id = R.id.img_team_a;
-      ImageView imgTeamA = (ImageView) b_2.a(rootView, id);
+      ImageView imgTeamA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTeamA == null) {
         break missingId;
       }
 
       id = R.id.img_team_b;
-      ImageView imgTeamB = (ImageView) b_2.a(rootView, id);
+      ImageView imgTeamB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTeamB == null) {
         break missingId;
       }
 
       id = R.id.rv_sports;
-      FRecyclerView rvSports = (FRecyclerView) b_2.a(rootView, id);
+      FRecyclerView rvSports = (FRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSports == null) {
         break missingId;
       }
 
       id = R.id.txt_channel_name;
-      TextView txtChannelName = (TextView) b_2.a(rootView, id);
+      TextView txtChannelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtChannelName == null) {
         break missingId;
       }
 
       id = R.id.txt_desc;
-      TextView txtDesc = (TextView) b_2.a(rootView, id);
+      TextView txtDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;
       }
 
       id = R.id.txt_instructions;
-      TextView txtInstructions = (TextView) b_2.a(rootView, id);
+      TextView txtInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInstructions == null) {
         break missingId;
       }
 
       id = R.id.txt_start_time;
-      TextView txtStartTime = (TextView) b_2.a(rootView, id);
+      TextView txtStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStartTime == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) b_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_total_time;
-      TextView txtTotalTime = (TextView) b_2.a(rootView, id);
+      TextView txtTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTotalTime == null) {
         break missingId;
       }
 
       id = R.id.txt_vs;
-      TextView txtVs = (TextView) b_2.a(rootView, id);
+      TextView txtVs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVs == null) {
         break missingId;
       }

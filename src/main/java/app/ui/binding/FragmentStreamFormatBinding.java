@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of fragment_stream_format, all required.
  */
-public final class FragmentStreamFormatBinding implements a_2 {
+public final class FragmentStreamFormatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class FragmentStreamFormatBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class FragmentStreamFormatBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnChangeFormat;
-      Button btnChangeFormat = (Button) b_2.a(rootView, id);
+      Button btnChangeFormat = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnChangeFormat == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class FragmentStreamFormatBinding implements a_2 {
       // The id title is shared by name with other layouts, but each is looked up only under this
       // root.
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txtCurrentFormat;
-      TextView txtCurrentFormat = (TextView) b_2.a(rootView, id);
+      TextView txtCurrentFormat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentFormat == null) {
         break missingId;
       }
 
       id = R.id.txtCurrentFormatLabel;
-      TextView txtCurrentFormatLabel = (TextView) b_2.a(rootView, id);
+      TextView txtCurrentFormatLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentFormatLabel == null) {
         break missingId;
       }

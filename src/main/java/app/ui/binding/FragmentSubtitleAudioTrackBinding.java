@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_subtitle_audio_track; container is the root itself.
  */
-public final class FragmentSubtitleAudioTrackBinding implements a_2 {
+public final class FragmentSubtitleAudioTrackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class FragmentSubtitleAudioTrackBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +58,7 @@ public final class FragmentSubtitleAudioTrackBinding implements a_2 {
     // Throws ClassCastException if the root is not a ConstraintLayout.
     ConstraintLayout container = (ConstraintLayout) rootView;
 
-    RecyclerView recyclerSubtitleTracks = (RecyclerView) b_2.a(rootView, R.id.recyclerSubtitleTracks);
+    RecyclerView recyclerSubtitleTracks = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerSubtitleTracks);
     if (recyclerSubtitleTracks == null) {
       // The id is named directly since this is the only lookup that can fail.
       String missingId = rootView.getResources().getResourceName(R.id.recyclerSubtitleTracks);

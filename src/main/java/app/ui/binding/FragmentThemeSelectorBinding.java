@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_theme_selector layout, with a LinearLayout root.
  */
-public final class FragmentThemeSelectorBinding implements a_2 {
+public final class FragmentThemeSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class FragmentThemeSelectorBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,13 +58,13 @@ public final class FragmentThemeSelectorBinding implements a_2 {
     missingId: {
       id = R.id.rvThemes;
       // The field name differs from the layout id rvThemes; the lookup always uses the id.
-      FRecyclerView themeRecyclerView = (FRecyclerView) b_2.a(rootView, id);
+      FRecyclerView themeRecyclerView = (FRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (themeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

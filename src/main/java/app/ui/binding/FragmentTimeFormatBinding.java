@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_time_format layout: two radio choices in a group plus a save
  * button.
  */
-public final class FragmentTimeFormatBinding implements a_2 {
+public final class FragmentTimeFormatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class FragmentTimeFormatBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +75,7 @@ public final class FragmentTimeFormatBinding implements a_2 {
     // Lookups run in a fixed order and stop at the first missing view, whose id is left in id.
     missingId: {
       id = R.id.btnSave;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class FragmentTimeFormatBinding implements a_2 {
       id = R.id.rb12Hr;
       // A view with this id that is not an AppCompatRadioButton throws ClassCastException, not the
       // missing-view error.
-      AppCompatRadioButton radio12Hr = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radio12Hr = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio12Hr == null) {
         break missingId;
       }
 
       id = R.id.rb24Hr;
-      AppCompatRadioButton radio24Hr = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radio24Hr = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio24Hr == null) {
         break missingId;
       }
 
       id = R.id.rgpTimeFormat;
-      RadioGroup timeFormatGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup timeFormatGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (timeFormatGroup == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 import com.welbera.epg.EPGViewer;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_tv_guide layout, with the EPGViewer and the panel that shows the
  * selected entry.
  */
-public final class FragmentTvGuideBinding implements a_2 {
+public final class FragmentTvGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class FragmentTvGuideBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,26 +90,26 @@ public final class FragmentTvGuideBinding implements a_2 {
     // Nine lookups in a fixed order; the first null stops the rest and leaves its id in id.
     missingId: {
       id = R.id.epgInfo;
-      ConstraintLayout epgInfo = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout epgInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (epgInfo == null) {
         break missingId;
       }
 
       id = R.id.epgViewer;
       // The view under epgViewer must be an EPGViewer or the cast throws ClassCastException.
-      EPGViewer epgViewer = (EPGViewer) b_2.a(rootView, id);
+      EPGViewer epgViewer = (EPGViewer) ViewBindings.findChildViewById(rootView, id);
       if (epgViewer == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView logo = (ImageView) b_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -117,31 +117,31 @@ public final class FragmentTvGuideBinding implements a_2 {
       id = R.id.txtEpgStartTime;
       // The field names startTime and time come from the ids txtEpgStartTime and txtEpgTime; keep
       // the id-to-field pairs matched when editing.
-      TextView startTime = (TextView) b_2.a(rootView, id);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.txtEpgTime;
-      TextView time = (TextView) b_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.txtEpgTitle;
-      TextView epgTitle = (TextView) b_2.a(rootView, id);
+      TextView epgTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (epgTitle == null) {
         break missingId;
       }
 
       id = R.id.txtFilter;
-      TextView filter = (TextView) b_2.a(rootView, id);
+      TextView filter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
       id = R.id.txtRecorded;
-      TextView recorded = (TextView) b_2.a(rootView, id);
+      TextView recorded = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recorded == null) {
         break missingId;
       }

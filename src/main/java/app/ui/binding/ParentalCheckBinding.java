@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_parental_check; all three children must exist or bind throws.
  */
-public final class ParentalCheckBinding implements a_2 {
+public final class ParentalCheckBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ParentalCheckBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -63,19 +63,19 @@ public final class ParentalCheckBinding implements a_2 {
     // Views are checked in order and id holds the one that failed, which feeds the error message.
     missingId: {
       id = R.id.btnClose;
-      Button btnClose = b_2.a(rootView, id);
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      Button btnSave = b_2.a(rootView, id);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      EditText etPassword = b_2.a(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_player_selection; the three radio buttons and their group are all required.
  */
-public final class PlayerSelectionBinding implements a_2 {
+public final class PlayerSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PlayerSelectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,7 @@ public final class PlayerSelectionBinding implements a_2 {
     // view.
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = b_2.a(rootView, id);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class PlayerSelectionBinding implements a_2 {
       // The radio buttons must be AppCompatRadioButton in the layout, as the lookup result is
       // assigned to that type.
       id = R.id.rbDefaultPlayer;
-      AppCompatRadioButton rbDefaultPlayer = b_2.a(rootView, id);
+      AppCompatRadioButton rbDefaultPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rbDefaultPlayer == null) {
         break missingId;
       }
 
       id = R.id.rbMxPlayer;
-      AppCompatRadioButton rbMxPlayer = b_2.a(rootView, id);
+      AppCompatRadioButton rbMxPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rbMxPlayer == null) {
         break missingId;
       }
 
       id = R.id.rbVlcPlayer;
-      AppCompatRadioButton rbVlcPlayer = b_2.a(rootView, id);
+      AppCompatRadioButton rbVlcPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rbVlcPlayer == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class PlayerSelectionBinding implements a_2 {
       // The group is looked up separately from its buttons; both are required even though the
       // buttons sit inside it.
       id = R.id.rgpPlayerSelection;
-      RadioGroup rgpPlayerSelection = b_2.a(rootView, id);
+      RadioGroup rgpPlayerSelection = ViewBindings.findChildViewById(rootView, id);
       if (rgpPlayerSelection == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

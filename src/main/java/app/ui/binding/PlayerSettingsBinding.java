@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_player_settings with three decoder choices in one radio group.
  */
-public final class PlayerSettingsBinding implements a_2 {
+public final class PlayerSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class PlayerSettingsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,7 @@ public final class PlayerSettingsBinding implements a_2 {
     // Each lookup stores its id first so a break reports the correct missing view.
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = b_2.a(rootView, id);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -87,32 +87,32 @@ public final class PlayerSettingsBinding implements a_2 {
       // Field names differ from ids: rbHardwareDecoder, rbNative and rbSoftwareDecoder map to the
       // *Radio fields.
       id = R.id.rbHardwareDecoder;
-      AppCompatRadioButton hardwareDecoderRadio = b_2.a(rootView, id);
+      AppCompatRadioButton hardwareDecoderRadio = ViewBindings.findChildViewById(rootView, id);
       if (hardwareDecoderRadio == null) {
         break missingId;
       }
 
       id = R.id.rbNative;
-      AppCompatRadioButton nativeRadio = b_2.a(rootView, id);
+      AppCompatRadioButton nativeRadio = ViewBindings.findChildViewById(rootView, id);
       if (nativeRadio == null) {
         break missingId;
       }
 
       id = R.id.rbSoftwareDecoder;
-      AppCompatRadioButton softwareDecoderRadio = b_2.a(rootView, id);
+      AppCompatRadioButton softwareDecoderRadio = ViewBindings.findChildViewById(rootView, id);
       if (softwareDecoderRadio == null) {
         break missingId;
       }
 
       // The group is required as its own view in addition to the buttons it holds.
       id = R.id.rgpPlayerSettings;
-      RadioGroup rgpPlayerSettings = b_2.a(rootView, id);
+      RadioGroup rgpPlayerSettings = ViewBindings.findChildViewById(rootView, id);
       if (rgpPlayerSettings == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds playlist_view, whose root is a LinearLayout, exposing category navigation and the channel
  * list.
  */
-public final class PlaylistViewBinding implements a_2 {
+public final class PlaylistViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class PlaylistViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,31 +76,31 @@ public final class PlaylistViewBinding implements a_2 {
     // Lookups run in a fixed order; the first null breaks out with id still naming that view.
     missingId: {
       id = R.id.btnNextCategory;
-      ImageButton btnNextCategory = b_2.a(rootView, id);
+      ImageButton btnNextCategory = ViewBindings.findChildViewById(rootView, id);
       if (btnNextCategory == null) {
         break missingId;
       }
 
       id = R.id.btnPrevCategory;
-      ImageButton btnPrevCategory = b_2.a(rootView, id);
+      ImageButton btnPrevCategory = ViewBindings.findChildViewById(rootView, id);
       if (btnPrevCategory == null) {
         break missingId;
       }
 
       id = R.id.layoutCategories;
-      LinearLayout layoutCategories = b_2.a(rootView, id);
+      LinearLayout layoutCategories = ViewBindings.findChildViewById(rootView, id);
       if (layoutCategories == null) {
         break missingId;
       }
 
       id = R.id.rvChannels;
-      RecyclerView rvChannels = b_2.a(rootView, id);
+      RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, id);
       if (rvChannels == null) {
         break missingId;
       }
 
       id = R.id.txtCategory;
-      TextView txtCategory = b_2.a(rootView, id);
+      TextView txtCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtCategory == null) {
         break missingId;
       }

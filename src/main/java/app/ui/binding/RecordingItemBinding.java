@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds recording_item; itemRecordingsCard is the root view itself.
  */
-public final class RecordingItemBinding implements a_2 {
+public final class RecordingItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class RecordingItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class RecordingItemBinding implements a_2 {
     // Each required child is looked up in turn; id holds the one being checked.
     missingId: {
       id = R.id.imgIcon;
-      ImageView imgIcon = b_2.a(rootView, id);
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class RecordingItemBinding implements a_2 {
       LinearLayout itemRecordingsCard = (LinearLayout) rootView;
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = b_2.a(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView txtTime = b_2.a(rootView, id);
+      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = b_2.a(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds related_card; relatedCardRoot and the root are the same FrameLayout.
  */
-public final class RelatedCardBinding implements a_2 {
+public final class RelatedCardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -36,7 +36,7 @@ public final class RelatedCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class RelatedCardBinding implements a_2 {
     missingId: {
       // imgPoster is the only looked-up child, so it is the only id that can be reported missing.
       id = R.id.imgPoster;
-      ImageView imgPoster = b_2.a(rootView, id);
+      ImageView imgPoster = ViewBindings.findChildViewById(rootView, id);
       if (imgPoster == null) {
         break missingId;
       }

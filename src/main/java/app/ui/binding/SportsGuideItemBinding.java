@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.innercircleltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sports_guide_item; every field is non-null once bind returns.
  */
-public final class SportsGuideItemBinding implements a_2 {
+public final class SportsGuideItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class SportsGuideItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -62,13 +62,13 @@ public final class SportsGuideItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_sports_item;
-      FRecyclerView rvSportsItem = (FRecyclerView) b_2.a(rootView, id);
+      FRecyclerView rvSportsItem = (FRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSportsItem == null) {
         break missingId;
       }
 
       id = R.id.txt_row_title;
-      TextView txtRowTitle = (TextView) b_2.a(rootView, id);
+      TextView txtRowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRowTitle == null) {
         break missingId;
       }

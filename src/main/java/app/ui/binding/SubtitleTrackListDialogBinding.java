@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of subtitle_track_list_dialog; both children are required.
  */
-public final class SubtitleTrackListDialogBinding implements a_2 {
+public final class SubtitleTrackListDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class SubtitleTrackListDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +61,13 @@ public final class SubtitleTrackListDialogBinding implements a_2 {
     missingId: {
       // A plain RecyclerView here, unlike the FRecyclerView lists used by the other bindings.
       id = R.id.recyclerSubtitleTracks;
-      RecyclerView recyclerSubtitleTracks = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerSubtitleTracks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSubtitleTracks == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) b_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

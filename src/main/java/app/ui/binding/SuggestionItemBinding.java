@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of suggestion_item; container is the root itself, not a separate child.
  */
-public final class SuggestionItemBinding implements a_2 {
+public final class SuggestionItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -36,7 +36,7 @@ public final class SuggestionItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +58,7 @@ public final class SuggestionItemBinding implements a_2 {
     // Throws ClassCastException if the root is not a FrameLayout, before any lookup runs.
     FrameLayout container = (FrameLayout) rootView;
 
-    TextView txtTitle = (TextView) b_2.a(rootView, R.id.txtTitle);
+    TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
     if (txtTitle == null) {
       // The id is named directly since there is only one required lookup.
       String missingId = rootView.getResources().getResourceName(R.id.txtTitle);

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of theme_item; container is the root itself, not a child.
  */
-public final class ThemeItemBinding implements a_2 {
+public final class ThemeItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ThemeItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class ThemeItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imgCheckbox;
-      ImageView imgCheckbox = (ImageView) b_2.a(rootView, id);
+      ImageView imgCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCheckbox == null) {
         break missingId;
       }
 
       id = R.id.imgColor;
-      ImageView imgColor = (ImageView) b_2.a(rootView, id);
+      ImageView imgColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgColor == null) {
         break missingId;
       }

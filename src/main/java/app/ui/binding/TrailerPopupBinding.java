@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single player view of the trailer_popup layout inside a FrameLayout root.
  */
-public final class TrailerPopupBinding implements a_2 {
+public final class TrailerPopupBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -31,7 +31,7 @@ public final class TrailerPopupBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class TrailerPopupBinding implements a_2 {
       id = R.id.player_view;
       // The view under player_view must be a YouTubePlayerView, or the cast throws
       // ClassCastException.
-      YouTubePlayerView playerView = (YouTubePlayerView) b_2.a(rootView, id);
+      YouTubePlayerView playerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the vod_controller layout: five image buttons, a controls group, a loader, a
  * seek bar and five text views.
  */
-public final class VodControllerBinding implements a_2 {
+public final class VodControllerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,7 +88,7 @@ public final class VodControllerBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,13 +110,13 @@ public final class VodControllerBinding implements a_2 {
     // Thirteen lookups run in order; the first missing view ends the block with its id in id.
     missingId: {
       id = R.id.btnAspect;
-      ImageView aspectButton = (ImageView) b_2.a(rootView, id);
+      ImageView aspectButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (aspectButton == null) {
         break missingId;
       }
 
       id = R.id.btnFForward;
-      ImageView fastForwardButton = (ImageView) b_2.a(rootView, id);
+      ImageView fastForwardButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastForwardButton == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class VodControllerBinding implements a_2 {
       // btnFRewind maps to rewindButton and btnFForward to fastForwardButton; keep each id with
       // its field.
       id = R.id.btnFRewind;
-      ImageView rewindButton = (ImageView) b_2.a(rootView, id);
+      ImageView rewindButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView playButton = (ImageView) b_2.a(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.btnSubtitles;
-      ImageView subtitlesButton = (ImageView) b_2.a(rootView, id);
+      ImageView subtitlesButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subtitlesButton == null) {
         break missingId;
       }
@@ -144,50 +144,50 @@ public final class VodControllerBinding implements a_2 {
       id = R.id.layoutControls;
       // controlsLayout is looked up like any child, so it must carry the layoutControls id inside
       // the root.
-      ConstraintLayout controlsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ProgressBar loader = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
       // The view under seekbar must be an AppCompatSeekBar or the cast throws ClassCastException.
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.a(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.txtCurrentTime;
-      TextView currentTime = (TextView) b_2.a(rootView, id);
+      TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.txtInfo;
-      TextView info = (TextView) b_2.a(rootView, id);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitles;
-      TextView subtitles = (TextView) b_2.a(rootView, id);
+      TextView subtitles = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitles == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txtTotalTime;
-      TextView totalTime = (TextView) b_2.a(rootView, id);
+      TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }

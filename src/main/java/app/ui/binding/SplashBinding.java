@@ -24,7 +24,7 @@ import com.innercircleltq2.ltq.R;
  * Binding for R.layout.activity_login; the camelCase fields map to snake_case ids where the layout
  * uses them, such as et_user_name and server_spinner.
  */
-public final class LoginActivityBinding implements ViewBinding {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,14 +59,14 @@ public final class LoginActivityBinding implements ViewBinding {
   public final AppCompatSpinner serverSpinner;
 
   @NonNull
-  public final TextView txtVersion;
+  public final TextView versionText;
 
-  private LoginActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnLogin,
+  private SplashBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnLogin,
       @NonNull TextView btnRegister, @NonNull SwitchCompat chkRemember,
       @NonNull EditText etPassword, @NonNull EditText etUserName, @NonNull FrameLayout frameSpinner,
       @NonNull ImageView imgLogo, @NonNull LinearLayout llLogin,
       @NonNull ConstraintLayout loginLayout, @NonNull AppCompatSpinner serverSpinner,
-      @NonNull TextView txtVersion) {
+      @NonNull TextView versionText) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.btnRegister = btnRegister;
@@ -78,7 +78,7 @@ public final class LoginActivityBinding implements ViewBinding {
     this.llLogin = llLogin;
     this.loginLayout = loginLayout;
     this.serverSpinner = serverSpinner;
-    this.txtVersion = txtVersion;
+    this.versionText = versionText;
   }
 
   @Override
@@ -88,13 +88,13 @@ public final class LoginActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent and without attaching, for use as an activity content view.
     return inflateWithParent(inflater, null, false);
   }
 
   @NonNull
-  public static LoginActivityBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static SplashBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attaching is done below only when requested.
     View root = inflater.inflate(R.layout.activity_login, parent, false);
@@ -106,7 +106,7 @@ public final class LoginActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoginActivityBinding bind(@NonNull View rootView) {
+  public static SplashBinding bind(@NonNull View rootView) {
     // The id being looked up is kept so a missing view can be reported by name.
     int id;
     // The first lookup that returns null ends the block and names its id in the exception.
@@ -176,15 +176,15 @@ public final class LoginActivityBinding implements ViewBinding {
       }
 
       id = R.id.txtVersion;
-      TextView txtVersion = ViewBindings.findChildViewById(rootView, id);
-      if (txtVersion == null) {
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
+      if (versionText == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout for this cast to succeed.
-      return new LoginActivityBinding((ConstraintLayout) rootView, btnLogin, btnRegister,
+      return new SplashBinding((ConstraintLayout) rootView, btnLogin, btnRegister,
           chkRemember, etPassword, etUserName, frameSpinner, imgLogo, llLogin, loginLayout,
-          serverSpinner, txtVersion);
+          serverSpinner, versionText);
     }
     // Converts the id left by the failed lookup into a readable resource name.
     String missingId = rootView.getResources().getResourceName(id);
