@@ -24,7 +24,7 @@ public final class CatchupItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout itemCatchupCard;
+  public final LinearLayout container;
 
   @NonNull
   public final ImageView imgIcon;
@@ -33,25 +33,25 @@ public final class CatchupItemBinding implements ViewBinding {
   public final ProgressBar pgbProgress;
 
   @NonNull
-  public final TextView txtSubtitle;
+  public final TextView subtitleView;
 
   @NonNull
-  public final TextView txtTime;
+  public final TextView timeView;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleView;
 
   private CatchupItemBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout itemCatchupCard, @NonNull ImageView imgIcon,
-      @NonNull ProgressBar pgbProgress, @NonNull TextView txtSubtitle, @NonNull TextView txtTime,
-      @NonNull TextView txtTitle) {
+      @NonNull LinearLayout container, @NonNull ImageView imgIcon,
+      @NonNull ProgressBar pgbProgress, @NonNull TextView subtitleView, @NonNull TextView timeView,
+      @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.itemCatchupCard = itemCatchupCard;
+    this.container = container;
     this.imgIcon = imgIcon;
     this.pgbProgress = pgbProgress;
-    this.txtSubtitle = txtSubtitle;
-    this.txtTime = txtTime;
-    this.txtTitle = txtTitle;
+    this.subtitleView = subtitleView;
+    this.timeView = timeView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class CatchupItemBinding implements ViewBinding {
   public static CatchupItemBinding bind(@NonNull View rootView) {
     // The card is the root itself, cast before any lookup, so a non-LinearLayout root throws
     // ClassCastException before the missing-view check.
-    LinearLayout itemCatchupCard = (LinearLayout) rootView;
+    LinearLayout container = (LinearLayout) rootView;
 
     int id;
     // Lookups stop at the first null and leave id naming it.
@@ -93,26 +93,26 @@ public final class CatchupItemBinding implements ViewBinding {
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (txtSubtitle == null) {
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
-      if (txtTime == null) {
+      TextView timeView = ViewBindings.findChildViewById(rootView, id);
+      if (timeView == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
-      if (txtTitle == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
-      // The same root object fills both rootView and itemCatchupCard.
-      return new CatchupItemBinding((LinearLayout) rootView, itemCatchupCard, imgIcon, pgbProgress,
-          txtSubtitle, txtTime, txtTitle);
+      // The same root object fills both rootView and container.
+      return new CatchupItemBinding((LinearLayout) rootView, container, imgIcon, pgbProgress,
+          subtitleView, timeView, titleView);
     }
     // Converts the failing id to its name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

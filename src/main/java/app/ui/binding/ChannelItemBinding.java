@@ -26,18 +26,18 @@ public final class ChannelItemBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView imgIcon;
+  public final ImageView iconView;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleView;
 
   private ChannelItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull ImageView imgIcon,
-      @NonNull TextView txtTitle) {
+      @NonNull ConstraintLayout container, @NonNull ImageView iconView,
+      @NonNull TextView titleView) {
     this.rootView = rootView;
     this.container = container;
-    this.imgIcon = imgIcon;
-    this.txtTitle = txtTitle;
+    this.iconView = iconView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -66,19 +66,19 @@ public final class ChannelItemBinding implements ViewBinding {
     missingId: {
       // Lookups proceed in order with id naming the current view for the error path.
       id = R.id.imgIcon;
-      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon == null) {
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
-      if (txtTitle == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       // rootView and container refer to the same object.
-      return new ChannelItemBinding((ConstraintLayout) rootView, container, imgIcon, txtTitle);
+      return new ChannelItemBinding((ConstraintLayout) rootView, container, iconView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class EpgTimelineBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
   public final AppCompatRadioButton rbShowAll;
@@ -34,19 +34,19 @@ public final class EpgTimelineBinding implements ViewBinding {
   public final AppCompatRadioButton rbShowOnlyWithEpg;
 
   @NonNull
-  public final RadioGroup rgpEpgTimeline;
+  public final RadioGroup timelineGroup;
 
   @NonNull
   public final TextView title;
 
-  private EpgTimelineBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
+  private EpgTimelineBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
       @NonNull AppCompatRadioButton rbShowAll, @NonNull AppCompatRadioButton rbShowOnlyWithEpg,
-      @NonNull RadioGroup rgpEpgTimeline, @NonNull TextView title) {
+      @NonNull RadioGroup timelineGroup, @NonNull TextView title) {
     this.rootView = rootView;
-    this.btnSave = btnSave;
+    this.saveButton = saveButton;
     this.rbShowAll = rbShowAll;
     this.rbShowOnlyWithEpg = rbShowOnlyWithEpg;
-    this.rgpEpgTimeline = rgpEpgTimeline;
+    this.timelineGroup = timelineGroup;
     this.title = title;
   }
 
@@ -75,8 +75,8 @@ public final class EpgTimelineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class EpgTimelineBinding implements ViewBinding {
       }
 
       id = R.id.rgpEpgTimeline;
-      RadioGroup rgpEpgTimeline = ViewBindings.findChildViewById(rootView, id);
-      if (rgpEpgTimeline == null) {
+      RadioGroup timelineGroup = ViewBindings.findChildViewById(rootView, id);
+      if (timelineGroup == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class EpgTimelineBinding implements ViewBinding {
       }
 
       // Root must be a ConstraintLayout for this cast to succeed.
-      return new EpgTimelineBinding((ConstraintLayout) rootView, btnSave, rbShowAll,
-          rbShowOnlyWithEpg, rgpEpgTimeline, title);
+      return new EpgTimelineBinding((ConstraintLayout) rootView, saveButton, rbShowAll,
+          rbShowOnlyWithEpg, timelineGroup, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,20 +23,20 @@ public final class ParentalCheckBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Button btnClose;
+  public final Button closeButton;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
-  public final EditText etPassword;
+  public final EditText passwordField;
 
-  private ParentalCheckBinding(@NonNull FrameLayout rootView, @NonNull Button btnClose,
-      @NonNull Button btnSave, @NonNull EditText etPassword) {
+  private ParentalCheckBinding(@NonNull FrameLayout rootView, @NonNull Button closeButton,
+      @NonNull Button saveButton, @NonNull EditText passwordField) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
-    this.btnSave = btnSave;
-    this.etPassword = etPassword;
+    this.closeButton = closeButton;
+    this.saveButton = saveButton;
+    this.passwordField = passwordField;
   }
 
   @Override
@@ -63,25 +63,25 @@ public final class ParentalCheckBinding implements ViewBinding {
     // Views are checked in order and id holds the one that failed, which feeds the error message.
     missingId: {
       id = R.id.btnClose;
-      Button btnClose = ViewBindings.findChildViewById(rootView, id);
-      if (btnClose == null) {
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
-      if (etPassword == null) {
+      EditText passwordField = ViewBindings.findChildViewById(rootView, id);
+      if (passwordField == null) {
         break missingId;
       }
 
       // Root must be a FrameLayout or this cast fails.
-      return new ParentalCheckBinding((FrameLayout) rootView, btnClose, btnSave, etPassword);
+      return new ParentalCheckBinding((FrameLayout) rootView, closeButton, saveButton, passwordField);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class PlayerSelectionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
   public final AppCompatRadioButton rbDefaultPlayer;
@@ -37,21 +37,21 @@ public final class PlayerSelectionBinding implements ViewBinding {
   public final AppCompatRadioButton rbVlcPlayer;
 
   @NonNull
-  public final RadioGroup rgpPlayerSelection;
+  public final RadioGroup selectionGroup;
 
   @NonNull
   public final TextView title;
 
-  private PlayerSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
+  private PlayerSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
       @NonNull AppCompatRadioButton rbDefaultPlayer,
       @NonNull AppCompatRadioButton rbMxPlayer, @NonNull AppCompatRadioButton rbVlcPlayer,
-      @NonNull RadioGroup rgpPlayerSelection, @NonNull TextView title) {
+      @NonNull RadioGroup selectionGroup, @NonNull TextView title) {
     this.rootView = rootView;
-    this.btnSave = btnSave;
+    this.saveButton = saveButton;
     this.rbDefaultPlayer = rbDefaultPlayer;
     this.rbMxPlayer = rbMxPlayer;
     this.rbVlcPlayer = rbVlcPlayer;
-    this.rgpPlayerSelection = rgpPlayerSelection;
+    this.selectionGroup = selectionGroup;
     this.title = title;
   }
 
@@ -79,8 +79,8 @@ public final class PlayerSelectionBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class PlayerSelectionBinding implements ViewBinding {
       // The group is looked up separately from its buttons; both are required even though the
       // buttons sit inside it.
       id = R.id.rgpPlayerSelection;
-      RadioGroup rgpPlayerSelection = ViewBindings.findChildViewById(rootView, id);
-      if (rgpPlayerSelection == null) {
+      RadioGroup selectionGroup = ViewBindings.findChildViewById(rootView, id);
+      if (selectionGroup == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class PlayerSelectionBinding implements ViewBinding {
       }
 
       // Root cast to ConstraintLayout throws if the layout root changes type.
-      return new PlayerSelectionBinding((ConstraintLayout) rootView, btnSave, rbDefaultPlayer,
-          rbMxPlayer, rbVlcPlayer, rgpPlayerSelection, title);
+      return new PlayerSelectionBinding((ConstraintLayout) rootView, saveButton, rbDefaultPlayer,
+          rbMxPlayer, rbVlcPlayer, selectionGroup, title);
     }
     // Turns the failing id into its resource name for a readable error.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,7 +25,7 @@ public final class PlayerSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
   public final AppCompatRadioButton hardwareDecoderRadio;
@@ -37,22 +37,22 @@ public final class PlayerSettingsBinding implements ViewBinding {
   public final AppCompatRadioButton softwareDecoderRadio;
 
   @NonNull
-  public final RadioGroup rgpPlayerSettings;
+  public final RadioGroup settingsGroup;
 
   @NonNull
   public final TextView title;
 
-  private PlayerSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
+  private PlayerSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
       @NonNull AppCompatRadioButton hardwareDecoderRadio,
       @NonNull AppCompatRadioButton nativeRadio,
       @NonNull AppCompatRadioButton softwareDecoderRadio,
-      @NonNull RadioGroup rgpPlayerSettings, @NonNull TextView title) {
+      @NonNull RadioGroup settingsGroup, @NonNull TextView title) {
     this.rootView = rootView;
-    this.btnSave = btnSave;
+    this.saveButton = saveButton;
     this.hardwareDecoderRadio = hardwareDecoderRadio;
     this.nativeRadio = nativeRadio;
     this.softwareDecoderRadio = softwareDecoderRadio;
-    this.rgpPlayerSettings = rgpPlayerSettings;
+    this.settingsGroup = settingsGroup;
     this.title = title;
   }
 
@@ -79,8 +79,8 @@ public final class PlayerSettingsBinding implements ViewBinding {
     // Each lookup stores its id first so a break reports the correct missing view.
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -106,8 +106,8 @@ public final class PlayerSettingsBinding implements ViewBinding {
 
       // The group is required as its own view in addition to the buttons it holds.
       id = R.id.rgpPlayerSettings;
-      RadioGroup rgpPlayerSettings = ViewBindings.findChildViewById(rootView, id);
-      if (rgpPlayerSettings == null) {
+      RadioGroup settingsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (settingsGroup == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class PlayerSettingsBinding implements ViewBinding {
       }
 
       // Root must be a ConstraintLayout or this cast throws.
-      return new PlayerSettingsBinding((ConstraintLayout) rootView, btnSave, hardwareDecoderRadio,
-          nativeRadio, softwareDecoderRadio, rgpPlayerSettings, title);
+      return new PlayerSettingsBinding((ConstraintLayout) rootView, saveButton, hardwareDecoderRadio,
+          nativeRadio, softwareDecoderRadio, settingsGroup, title);
     }
     // Resolves id to its resource name for the thrown message.
     String missingId = rootView.getResources().getResourceName(id);

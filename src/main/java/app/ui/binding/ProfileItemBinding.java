@@ -23,16 +23,16 @@ public final class ProfileItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imgIcon;
+  public final ImageView iconView;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleView;
 
-  private ProfileItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgIcon,
-      @NonNull TextView txtTitle) {
+  private ProfileItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+      @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.imgIcon = imgIcon;
-    this.txtTitle = txtTitle;
+    this.iconView = iconView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -57,19 +57,19 @@ public final class ProfileItemBinding implements ViewBinding {
     // First null lookup breaks out, leaving id set to that view for the message.
     missingId: {
       id = R.id.img_icon;
-      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
-      if (imgIcon == null) {
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
-      if (txtTitle == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       // Fails with ClassCastException if the root is not a ConstraintLayout.
-      return new ProfileItemBinding((ConstraintLayout) rootView, imgIcon, txtTitle);
+      return new ProfileItemBinding((ConstraintLayout) rootView, iconView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

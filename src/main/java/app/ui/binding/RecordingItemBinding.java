@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds recording_item; itemRecordingsCard is the root view itself.
+ * Binds recording_item; container is the root view itself.
  */
 public final class RecordingItemBinding implements ViewBinding {
   @NonNull
@@ -26,7 +26,7 @@ public final class RecordingItemBinding implements ViewBinding {
   public final ImageView imgIcon;
 
   @NonNull
-  public final LinearLayout itemRecordingsCard;
+  public final LinearLayout container;
 
   @NonNull
   public final TextView txtSubtitle;
@@ -35,17 +35,17 @@ public final class RecordingItemBinding implements ViewBinding {
   public final TextView txtTime;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleView;
 
   private RecordingItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgIcon,
-      @NonNull LinearLayout itemRecordingsCard, @NonNull TextView txtSubtitle,
-      @NonNull TextView txtTime, @NonNull TextView txtTitle) {
+      @NonNull LinearLayout container, @NonNull TextView txtSubtitle,
+      @NonNull TextView txtTime, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.imgIcon = imgIcon;
-    this.itemRecordingsCard = itemRecordingsCard;
+    this.container = container;
     this.txtSubtitle = txtSubtitle;
     this.txtTime = txtTime;
-    this.txtTitle = txtTitle;
+    this.titleView = titleView;
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class RecordingItemBinding implements ViewBinding {
 
       // Taken from the root rather than looked up, so it cannot be missing and the root must be a
       // LinearLayout.
-      LinearLayout itemRecordingsCard = (LinearLayout) rootView;
+      LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.txtSubtitle;
       TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
@@ -92,14 +92,14 @@ public final class RecordingItemBinding implements ViewBinding {
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
-      if (txtTitle == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
-      // The root is passed twice, once as the binding root and once as itemRecordingsCard.
-      return new RecordingItemBinding((LinearLayout) rootView, imgIcon, itemRecordingsCard,
-          txtSubtitle, txtTime, txtTitle);
+      // The root is passed twice, once as the binding root and once as container.
+      return new RecordingItemBinding((LinearLayout) rootView, imgIcon, container,
+          txtSubtitle, txtTime, titleView);
     }
     // Only the four looked-up views can reach here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,14 +18,14 @@ import com.innercircleltq2.ltq.R;
 
 /**
  * Binding for fragment_ui_mode; its shape matches EpgTimelineBinding but with rbQMode and rbSMode
- * inside rgpUiMode, each required at bind time.
+ * inside uiModeGroup, each required at bind time.
  */
 public final class UiModeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
   public final AppCompatRadioButton rbQMode;
@@ -34,19 +34,19 @@ public final class UiModeBinding implements ViewBinding {
   public final AppCompatRadioButton rbSMode;
 
   @NonNull
-  public final RadioGroup rgpUiMode;
+  public final RadioGroup uiModeGroup;
 
   @NonNull
   public final TextView title;
 
-  private UiModeBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
+  private UiModeBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
       @NonNull AppCompatRadioButton rbQMode, @NonNull AppCompatRadioButton rbSMode,
-      @NonNull RadioGroup rgpUiMode, @NonNull TextView title) {
+      @NonNull RadioGroup uiModeGroup, @NonNull TextView title) {
     this.rootView = rootView;
-    this.btnSave = btnSave;
+    this.saveButton = saveButton;
     this.rbQMode = rbQMode;
     this.rbSMode = rbSMode;
-    this.rgpUiMode = rgpUiMode;
+    this.uiModeGroup = uiModeGroup;
     this.title = title;
   }
 
@@ -75,8 +75,8 @@ public final class UiModeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class UiModeBinding implements ViewBinding {
       }
 
       id = R.id.rgpUiMode;
-      RadioGroup rgpUiMode = ViewBindings.findChildViewById(rootView, id);
-      if (rgpUiMode == null) {
+      RadioGroup uiModeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (uiModeGroup == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class UiModeBinding implements ViewBinding {
       }
 
       // Cast assumes the layout root is a ConstraintLayout.
-      return new UiModeBinding((ConstraintLayout) rootView, btnSave, rbQMode, rbSMode, rgpUiMode,
+      return new UiModeBinding((ConstraintLayout) rootView, saveButton, rbQMode, rbSMode, uiModeGroup,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

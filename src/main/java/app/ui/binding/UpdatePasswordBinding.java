@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.innercircleltq2.ltq.R;
 
 /**
- * Binding for fragment_update_password; all three EditText fields and btnSave must exist, checked
+ * Binding for fragment_update_password; all three EditText fields and saveButton must exist, checked
  * in the order listed in bind.
  */
 public final class UpdatePasswordBinding implements ViewBinding {
@@ -23,25 +23,25 @@ public final class UpdatePasswordBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
-  public final EditText etConfirmPassword;
+  public final EditText confirmPasswordInput;
 
   @NonNull
-  public final EditText etNewPassword;
+  public final EditText newPasswordInput;
 
   @NonNull
-  public final EditText etOldPassword;
+  public final EditText oldPasswordInput;
 
-  private UpdatePasswordBinding(@NonNull FrameLayout rootView, @NonNull Button btnSave,
-      @NonNull EditText etConfirmPassword, @NonNull EditText etNewPassword,
-      @NonNull EditText etOldPassword) {
+  private UpdatePasswordBinding(@NonNull FrameLayout rootView, @NonNull Button saveButton,
+      @NonNull EditText confirmPasswordInput, @NonNull EditText newPasswordInput,
+      @NonNull EditText oldPasswordInput) {
     this.rootView = rootView;
-    this.btnSave = btnSave;
-    this.etConfirmPassword = etConfirmPassword;
-    this.etNewPassword = etNewPassword;
-    this.etOldPassword = etOldPassword;
+    this.saveButton = saveButton;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.newPasswordInput = newPasswordInput;
+    this.oldPasswordInput = oldPasswordInput;
   }
 
   @Override
@@ -69,32 +69,32 @@ public final class UpdatePasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.etConfirmPassword;
-      EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
-      if (etConfirmPassword == null) {
+      EditText confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.etNewPassword;
-      EditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
-      if (etNewPassword == null) {
+      EditText newPasswordInput = ViewBindings.findChildViewById(rootView, id);
+      if (newPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.etOldPassword;
-      EditText etOldPassword = ViewBindings.findChildViewById(rootView, id);
-      if (etOldPassword == null) {
+      EditText oldPasswordInput = ViewBindings.findChildViewById(rootView, id);
+      if (oldPasswordInput == null) {
         break missingId;
       }
 
       // Cast assumes the layout root is a FrameLayout.
-      return new UpdatePasswordBinding((FrameLayout) rootView, btnSave, etConfirmPassword,
-          etNewPassword, etOldPassword);
+      return new UpdatePasswordBinding((FrameLayout) rootView, saveButton, confirmPasswordInput,
+          newPasswordInput, oldPasswordInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,22 +25,22 @@ public final class VodControllerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView aspectButton;
+  public final ImageView btnAspect;
 
   @NonNull
-  public final ImageView fastForwardButton;
+  public final ImageView btnFforward;
 
   @NonNull
-  public final ImageView rewindButton;
+  public final ImageView btnFrewind;
 
   @NonNull
-  public final ImageView playButton;
+  public final ImageView btnPlayPause;
 
   @NonNull
-  public final ImageView subtitlesButton;
+  public final ImageView btnSubtitles;
 
   @NonNull
-  public final ConstraintLayout controlsLayout;
+  public final ConstraintLayout layoutControls;
 
   @NonNull
   public final ProgressBar loader;
@@ -49,41 +49,41 @@ public final class VodControllerBinding implements ViewBinding {
   public final AppCompatSeekBar seekBar;
 
   @NonNull
-  public final TextView currentTime;
+  public final TextView txtPosition;
 
   @NonNull
-  public final TextView info;
+  public final TextView txtInfo;
 
   @NonNull
-  public final TextView subtitles;
+  public final TextView txtSubtitles;
 
   @NonNull
-  public final TextView title;
+  public final TextView txtTitle;
 
   @NonNull
-  public final TextView totalTime;
+  public final TextView txtTotalTime;
 
   private VodControllerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView aspectButton, @NonNull ImageView fastForwardButton,
-      @NonNull ImageView rewindButton, @NonNull ImageView playButton,
-      @NonNull ImageView subtitlesButton, @NonNull ConstraintLayout controlsLayout,
+      @NonNull ImageView btnAspect, @NonNull ImageView btnFforward,
+      @NonNull ImageView btnFrewind, @NonNull ImageView btnPlayPause,
+      @NonNull ImageView btnSubtitles, @NonNull ConstraintLayout layoutControls,
       @NonNull ProgressBar loader, @NonNull AppCompatSeekBar seekBar,
-      @NonNull TextView currentTime, @NonNull TextView info, @NonNull TextView subtitles,
-      @NonNull TextView title, @NonNull TextView totalTime) {
+      @NonNull TextView txtPosition, @NonNull TextView txtInfo, @NonNull TextView txtSubtitles,
+      @NonNull TextView txtTitle, @NonNull TextView txtTotalTime) {
     this.rootView = rootView;
-    this.aspectButton = aspectButton;
-    this.fastForwardButton = fastForwardButton;
-    this.rewindButton = rewindButton;
-    this.playButton = playButton;
-    this.subtitlesButton = subtitlesButton;
-    this.controlsLayout = controlsLayout;
+    this.btnAspect = btnAspect;
+    this.btnFforward = btnFforward;
+    this.btnFrewind = btnFrewind;
+    this.btnPlayPause = btnPlayPause;
+    this.btnSubtitles = btnSubtitles;
+    this.layoutControls = layoutControls;
     this.loader = loader;
     this.seekBar = seekBar;
-    this.currentTime = currentTime;
-    this.info = info;
-    this.subtitles = subtitles;
-    this.title = title;
-    this.totalTime = totalTime;
+    this.txtPosition = txtPosition;
+    this.txtInfo = txtInfo;
+    this.txtSubtitles = txtSubtitles;
+    this.txtTitle = txtTitle;
+    this.txtTotalTime = txtTotalTime;
   }
 
   @Override
@@ -110,42 +110,42 @@ public final class VodControllerBinding implements ViewBinding {
     // Thirteen lookups run in order; the first missing view ends the block with its id in id.
     missingId: {
       id = R.id.btnAspect;
-      ImageView aspectButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (aspectButton == null) {
+      ImageView btnAspect = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnAspect == null) {
         break missingId;
       }
 
       id = R.id.btnFForward;
-      ImageView fastForwardButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (fastForwardButton == null) {
+      ImageView btnFforward = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnFforward == null) {
         break missingId;
       }
 
-      // btnFRewind maps to rewindButton and btnFForward to fastForwardButton; keep each id with
+      // btnFRewind maps to btnFrewind and btnFForward to btnFforward; keep each id with
       // its field.
       id = R.id.btnFRewind;
-      ImageView rewindButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (rewindButton == null) {
+      ImageView btnFrewind = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnFrewind == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (playButton == null) {
+      ImageView btnPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnPlayPause == null) {
         break missingId;
       }
 
       id = R.id.btnSubtitles;
-      ImageView subtitlesButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitlesButton == null) {
+      ImageView btnSubtitles = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnSubtitles == null) {
         break missingId;
       }
 
       id = R.id.layoutControls;
-      // controlsLayout is looked up like any child, so it must carry the layoutControls id inside
+      // layoutControls is looked up like any child, so it must carry the layoutControls id inside
       // the root.
-      ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (controlsLayout == null) {
+      ConstraintLayout layoutControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutControls == null) {
         break missingId;
       }
 
@@ -163,40 +163,40 @@ public final class VodControllerBinding implements ViewBinding {
       }
 
       id = R.id.txtCurrentTime;
-      TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (currentTime == null) {
+      TextView txtPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtPosition == null) {
         break missingId;
       }
 
       id = R.id.txtInfo;
-      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (info == null) {
+      TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtInfo == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitles;
-      TextView subtitles = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitles == null) {
+      TextView txtSubtitles = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtSubtitles == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTotalTime;
-      TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (totalTime == null) {
+      TextView txtTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtTotalTime == null) {
         break missingId;
       }
 
       // The argument order must follow the constructor exactly, because several neighbouring
       // parameters share a type and a swap would still compile.
-      return new VodControllerBinding((ConstraintLayout) rootView, aspectButton, fastForwardButton,
-          rewindButton, playButton, subtitlesButton, controlsLayout, loader, seekBar, currentTime,
-          info, subtitles, title, totalTime);
+      return new VodControllerBinding((ConstraintLayout) rootView, btnAspect, btnFforward,
+          btnFrewind, btnPlayPause, btnSubtitles, layoutControls, loader, seekBar, txtPosition,
+          txtInfo, txtSubtitles, txtTitle, txtTotalTime);
     }
     // Turns the numeric id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

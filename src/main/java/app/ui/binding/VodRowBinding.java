@@ -15,7 +15,7 @@ import com.innercircleltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;
 
 /**
- * Binding for vod_row; fails in bind if either rvVod or txtRowHeader is absent, so both fields are
+ * Binding for vod_row; fails in bind if either rvVod or rowHeader is absent, so both fields are
  * non-null afterwards.
  */
 public final class VodRowBinding implements ViewBinding {
@@ -26,13 +26,13 @@ public final class VodRowBinding implements ViewBinding {
   public final FRecyclerView rvVod;
 
   @NonNull
-  public final TextView txtRowHeader;
+  public final TextView rowHeader;
 
   private VodRowBinding(@NonNull LinearLayout rootView, @NonNull FRecyclerView rvVod,
-      @NonNull TextView txtRowHeader) {
+      @NonNull TextView rowHeader) {
     this.rootView = rootView;
     this.rvVod = rvVod;
-    this.txtRowHeader = txtRowHeader;
+    this.rowHeader = rowHeader;
   }
 
   @Override
@@ -65,13 +65,13 @@ public final class VodRowBinding implements ViewBinding {
       }
 
       id = R.id.txtRowHeader;
-      TextView txtRowHeader = ViewBindings.findChildViewById(rootView, id);
-      if (txtRowHeader == null) {
+      TextView rowHeader = ViewBindings.findChildViewById(rootView, id);
+      if (rowHeader == null) {
         break missingId;
       }
 
       // Cast requires the row's root to be a LinearLayout, otherwise ClassCastException.
-      return new VodRowBinding((LinearLayout) rootView, rvVod, txtRowHeader);
+      return new VodRowBinding((LinearLayout) rootView, rvVod, rowHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
