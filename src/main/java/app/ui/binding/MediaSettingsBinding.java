@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.tab.LeanbackTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -27,13 +27,13 @@ public final class MediaSettingsBinding implements ViewBinding {
   public final ConstraintLayout layoutBottom;
 
   @NonNull
-  public final LeanbackTabLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   private MediaSettingsBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout layoutBottom, @NonNull LeanbackTabLayout tabLayout,
+      @NonNull ConstraintLayout layoutBottom, @NonNull TabLayout tabLayout,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.layoutBottom = layoutBottom;
@@ -71,7 +71,7 @@ public final class MediaSettingsBinding implements ViewBinding {
       }
 
       id = R.id.tab_layout;
-      LeanbackTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
