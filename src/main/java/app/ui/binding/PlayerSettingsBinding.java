@@ -14,18 +14,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_player_settings with three decoder choices in one radio group.
  */
-public final class PlayerSettingsBinding implements a_2 {
+public final class PlayerSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
   public final AppCompatRadioButton hardwareDecoderRadio;
@@ -37,28 +37,28 @@ public final class PlayerSettingsBinding implements a_2 {
   public final AppCompatRadioButton softwareDecoderRadio;
 
   @NonNull
-  public final RadioGroup rgpPlayerSettings;
+  public final RadioGroup settingsGroup;
 
   @NonNull
   public final TextView title;
 
-  private PlayerSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
+  private PlayerSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
       @NonNull AppCompatRadioButton hardwareDecoderRadio,
       @NonNull AppCompatRadioButton nativeRadio,
       @NonNull AppCompatRadioButton softwareDecoderRadio,
-      @NonNull RadioGroup rgpPlayerSettings, @NonNull TextView title) {
+      @NonNull RadioGroup settingsGroup, @NonNull TextView title) {
     this.rootView = rootView;
-    this.btnSave = btnSave;
+    this.saveButton = saveButton;
     this.hardwareDecoderRadio = hardwareDecoderRadio;
     this.nativeRadio = nativeRadio;
     this.softwareDecoderRadio = softwareDecoderRadio;
-    this.rgpPlayerSettings = rgpPlayerSettings;
+    this.settingsGroup = settingsGroup;
     this.title = title;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,47 +79,47 @@ public final class PlayerSettingsBinding implements a_2 {
     // Each lookup stores its id first so a break reports the correct missing view.
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = b_2.a(rootView, id);
-      if (btnSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       // Field names differ from ids: rbHardwareDecoder, rbNative and rbSoftwareDecoder map to the
       // *Radio fields.
       id = R.id.rbHardwareDecoder;
-      AppCompatRadioButton hardwareDecoderRadio = b_2.a(rootView, id);
+      AppCompatRadioButton hardwareDecoderRadio = ViewBindings.findChildViewById(rootView, id);
       if (hardwareDecoderRadio == null) {
         break missingId;
       }
 
       id = R.id.rbNative;
-      AppCompatRadioButton nativeRadio = b_2.a(rootView, id);
+      AppCompatRadioButton nativeRadio = ViewBindings.findChildViewById(rootView, id);
       if (nativeRadio == null) {
         break missingId;
       }
 
       id = R.id.rbSoftwareDecoder;
-      AppCompatRadioButton softwareDecoderRadio = b_2.a(rootView, id);
+      AppCompatRadioButton softwareDecoderRadio = ViewBindings.findChildViewById(rootView, id);
       if (softwareDecoderRadio == null) {
         break missingId;
       }
 
       // The group is required as its own view in addition to the buttons it holds.
       id = R.id.rgpPlayerSettings;
-      RadioGroup rgpPlayerSettings = b_2.a(rootView, id);
-      if (rgpPlayerSettings == null) {
+      RadioGroup settingsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (settingsGroup == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // Root must be a ConstraintLayout or this cast throws.
-      return new PlayerSettingsBinding((ConstraintLayout) rootView, btnSave, hardwareDecoderRadio,
-          nativeRadio, softwareDecoderRadio, rgpPlayerSettings, title);
+      return new PlayerSettingsBinding((ConstraintLayout) rootView, saveButton, hardwareDecoderRadio,
+          nativeRadio, softwareDecoderRadio, settingsGroup, title);
     }
     // Resolves id to its resource name for the thrown message.
     String missingId = rootView.getResources().getResourceName(id);
