@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.innercircleltq2.ltq.R;
+
 /**
- * Raw resource ids that must stay in step with the app's generated resources.
+ * Theme attributes of the guide grid. aapt v1 always makes attr the first type (0x7f01....), so
+ * the 0x7f04.... values these had can't be pinned.
  */
 public abstract class ThemeAttrs {
-    public static final int backgroundColorAttr = 2130968854;
-    public static final int indicatorColorAttr = 2130968886;
-    public static final int tintColorAttr = 2130968890;
+    public static final int backgroundColorAttr = R.attr.epgBackgroundColor;
+    public static final int indicatorColorAttr = R.attr.epgIndicatorColor;
+    public static final int tintColorAttr = R.attr.epgTintColor;
 }
