@@ -157,8 +157,9 @@ class RecordingsFragment : BaseFragment() {
                         }
                     }
 
-                    // Add "Open With" submenu for external players
-                    val appsSubMenu = menu.menu.addSubMenu(0, 3, 1, "Open With")
+                    // Add "Open With" submenu for external players; id 0 so its own click, which
+                    // also reaches the listener, matches no action
+                    val appsSubMenu = menu.menu.addSubMenu(0, 0, 1, "Open With")
                     // Null when the view has no context; then the submenu stays empty and the else
                     // branch below finds no app.
                     val installedApps = context?.getVideoPlayers()
@@ -204,8 +205,7 @@ class RecordingsFragment : BaseFragment() {
                             }
 
                             // Both "Stop And Delete" and "Cancel Recording" use ID 3 and call
-                            // cancel with true; "Stop And Save" (ID 4) passes false. The "Open
-                            // With" submenu header also uses ID 3.
+                            // cancel with true; "Stop And Save" (ID 4) passes false.
                             3 -> {
                                 RecordingRepository(fragment.requireContext()).cancel(
                                     fragment.requireActivity(),
