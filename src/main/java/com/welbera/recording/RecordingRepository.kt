@@ -2,9 +2,11 @@ package com.welbera.recording
 
 import android.content.Context
 import android.content.Intent
+import com.brabetor.core.data.Epg
 import com.welbera.recording.db.RecDatabase
 import com.welbera.recording.db.Recording
 import com.welbera.recording.db.RecordingDao
+import io.realm.Realm
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +38,15 @@ class RecordingRepository(private val context: Context) {
                 file.delete()
             }
             dao.delete(recording)
+            setJobId(recording.id, -1)
         }
+    }
+
+    /**
+     * Marks the programme with this id as having a recording (-1: none); the guide's menu reads it.
+     */
+    fun setJobId(id: Int, jobId: Int) = Realm.getDefaultInstance().use { realm ->
+        realm.executeTransaction { realm.where(Epg::class.java).equalTo("id", id).findFirst()?.jobId = jobId }
     }
 
     /**

@@ -51,6 +51,7 @@ class RecordingService : Service() {
                 )
                 scheduled[id] = scope.launch {
                     dao.insert(recording)
+                    RecordingRepository(this@RecordingService).setJobId(id, id)
                     delay(recording.startTime - System.currentTimeMillis())
                     dao.updateStatus(id, Recording.STATUS_RUNNING)
                     recorder.record(recording)

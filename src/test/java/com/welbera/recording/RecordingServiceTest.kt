@@ -3,7 +3,9 @@ package com.welbera.recording
 import android.app.Application
 import android.content.Intent
 import com.sun.net.httpserver.HttpServer
+import com.brabetor.core.data.Epg
 import com.welbera.recording.db.RecDatabase
+import io.realm.Realm
 import com.welbera.recording.db.Recording
 import java.io.File
 import java.net.InetSocketAddress
@@ -33,6 +35,11 @@ class RecordingServiceTest {
         start()
     }
     private val file = File.createTempFile("rec", ".ts")
+    init {
+        Realm.init(RuntimeEnvironment.getApplication())
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { realm.copyToRealmOrUpdate(Epg(5, "Live")) } }
+    }
+
     private val dao = RecDatabase.getDatabase(RuntimeEnvironment.getApplication()).recordingDao()
 
     @After
@@ -67,6 +74,7 @@ class RecordingServiceTest {
         awaitStatus(Recording.STATUS_RUNNING)
         val started = System.currentTimeMillis()
         assertEquals(file.path, awaitStatus(Recording.STATUS_COMPLETED).path)
+        assertEquals(5, Realm.getDefaultInstance().use { it.where(Epg::class.java).equalTo("id", 5).findFirst()!!.jobId })
         assertTrue(System.currentTimeMillis() - started in 500..5000)
         val size = file.length()
         assertTrue(size > 0)
