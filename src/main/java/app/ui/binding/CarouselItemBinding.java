@@ -12,32 +12,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds carousel_item with a poster image and title text.
  */
-public final class CarouselItemBinding implements a_2 {
+public final class CarouselItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imgPoster;
+  public final ImageView posterView;
 
   @NonNull
   public final TextView txtMovieTitle;
 
-  private CarouselItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgPoster,
+  private CarouselItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView posterView,
       @NonNull TextView txtMovieTitle) {
     this.rootView = rootView;
-    this.imgPoster = imgPoster;
+    this.posterView = posterView;
     this.txtMovieTitle = txtMovieTitle;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class CarouselItemBinding implements a_2 {
     missingId: {
       // Layout ids are snake_case; the field names are derived from them, not the other way round.
       id = R.id.img_poster;
-      ImageView imgPoster = b_2.a(rootView, id);
-      if (imgPoster == null) {
+      ImageView posterView = ViewBindings.findChildViewById(rootView, id);
+      if (posterView == null) {
         break missingId;
       }
 
       id = R.id.txt_movie_title;
-      TextView txtMovieTitle = b_2.a(rootView, id);
+      TextView txtMovieTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtMovieTitle == null) {
         break missingId;
       }
 
       // The root is cast to ConstraintLayout, so the layout's top element must keep that type.
-      return new CarouselItemBinding((ConstraintLayout) rootView, imgPoster, txtMovieTitle);
+      return new CarouselItemBinding((ConstraintLayout) rootView, posterView, txtMovieTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

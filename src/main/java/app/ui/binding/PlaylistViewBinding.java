@@ -13,47 +13,47 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds playlist_view, whose root is a LinearLayout, exposing category navigation and the channel
  * list.
  */
-public final class PlaylistViewBinding implements a_2 {
+public final class PlaylistViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnNextCategory;
+  public final ImageButton btnNext;
 
   @NonNull
-  public final ImageButton btnPrevCategory;
+  public final ImageButton btnPrevious;
 
   @NonNull
   public final LinearLayout layoutCategories;
 
   @NonNull
-  public final RecyclerView rvChannels;
+  public final RecyclerView listStreams;
 
   @NonNull
   public final TextView txtCategory;
 
   private PlaylistViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnNextCategory, @NonNull ImageButton btnPrevCategory,
-      @NonNull LinearLayout layoutCategories, @NonNull RecyclerView rvChannels,
+      @NonNull ImageButton btnNext, @NonNull ImageButton btnPrevious,
+      @NonNull LinearLayout layoutCategories, @NonNull RecyclerView listStreams,
       @NonNull TextView txtCategory) {
     this.rootView = rootView;
-    this.btnNextCategory = btnNextCategory;
-    this.btnPrevCategory = btnPrevCategory;
+    this.btnNext = btnNext;
+    this.btnPrevious = btnPrevious;
     this.layoutCategories = layoutCategories;
-    this.rvChannels = rvChannels;
+    this.listStreams = listStreams;
     this.txtCategory = txtCategory;
   }
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,39 +76,39 @@ public final class PlaylistViewBinding implements a_2 {
     // Lookups run in a fixed order; the first null breaks out with id still naming that view.
     missingId: {
       id = R.id.btnNextCategory;
-      ImageButton btnNextCategory = b_2.a(rootView, id);
-      if (btnNextCategory == null) {
+      ImageButton btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnPrevCategory;
-      ImageButton btnPrevCategory = b_2.a(rootView, id);
-      if (btnPrevCategory == null) {
+      ImageButton btnPrevious = ViewBindings.findChildViewById(rootView, id);
+      if (btnPrevious == null) {
         break missingId;
       }
 
       id = R.id.layoutCategories;
-      LinearLayout layoutCategories = b_2.a(rootView, id);
+      LinearLayout layoutCategories = ViewBindings.findChildViewById(rootView, id);
       if (layoutCategories == null) {
         break missingId;
       }
 
       id = R.id.rvChannels;
-      RecyclerView rvChannels = b_2.a(rootView, id);
-      if (rvChannels == null) {
+      RecyclerView listStreams = ViewBindings.findChildViewById(rootView, id);
+      if (listStreams == null) {
         break missingId;
       }
 
       id = R.id.txtCategory;
-      TextView txtCategory = b_2.a(rootView, id);
+      TextView txtCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtCategory == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayout; a layout with another root type fails here rather than
       // later.
-      return new PlaylistViewBinding((LinearLayout) rootView, btnNextCategory, btnPrevCategory,
-          layoutCategories, rvChannels, txtCategory);
+      return new PlaylistViewBinding((LinearLayout) rootView, btnNext, btnPrevious,
+          layoutCategories, listStreams, txtCategory);
     }
     // getResourceName gives the readable id name for the message.
     String missingId = rootView.getResources().getResourceName(id);

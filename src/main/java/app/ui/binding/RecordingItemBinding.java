@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds recording_item; itemRecordingsCard is the root view itself.
+ * Binds recording_item; container is the root view itself.
  */
-public final class RecordingItemBinding implements a_2 {
+public final class RecordingItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class RecordingItemBinding implements a_2 {
   public final ImageView imgIcon;
 
   @NonNull
-  public final LinearLayout itemRecordingsCard;
+  public final LinearLayout container;
 
   @NonNull
   public final TextView txtSubtitle;
@@ -35,22 +35,22 @@ public final class RecordingItemBinding implements a_2 {
   public final TextView txtTime;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleView;
 
   private RecordingItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgIcon,
-      @NonNull LinearLayout itemRecordingsCard, @NonNull TextView txtSubtitle,
-      @NonNull TextView txtTime, @NonNull TextView txtTitle) {
+      @NonNull LinearLayout container, @NonNull TextView txtSubtitle,
+      @NonNull TextView txtTime, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.imgIcon = imgIcon;
-    this.itemRecordingsCard = itemRecordingsCard;
+    this.container = container;
     this.txtSubtitle = txtSubtitle;
     this.txtTime = txtTime;
-    this.txtTitle = txtTitle;
+    this.titleView = titleView;
   }
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -70,36 +70,36 @@ public final class RecordingItemBinding implements a_2 {
     // Each required child is looked up in turn; id holds the one being checked.
     missingId: {
       id = R.id.imgIcon;
-      ImageView imgIcon = b_2.a(rootView, id);
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       // Taken from the root rather than looked up, so it cannot be missing and the root must be a
       // LinearLayout.
-      LinearLayout itemRecordingsCard = (LinearLayout) rootView;
+      LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = b_2.a(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView txtTime = b_2.a(rootView, id);
+      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = b_2.a(rootView, id);
-      if (txtTitle == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
-      // The root is passed twice, once as the binding root and once as itemRecordingsCard.
-      return new RecordingItemBinding((LinearLayout) rootView, imgIcon, itemRecordingsCard,
-          txtSubtitle, txtTime, txtTitle);
+      // The root is passed twice, once as the binding root and once as container.
+      return new RecordingItemBinding((LinearLayout) rootView, imgIcon, container,
+          txtSubtitle, txtTime, titleView);
     }
     // Only the four looked-up views can reach here.
     String missingId = rootView.getResources().getResourceName(id);
