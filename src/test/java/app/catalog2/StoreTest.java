@@ -3,7 +3,10 @@ package app.catalog2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import app.core2.Migration;
 import com.bugsnag.android.Bugsnag;
 import com.bugsnag.android.Configuration;
@@ -12,13 +15,16 @@ import com.brabetor.core.common.AppStore;
 import com.brabetor.core.common.EpgUrlTemplate;
 import com.brabetor.core.data.Category;
 import com.brabetor.core.data.Epg;
+import com.brabetor.core.data.Favorite;
 import com.brabetor.core.data.Profile;
 import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.Stream;
 import com.brabetor.core.data.UserInfo;
 import io.realm.DynamicRealm;
 import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -109,5 +115,27 @@ public class StoreTest {
         assertEquals(10L, Realm.getDefaultInstance().getVersion());
         assertEquals("panel.example", AppStore.INSTANCE.getServerInfo().getUrl());
         assertEquals("", AppStore.INSTANCE.getServerInfo().getPort());
+    }
+
+    @Test
+    public void favoritesToggleAndSyncedStreamsReachLiveResults() {
+        Profile home = new Profile(1, "Home", "demo", "demo", server.url(), "k1");
+        AppStore.INSTANCE.saveProfile(home);
+        AppStore.INSTANCE.setCurrentProfile(home);
+        Stream a = new Stream(), b = new Stream();
+        a.setStreamId(1); a.setName("A"); a.setStreamType("live");
+        b.setStreamId(2); b.setName("B"); b.setStreamType("live");
+        ContentRepository.saveStreamsFor(repo, new ArrayList<>(List.of(a, b)), "live");
+        RealmResults<Stream> all = repo.getLiveStreams(false, false, false, SortOrder.Z_TO_A);
+        int[] calls = {0};
+        all.addChangeListener((RealmChangeListener<RealmResults<Stream>>) r -> calls[0]++);
+        repo.saveFavorite(new Favorite("k1", 2, "live", "", "B", 0L));
+        assertEquals(List.of("B"), names(repo.getStreamsByCategory(-2, false, SortOrder.DEFAULT)));
+        repo.saveFavorite(new Favorite("k1", 2, "live", "", "B", 0L));
+        assertEquals(0, repo.getStreamsByCategory(-2, false, SortOrder.DEFAULT).size());
+        ContentRepository.saveStreamsFor(repo, new ArrayList<>(List.of(a)), "live");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("A"), names(all));
+        assertEquals(2, calls[0]);
     }
 }
