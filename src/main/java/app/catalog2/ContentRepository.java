@@ -471,8 +471,8 @@ public final class ContentRepository {
 
     /** Names of live streams matching a keyword, at most [limit]. */
     public List searchLiveStreamNames(String keyword, long limit) {
-        // Search results are copied into a plain list of names before b_2.a runs, so they are
-        // still usable after the realm is handed to b_2.a.
+        // Search results are copied into a plain list of names before closeFinally runs, so they are
+        // still usable after the realm is handed to closeFinally.
         Realm realm = Realm.getDefaultInstance();
 
         List names;
@@ -483,7 +483,7 @@ public final class ContentRepository {
             q.equalTo("streamType", "live");
             q.limit(limit);
             RealmResults found = q.findAll();
-            // The value 10 is only the size hint passed to n_2.q for the list's initial capacity;
+            // The value 10 is only the size hint passed to collectionSizeOrDefault for the list's initial capacity;
             // it does not cap the results. The cap comes from limit.
             names = new ArrayList(CollectionsKt.collectionSizeOrDefault(found, 10));
             Iterator iterator = found.iterator();
@@ -493,7 +493,7 @@ public final class ContentRepository {
                 names.add(stream.getName());
             }
         } catch (Throwable e) {
-            // The error is rethrown with CloseableKt.closeFinally(realm, e) in the finally block, so b_2.a runs on
+            // The error is rethrown with closeFinally(realm, e) in the finally block, so closeFinally runs on
             // the failure path as well. The call after the try covers success.
             try {
                 throw e;
@@ -575,8 +575,8 @@ public final class ContentRepository {
         try {
             RealmQuery q = realm.where(Stream.class);
             Stream found = (Stream) q.equalTo("streamId", id).findFirst();
-            // The found object is passed through realm.r0 before b_2.a runs on the realm, so
-            // callers receive what r0 returns rather than the live query row.
+            // The found object is passed through realm.copyFromRealm before closeFinally runs on the realm, so
+            // callers receive what copyFromRealm returns rather than the live query row.
             stream = found == null ? null : (Stream) realm.copyFromRealm(found);
         } catch (Throwable e) {
             try {
@@ -741,7 +741,7 @@ public final class ContentRepository {
         RealmQuery q = realm.where(Epg.class);
         q.equalTo("channelId", id);
         // The range is programmes starting at or after start, or stopping at or before end, joined
-        // by b().
+        // by and().
         q.greaterThan("startTimestamp", start).and().lessThan("stopTimestamp", end);
         RealmResults results = q.sort("startTimestamp", Sort.ASCENDING).findAllAsync();
         return results;
@@ -840,7 +840,7 @@ public final class ContentRepository {
         Realm realm = Realm.getDefaultInstance();
 
         try {
-            // The category is passed through realm.r0 before the transaction; manageLock flips
+            // The category is passed through realm.copyFromRealm before the transaction; manageLock flips
             // "locked" and saves that object back.
             Category copy = (Category) realm.copyFromRealm(category);
             realm.executeTransaction(it -> manageLock(copy, it));

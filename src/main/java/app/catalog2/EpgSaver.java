@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 import io.reactivex.ObservableEmitter;
 
 /**
- * Runs inside the import transaction. Each programme is written through v0 and then the running
+ * Runs inside the import transaction. Each programme is written through copyToRealmOrUpdate and then the running
  * total is emitted. The progress counter is shared with finishEpgImport.
  */
 final class EpgSaver extends Lambda implements Function1 {

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Persisted Realm model for an account; the c_2 names give the key each field is mapped under.
+ * Persisted Realm model for an account; the SerializedName names give the key each field is mapped under.
  */
 public class UserInfo extends RealmObject implements com_brabetor_core_data_UserInfoRealmProxyInterface {
 
@@ -44,7 +44,7 @@ public class UserInfo extends RealmObject implements com_brabetor_core_data_User
     @SerializedName("max_connections")
     private int maxConnections;
     /**
-     * Carries no c_2 name, unlike every other field.
+     * Carries no SerializedName, unlike every other field.
      */
     private boolean rememberMe;
 
