@@ -7,7 +7,7 @@ public abstract class RealmObject implements RealmModel {
     transient boolean deleted;
 
     public boolean isValid() {
-        return !deleted && (realm == null || !realm.isClosed());
+        return !deleted;
     }
 
     public boolean isManaged() {
