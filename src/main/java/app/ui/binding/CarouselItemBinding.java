@@ -23,15 +23,15 @@ public final class CarouselItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView posterView;
+  public final ImageView imgPoster;
 
   @NonNull
   public final TextView txtMovieTitle;
 
-  private CarouselItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView posterView,
+  private CarouselItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgPoster,
       @NonNull TextView txtMovieTitle) {
     this.rootView = rootView;
-    this.posterView = posterView;
+    this.imgPoster = imgPoster;
     this.txtMovieTitle = txtMovieTitle;
   }
 
@@ -57,8 +57,8 @@ public final class CarouselItemBinding implements ViewBinding {
     missingId: {
       // Layout ids are snake_case; the field names are derived from them, not the other way round.
       id = R.id.img_poster;
-      ImageView posterView = ViewBindings.findChildViewById(rootView, id);
-      if (posterView == null) {
+      ImageView imgPoster = ViewBindings.findChildViewById(rootView, id);
+      if (imgPoster == null) {
         break missingId;
       }
 
@@ -69,7 +69,7 @@ public final class CarouselItemBinding implements ViewBinding {
       }
 
       // The root is cast to ConstraintLayout, so the layout's top element must keep that type.
-      return new CarouselItemBinding((ConstraintLayout) rootView, posterView, txtMovieTitle);
+      return new CarouselItemBinding((ConstraintLayout) rootView, imgPoster, txtMovieTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ public final class CatchupItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout itemCatchupCard;
 
   @NonNull
   public final ImageView imgIcon;
@@ -33,25 +33,25 @@ public final class CatchupItemBinding implements ViewBinding {
   public final ProgressBar pgbProgress;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView txtSubtitle;
 
   @NonNull
-  public final TextView timeView;
+  public final TextView txtTime;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView txtTitle;
 
   private CatchupItemBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout container, @NonNull ImageView imgIcon,
-      @NonNull ProgressBar pgbProgress, @NonNull TextView subtitleView, @NonNull TextView timeView,
-      @NonNull TextView titleView) {
+      @NonNull LinearLayout itemCatchupCard, @NonNull ImageView imgIcon,
+      @NonNull ProgressBar pgbProgress, @NonNull TextView txtSubtitle, @NonNull TextView txtTime,
+      @NonNull TextView txtTitle) {
     this.rootView = rootView;
-    this.container = container;
+    this.itemCatchupCard = itemCatchupCard;
     this.imgIcon = imgIcon;
     this.pgbProgress = pgbProgress;
-    this.subtitleView = subtitleView;
-    this.timeView = timeView;
-    this.titleView = titleView;
+    this.txtSubtitle = txtSubtitle;
+    this.txtTime = txtTime;
+    this.txtTitle = txtTitle;
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class CatchupItemBinding implements ViewBinding {
   public static CatchupItemBinding bind(@NonNull View rootView) {
     // The card is the root itself, cast before any lookup, so a non-LinearLayout root throws
     // ClassCastException before the missing-view check.
-    LinearLayout container = (LinearLayout) rootView;
+    LinearLayout itemCatchupCard = (LinearLayout) rootView;
 
     int id;
     // Lookups stop at the first null and leave id naming it.
@@ -93,26 +93,26 @@ public final class CatchupItemBinding implements ViewBinding {
       }
 
       id = R.id.txtSubtitle;
-      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleView == null) {
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView timeView = ViewBindings.findChildViewById(rootView, id);
-      if (timeView == null) {
+      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
+      if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
         break missingId;
       }
 
-      // The same root object fills both rootView and container.
-      return new CatchupItemBinding((LinearLayout) rootView, container, imgIcon, pgbProgress,
-          subtitleView, timeView, titleView);
+      // The same root object fills both rootView and itemCatchupCard.
+      return new CatchupItemBinding((LinearLayout) rootView, itemCatchupCard, imgIcon, pgbProgress,
+          txtSubtitle, txtTime, txtTitle);
     }
     // Converts the failing id to its name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

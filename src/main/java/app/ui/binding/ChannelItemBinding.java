@@ -26,18 +26,18 @@ public final class ChannelItemBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView imgIcon;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView txtTitle;
 
   private ChannelItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull ImageView iconView,
-      @NonNull TextView titleView) {
+      @NonNull ConstraintLayout container, @NonNull ImageView imgIcon,
+      @NonNull TextView txtTitle) {
     this.rootView = rootView;
     this.container = container;
-    this.iconView = iconView;
-    this.titleView = titleView;
+    this.imgIcon = imgIcon;
+    this.txtTitle = txtTitle;
   }
 
   @Override
@@ -66,19 +66,19 @@ public final class ChannelItemBinding implements ViewBinding {
     missingId: {
       // Lookups proceed in order with id naming the current view for the error path.
       id = R.id.imgIcon;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
         break missingId;
       }
 
       // rootView and container refer to the same object.
-      return new ChannelItemBinding((ConstraintLayout) rootView, container, iconView, titleView);
+      return new ChannelItemBinding((ConstraintLayout) rootView, container, imgIcon, txtTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class EpgTimelineBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button btnSave;
 
   @NonNull
   public final AppCompatRadioButton rbShowAll;
@@ -34,19 +34,19 @@ public final class EpgTimelineBinding implements ViewBinding {
   public final AppCompatRadioButton rbShowOnlyWithEpg;
 
   @NonNull
-  public final RadioGroup timelineGroup;
+  public final RadioGroup rgpEpgTimeline;
 
   @NonNull
   public final TextView title;
 
-  private EpgTimelineBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
+  private EpgTimelineBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
       @NonNull AppCompatRadioButton rbShowAll, @NonNull AppCompatRadioButton rbShowOnlyWithEpg,
-      @NonNull RadioGroup timelineGroup, @NonNull TextView title) {
+      @NonNull RadioGroup rgpEpgTimeline, @NonNull TextView title) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
+    this.btnSave = btnSave;
     this.rbShowAll = rbShowAll;
     this.rbShowOnlyWithEpg = rbShowOnlyWithEpg;
-    this.timelineGroup = timelineGroup;
+    this.rgpEpgTimeline = rgpEpgTimeline;
     this.title = title;
   }
 
@@ -75,8 +75,8 @@ public final class EpgTimelineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class EpgTimelineBinding implements ViewBinding {
       }
 
       id = R.id.rgpEpgTimeline;
-      RadioGroup timelineGroup = ViewBindings.findChildViewById(rootView, id);
-      if (timelineGroup == null) {
+      RadioGroup rgpEpgTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (rgpEpgTimeline == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class EpgTimelineBinding implements ViewBinding {
       }
 
       // Root must be a ConstraintLayout for this cast to succeed.
-      return new EpgTimelineBinding((ConstraintLayout) rootView, saveButton, rbShowAll,
-          rbShowOnlyWithEpg, timelineGroup, title);
+      return new EpgTimelineBinding((ConstraintLayout) rootView, btnSave, rbShowAll,
+          rbShowOnlyWithEpg, rgpEpgTimeline, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.innercircleltq2.ltq.R;
 
 /**
- * Binding for fragment_error; tryAgainButton and both text views are required, and a missing one is
+ * Binding for fragment_error; btnTryAgain and both text views are required, and a missing one is
  * reported by resource name.
  */
 public final class ErrorBinding implements ViewBinding {
@@ -23,20 +23,20 @@ public final class ErrorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button tryAgainButton;
+  public final Button btnTryAgain;
 
   @NonNull
-  public final TextView errorMessage;
+  public final TextView txtErrorMessage;
 
   @NonNull
-  public final TextView errorTitle;
+  public final TextView txtErrorTitle;
 
-  private ErrorBinding(@NonNull LinearLayout rootView, @NonNull Button tryAgainButton,
-      @NonNull TextView errorMessage, @NonNull TextView errorTitle) {
+  private ErrorBinding(@NonNull LinearLayout rootView, @NonNull Button btnTryAgain,
+      @NonNull TextView txtErrorMessage, @NonNull TextView txtErrorTitle) {
     this.rootView = rootView;
-    this.tryAgainButton = tryAgainButton;
-    this.errorMessage = errorMessage;
-    this.errorTitle = errorTitle;
+    this.btnTryAgain = btnTryAgain;
+    this.txtErrorMessage = txtErrorMessage;
+    this.txtErrorTitle = txtErrorTitle;
   }
 
   @Override
@@ -64,25 +64,25 @@ public final class ErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnTryAgain;
-      Button tryAgainButton = ViewBindings.findChildViewById(rootView, id);
-      if (tryAgainButton == null) {
+      Button btnTryAgain = ViewBindings.findChildViewById(rootView, id);
+      if (btnTryAgain == null) {
         break missingId;
       }
 
       id = R.id.txtErrorMessage;
-      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
-      if (errorMessage == null) {
+      TextView txtErrorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (txtErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.txtErrorTitle;
-      TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
-      if (errorTitle == null) {
+      TextView txtErrorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtErrorTitle == null) {
         break missingId;
       }
 
       // Cast requires a LinearLayout root, else ClassCastException.
-      return new ErrorBinding((LinearLayout) rootView, tryAgainButton, errorMessage, errorTitle);
+      return new ErrorBinding((LinearLayout) rootView, btnTryAgain, txtErrorMessage, txtErrorTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

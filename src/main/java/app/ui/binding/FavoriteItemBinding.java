@@ -14,22 +14,22 @@ import androidx.viewbinding.ViewBindings;
 import com.innercircleltq2.ltq.R;
 
 /**
- * Binds favorite_item; container and getRoot() are the same ConstraintLayout.
+ * Binds favorite_item; root and getRoot() are the same ConstraintLayout.
  */
 public final class FavoriteItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout root;
 
   @NonNull
   public final ImageView logo;
 
-  private FavoriteItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
+  private FavoriteItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
       @NonNull ImageView logo) {
     this.rootView = rootView;
-    this.container = container;
+    this.root = root;
     this.logo = logo;
   }
 
@@ -44,11 +44,11 @@ public final class FavoriteItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent is allowed only when attachToParent is false, since addView is called on it
     // otherwise.
-    View container = inflater.inflate(R.layout.favorite_item, parent, false);
+    View root = inflater.inflate(R.layout.favorite_item, parent, false);
     if (attachToParent) {
-      parent.addView(container);
+      parent.addView(root);
     }
-    return bind(container);
+    return bind(root);
   }
 
   @NonNull
@@ -56,9 +56,9 @@ public final class FavoriteItemBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      // The container is cast before the logo lookup, so a non-ConstraintLayout container throws
+      // The root is cast before the logo lookup, so a non-ConstraintLayout root throws
       // ClassCastException even if the logo exists.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.imgLogo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
@@ -66,8 +66,8 @@ public final class FavoriteItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same container view fills both the private rootView and the public container field.
-      return new FavoriteItemBinding((ConstraintLayout) rootView, container, logo);
+      // The same root view fills both the private rootView and the public root field.
+      return new FavoriteItemBinding((ConstraintLayout) rootView, root, logo);
     }
     // Reached only when the logo lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -48,12 +48,12 @@ public final class FragmentTvGuideBinding implements ViewBinding {
   public final TextView filter;
 
   @NonNull
-  public final TextView txtRecorded;
+  public final TextView recorded;
 
   private FragmentTvGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout epgInfo, @NonNull EPGViewer epgViewer, @NonNull ImageView logo,
       @NonNull TextView description, @NonNull TextView startTime, @NonNull TextView time,
-      @NonNull TextView epgTitle, @NonNull TextView filter, @NonNull TextView txtRecorded) {
+      @NonNull TextView epgTitle, @NonNull TextView filter, @NonNull TextView recorded) {
     this.rootView = rootView;
     this.epgInfo = epgInfo;
     this.epgViewer = epgViewer;
@@ -63,7 +63,7 @@ public final class FragmentTvGuideBinding implements ViewBinding {
     this.time = time;
     this.epgTitle = epgTitle;
     this.filter = filter;
-    this.txtRecorded = txtRecorded;
+    this.recorded = recorded;
   }
 
   @Override
@@ -141,15 +141,15 @@ public final class FragmentTvGuideBinding implements ViewBinding {
       }
 
       id = R.id.txtRecorded;
-      TextView txtRecorded = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (txtRecorded == null) {
+      TextView recorded = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (recorded == null) {
         break missingId;
       }
 
       // The argument order must match the constructor: epgInfo, epgViewer, logo, then the six text
       // views.
       return new FragmentTvGuideBinding((ConstraintLayout) rootView, epgInfo, epgViewer, logo,
-          description, startTime, time, epgTitle, filter, txtRecorded);
+          description, startTime, time, epgTitle, filter, recorded);
     }
     // The message names only the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

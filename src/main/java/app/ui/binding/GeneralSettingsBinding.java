@@ -25,10 +25,10 @@ public final class GeneralSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button btnSave;
 
   @NonNull
-  public final CheckBox autoStartCheck;
+  public final CheckBox chkAutoStart;
 
   @NonNull
   public final LinearLayout llCenter;
@@ -36,11 +36,11 @@ public final class GeneralSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private GeneralSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
-      @NonNull CheckBox autoStartCheck, @NonNull LinearLayout llCenter, @NonNull TextView title) {
+  private GeneralSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
+      @NonNull CheckBox chkAutoStart, @NonNull LinearLayout llCenter, @NonNull TextView title) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
-    this.autoStartCheck = autoStartCheck;
+    this.btnSave = btnSave;
+    this.chkAutoStart = chkAutoStart;
     this.llCenter = llCenter;
     this.title = title;
   }
@@ -69,14 +69,14 @@ public final class GeneralSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.chkAutoStart;
-      CheckBox autoStartCheck = ViewBindings.findChildViewById(rootView, id);
-      if (autoStartCheck == null) {
+      CheckBox chkAutoStart = ViewBindings.findChildViewById(rootView, id);
+      if (chkAutoStart == null) {
         break missingId;
       }
 
@@ -93,7 +93,7 @@ public final class GeneralSettingsBinding implements ViewBinding {
       }
 
       // Root must be a ConstraintLayout or the cast throws.
-      return new GeneralSettingsBinding((ConstraintLayout) rootView, saveButton, autoStartCheck,
+      return new GeneralSettingsBinding((ConstraintLayout) rootView, btnSave, chkAutoStart,
           llCenter, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

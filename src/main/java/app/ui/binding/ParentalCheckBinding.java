@@ -23,20 +23,20 @@ public final class ParentalCheckBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Button closeButton;
+  public final Button btnClose;
 
   @NonNull
-  public final Button saveButton;
+  public final Button btnSave;
 
   @NonNull
-  public final EditText passwordField;
+  public final EditText etPassword;
 
-  private ParentalCheckBinding(@NonNull FrameLayout rootView, @NonNull Button closeButton,
-      @NonNull Button saveButton, @NonNull EditText passwordField) {
+  private ParentalCheckBinding(@NonNull FrameLayout rootView, @NonNull Button btnClose,
+      @NonNull Button btnSave, @NonNull EditText etPassword) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
-    this.saveButton = saveButton;
-    this.passwordField = passwordField;
+    this.btnClose = btnClose;
+    this.btnSave = btnSave;
+    this.etPassword = etPassword;
   }
 
   @Override
@@ -63,25 +63,25 @@ public final class ParentalCheckBinding implements ViewBinding {
     // Views are checked in order and id holds the one that failed, which feeds the error message.
     missingId: {
       id = R.id.btnClose;
-      Button closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      Button saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      EditText passwordField = ViewBindings.findChildViewById(rootView, id);
-      if (passwordField == null) {
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
         break missingId;
       }
 
       // Root must be a FrameLayout or this cast fails.
-      return new ParentalCheckBinding((FrameLayout) rootView, closeButton, saveButton, passwordField);
+      return new ParentalCheckBinding((FrameLayout) rootView, btnClose, btnSave, etPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class PlayerSelectionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button btnSave;
 
   @NonNull
   public final AppCompatRadioButton rbDefaultPlayer;
@@ -37,21 +37,21 @@ public final class PlayerSelectionBinding implements ViewBinding {
   public final AppCompatRadioButton rbVlcPlayer;
 
   @NonNull
-  public final RadioGroup selectionGroup;
+  public final RadioGroup rgpPlayerSelection;
 
   @NonNull
   public final TextView title;
 
-  private PlayerSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
+  private PlayerSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
       @NonNull AppCompatRadioButton rbDefaultPlayer,
       @NonNull AppCompatRadioButton rbMxPlayer, @NonNull AppCompatRadioButton rbVlcPlayer,
-      @NonNull RadioGroup selectionGroup, @NonNull TextView title) {
+      @NonNull RadioGroup rgpPlayerSelection, @NonNull TextView title) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
+    this.btnSave = btnSave;
     this.rbDefaultPlayer = rbDefaultPlayer;
     this.rbMxPlayer = rbMxPlayer;
     this.rbVlcPlayer = rbVlcPlayer;
-    this.selectionGroup = selectionGroup;
+    this.rgpPlayerSelection = rgpPlayerSelection;
     this.title = title;
   }
 
@@ -79,8 +79,8 @@ public final class PlayerSelectionBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.btnSave;
-      Button saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class PlayerSelectionBinding implements ViewBinding {
       // The group is looked up separately from its buttons; both are required even though the
       // buttons sit inside it.
       id = R.id.rgpPlayerSelection;
-      RadioGroup selectionGroup = ViewBindings.findChildViewById(rootView, id);
-      if (selectionGroup == null) {
+      RadioGroup rgpPlayerSelection = ViewBindings.findChildViewById(rootView, id);
+      if (rgpPlayerSelection == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class PlayerSelectionBinding implements ViewBinding {
       }
 
       // Root cast to ConstraintLayout throws if the layout root changes type.
-      return new PlayerSelectionBinding((ConstraintLayout) rootView, saveButton, rbDefaultPlayer,
-          rbMxPlayer, rbVlcPlayer, selectionGroup, title);
+      return new PlayerSelectionBinding((ConstraintLayout) rootView, btnSave, rbDefaultPlayer,
+          rbMxPlayer, rbVlcPlayer, rgpPlayerSelection, title);
     }
     // Turns the failing id into its resource name for a readable error.
     String missingId = rootView.getResources().getResourceName(id);

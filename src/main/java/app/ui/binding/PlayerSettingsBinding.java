@@ -25,7 +25,7 @@ public final class PlayerSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button btnSave;
 
   @NonNull
   public final AppCompatRadioButton hardwareDecoderRadio;
@@ -37,22 +37,22 @@ public final class PlayerSettingsBinding implements ViewBinding {
   public final AppCompatRadioButton softwareDecoderRadio;
 
   @NonNull
-  public final RadioGroup settingsGroup;
+  public final RadioGroup rgpPlayerSettings;
 
   @NonNull
   public final TextView title;
 
-  private PlayerSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
+  private PlayerSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
       @NonNull AppCompatRadioButton hardwareDecoderRadio,
       @NonNull AppCompatRadioButton nativeRadio,
       @NonNull AppCompatRadioButton softwareDecoderRadio,
-      @NonNull RadioGroup settingsGroup, @NonNull TextView title) {
+      @NonNull RadioGroup rgpPlayerSettings, @NonNull TextView title) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
+    this.btnSave = btnSave;
     this.hardwareDecoderRadio = hardwareDecoderRadio;
     this.nativeRadio = nativeRadio;
     this.softwareDecoderRadio = softwareDecoderRadio;
-    this.settingsGroup = settingsGroup;
+    this.rgpPlayerSettings = rgpPlayerSettings;
     this.title = title;
   }
 
@@ -79,8 +79,8 @@ public final class PlayerSettingsBinding implements ViewBinding {
     // Each lookup stores its id first so a break reports the correct missing view.
     missingId: {
       id = R.id.btnSave;
-      Button saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
         break missingId;
       }
 
@@ -106,8 +106,8 @@ public final class PlayerSettingsBinding implements ViewBinding {
 
       // The group is required as its own view in addition to the buttons it holds.
       id = R.id.rgpPlayerSettings;
-      RadioGroup settingsGroup = ViewBindings.findChildViewById(rootView, id);
-      if (settingsGroup == null) {
+      RadioGroup rgpPlayerSettings = ViewBindings.findChildViewById(rootView, id);
+      if (rgpPlayerSettings == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class PlayerSettingsBinding implements ViewBinding {
       }
 
       // Root must be a ConstraintLayout or this cast throws.
-      return new PlayerSettingsBinding((ConstraintLayout) rootView, saveButton, hardwareDecoderRadio,
-          nativeRadio, softwareDecoderRadio, settingsGroup, title);
+      return new PlayerSettingsBinding((ConstraintLayout) rootView, btnSave, hardwareDecoderRadio,
+          nativeRadio, softwareDecoderRadio, rgpPlayerSettings, title);
     }
     // Resolves id to its resource name for the thrown message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,29 +25,29 @@ public final class PlaylistViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnNext;
+  public final ImageButton btnNextCategory;
 
   @NonNull
-  public final ImageButton btnPrevious;
+  public final ImageButton btnPrevCategory;
 
   @NonNull
   public final LinearLayout layoutCategories;
 
   @NonNull
-  public final RecyclerView listStreams;
+  public final RecyclerView rvChannels;
 
   @NonNull
   public final TextView txtCategory;
 
   private PlaylistViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnNext, @NonNull ImageButton btnPrevious,
-      @NonNull LinearLayout layoutCategories, @NonNull RecyclerView listStreams,
+      @NonNull ImageButton btnNextCategory, @NonNull ImageButton btnPrevCategory,
+      @NonNull LinearLayout layoutCategories, @NonNull RecyclerView rvChannels,
       @NonNull TextView txtCategory) {
     this.rootView = rootView;
-    this.btnNext = btnNext;
-    this.btnPrevious = btnPrevious;
+    this.btnNextCategory = btnNextCategory;
+    this.btnPrevCategory = btnPrevCategory;
     this.layoutCategories = layoutCategories;
-    this.listStreams = listStreams;
+    this.rvChannels = rvChannels;
     this.txtCategory = txtCategory;
   }
 
@@ -76,14 +76,14 @@ public final class PlaylistViewBinding implements ViewBinding {
     // Lookups run in a fixed order; the first null breaks out with id still naming that view.
     missingId: {
       id = R.id.btnNextCategory;
-      ImageButton btnNext = ViewBindings.findChildViewById(rootView, id);
-      if (btnNext == null) {
+      ImageButton btnNextCategory = ViewBindings.findChildViewById(rootView, id);
+      if (btnNextCategory == null) {
         break missingId;
       }
 
       id = R.id.btnPrevCategory;
-      ImageButton btnPrevious = ViewBindings.findChildViewById(rootView, id);
-      if (btnPrevious == null) {
+      ImageButton btnPrevCategory = ViewBindings.findChildViewById(rootView, id);
+      if (btnPrevCategory == null) {
         break missingId;
       }
 
@@ -94,8 +94,8 @@ public final class PlaylistViewBinding implements ViewBinding {
       }
 
       id = R.id.rvChannels;
-      RecyclerView listStreams = ViewBindings.findChildViewById(rootView, id);
-      if (listStreams == null) {
+      RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, id);
+      if (rvChannels == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class PlaylistViewBinding implements ViewBinding {
 
       // The root is cast to LinearLayout; a layout with another root type fails here rather than
       // later.
-      return new PlaylistViewBinding((LinearLayout) rootView, btnNext, btnPrevious,
-          layoutCategories, listStreams, txtCategory);
+      return new PlaylistViewBinding((LinearLayout) rootView, btnNextCategory, btnPrevCategory,
+          layoutCategories, rvChannels, txtCategory);
     }
     // getResourceName gives the readable id name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,16 +23,16 @@ public final class ProfileItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView imgIcon;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView txtTitle;
 
-  private ProfileItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
-      @NonNull TextView titleView) {
+  private ProfileItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgIcon,
+      @NonNull TextView txtTitle) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.titleView = titleView;
+    this.imgIcon = imgIcon;
+    this.txtTitle = txtTitle;
   }
 
   @Override
@@ -57,19 +57,19 @@ public final class ProfileItemBinding implements ViewBinding {
     // First null lookup breaks out, leaving id set to that view for the message.
     missingId: {
       id = R.id.img_icon;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
         break missingId;
       }
 
       // Fails with ClassCastException if the root is not a ConstraintLayout.
-      return new ProfileItemBinding((ConstraintLayout) rootView, iconView, titleView);
+      return new ProfileItemBinding((ConstraintLayout) rootView, imgIcon, txtTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

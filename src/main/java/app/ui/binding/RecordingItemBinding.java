@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds recording_item; container is the root view itself.
+ * Binds recording_item; itemRecordingsCard is the root view itself.
  */
 public final class RecordingItemBinding implements ViewBinding {
   @NonNull
@@ -26,7 +26,7 @@ public final class RecordingItemBinding implements ViewBinding {
   public final ImageView imgIcon;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout itemRecordingsCard;
 
   @NonNull
   public final TextView txtSubtitle;
@@ -35,17 +35,17 @@ public final class RecordingItemBinding implements ViewBinding {
   public final TextView txtTime;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView txtTitle;
 
   private RecordingItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgIcon,
-      @NonNull LinearLayout container, @NonNull TextView txtSubtitle,
-      @NonNull TextView txtTime, @NonNull TextView titleView) {
+      @NonNull LinearLayout itemRecordingsCard, @NonNull TextView txtSubtitle,
+      @NonNull TextView txtTime, @NonNull TextView txtTitle) {
     this.rootView = rootView;
     this.imgIcon = imgIcon;
-    this.container = container;
+    this.itemRecordingsCard = itemRecordingsCard;
     this.txtSubtitle = txtSubtitle;
     this.txtTime = txtTime;
-    this.titleView = titleView;
+    this.txtTitle = txtTitle;
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class RecordingItemBinding implements ViewBinding {
 
       // Taken from the root rather than looked up, so it cannot be missing and the root must be a
       // LinearLayout.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout itemRecordingsCard = (LinearLayout) rootView;
 
       id = R.id.txtSubtitle;
       TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
@@ -92,14 +92,14 @@ public final class RecordingItemBinding implements ViewBinding {
       }
 
       id = R.id.txtTitle;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
         break missingId;
       }
 
-      // The root is passed twice, once as the binding root and once as container.
-      return new RecordingItemBinding((LinearLayout) rootView, imgIcon, container,
-          txtSubtitle, txtTime, titleView);
+      // The root is passed twice, once as the binding root and once as itemRecordingsCard.
+      return new RecordingItemBinding((LinearLayout) rootView, imgIcon, itemRecordingsCard,
+          txtSubtitle, txtTime, txtTitle);
     }
     // Only the four looked-up views can reach here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,15 +22,15 @@ public final class RelatedCardBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView posterView;
+  public final ImageView imgPoster;
 
   @NonNull
   public final FrameLayout relatedCardRoot;
 
-  private RelatedCardBinding(@NonNull FrameLayout rootView, @NonNull ImageView posterView,
+  private RelatedCardBinding(@NonNull FrameLayout rootView, @NonNull ImageView imgPoster,
       @NonNull FrameLayout relatedCardRoot) {
     this.rootView = rootView;
-    this.posterView = posterView;
+    this.imgPoster = imgPoster;
     this.relatedCardRoot = relatedCardRoot;
   }
 
@@ -54,10 +54,10 @@ public final class RelatedCardBinding implements ViewBinding {
   public static RelatedCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // posterView is the only looked-up child, so it is the only id that can be reported missing.
+      // imgPoster is the only looked-up child, so it is the only id that can be reported missing.
       id = R.id.imgPoster;
-      ImageView posterView = ViewBindings.findChildViewById(rootView, id);
-      if (posterView == null) {
+      ImageView imgPoster = ViewBindings.findChildViewById(rootView, id);
+      if (imgPoster == null) {
         break missingId;
       }
 
@@ -65,7 +65,7 @@ public final class RelatedCardBinding implements ViewBinding {
       FrameLayout relatedCardRoot = (FrameLayout) rootView;
 
       // The same root view is passed for both rootView and relatedCardRoot.
-      return new RelatedCardBinding((FrameLayout) rootView, posterView, relatedCardRoot);
+      return new RelatedCardBinding((FrameLayout) rootView, imgPoster, relatedCardRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,7 +49,7 @@ public final class TwoColumnsBinding implements ViewBinding {
   public final VideoView miniVideo;
 
   @NonNull
-  public final TextView subscriptionText;
+  public final TextView txtSubscription;
 
   @NonNull
   public final TextView txtVpnStatus;
@@ -61,7 +61,7 @@ public final class TwoColumnsBinding implements ViewBinding {
       @NonNull ImageView contentBackground, @NonNull ImageView fadedBg,
       @NonNull IncludedMenuBinding includedId, @NonNull ConstraintLayout leftmenu,
       @NonNull BaseFrameLayout mainContent, @NonNull VideoView miniVideo,
-      @NonNull TextView subscriptionText, @NonNull TextView txtVpnStatus,
+      @NonNull TextView txtSubscription, @NonNull TextView txtVpnStatus,
       @NonNull FrameLayout videoBg) {
     this.rootView = rootView;
     this.btnMenu = btnMenu;
@@ -71,7 +71,7 @@ public final class TwoColumnsBinding implements ViewBinding {
     this.leftmenu = leftmenu;
     this.mainContent = mainContent;
     this.miniVideo = miniVideo;
-    this.subscriptionText = subscriptionText;
+    this.txtSubscription = txtSubscription;
     this.txtVpnStatus = txtVpnStatus;
     this.videoBg = videoBg;
   }
@@ -148,8 +148,8 @@ public final class TwoColumnsBinding implements ViewBinding {
       }
 
       id = R.id.txtSubscription;
-      TextView subscriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (subscriptionText == null) {
+      TextView txtSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubscription == null) {
         break missingId;
       }
 
@@ -168,7 +168,7 @@ public final class TwoColumnsBinding implements ViewBinding {
       // The cast assumes the layout's root is a ConstraintLayout; any other root type throws
       // ClassCastException after all children were found.
       return new TwoColumnsBinding((ConstraintLayout) rootView, btnMenu, contentBackground, fadedBg,
-          binding_includedId, leftmenu, mainContent, miniVideo, subscriptionText, txtVpnStatus,
+          binding_includedId, leftmenu, mainContent, miniVideo, txtSubscription, txtVpnStatus,
           videoBg);
     }
     // getResourceName turns the numeric id into its "package:type/name" form so the message names

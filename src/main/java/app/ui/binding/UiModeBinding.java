@@ -18,14 +18,14 @@ import com.innercircleltq2.ltq.R;
 
 /**
  * Binding for fragment_ui_mode; its shape matches EpgTimelineBinding but with rbQMode and rbSMode
- * inside uiModeGroup, each required at bind time.
+ * inside rgpUiMode, each required at bind time.
  */
 public final class UiModeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button btnSave;
 
   @NonNull
   public final AppCompatRadioButton rbQMode;
@@ -34,19 +34,19 @@ public final class UiModeBinding implements ViewBinding {
   public final AppCompatRadioButton rbSMode;
 
   @NonNull
-  public final RadioGroup uiModeGroup;
+  public final RadioGroup rgpUiMode;
 
   @NonNull
   public final TextView title;
 
-  private UiModeBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
+  private UiModeBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
       @NonNull AppCompatRadioButton rbQMode, @NonNull AppCompatRadioButton rbSMode,
-      @NonNull RadioGroup uiModeGroup, @NonNull TextView title) {
+      @NonNull RadioGroup rgpUiMode, @NonNull TextView title) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
+    this.btnSave = btnSave;
     this.rbQMode = rbQMode;
     this.rbSMode = rbSMode;
-    this.uiModeGroup = uiModeGroup;
+    this.rgpUiMode = rgpUiMode;
     this.title = title;
   }
 
@@ -75,8 +75,8 @@ public final class UiModeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class UiModeBinding implements ViewBinding {
       }
 
       id = R.id.rgpUiMode;
-      RadioGroup uiModeGroup = ViewBindings.findChildViewById(rootView, id);
-      if (uiModeGroup == null) {
+      RadioGroup rgpUiMode = ViewBindings.findChildViewById(rootView, id);
+      if (rgpUiMode == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class UiModeBinding implements ViewBinding {
       }
 
       // Cast assumes the layout root is a ConstraintLayout.
-      return new UiModeBinding((ConstraintLayout) rootView, saveButton, rbQMode, rbSMode, uiModeGroup,
+      return new UiModeBinding((ConstraintLayout) rootView, btnSave, rbQMode, rbSMode, rgpUiMode,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.innercircleltq2.ltq.R;
 
 /**
- * Binding for fragment_update_password; all three EditText fields and saveButton must exist, checked
+ * Binding for fragment_update_password; all three EditText fields and btnSave must exist, checked
  * in the order listed in bind.
  */
 public final class UpdatePasswordBinding implements ViewBinding {
@@ -23,25 +23,25 @@ public final class UpdatePasswordBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button btnSave;
 
   @NonNull
-  public final EditText confirmPasswordInput;
+  public final EditText etConfirmPassword;
 
   @NonNull
-  public final EditText newPasswordInput;
+  public final EditText etNewPassword;
 
   @NonNull
-  public final EditText oldPasswordInput;
+  public final EditText etOldPassword;
 
-  private UpdatePasswordBinding(@NonNull FrameLayout rootView, @NonNull Button saveButton,
-      @NonNull EditText confirmPasswordInput, @NonNull EditText newPasswordInput,
-      @NonNull EditText oldPasswordInput) {
+  private UpdatePasswordBinding(@NonNull FrameLayout rootView, @NonNull Button btnSave,
+      @NonNull EditText etConfirmPassword, @NonNull EditText etNewPassword,
+      @NonNull EditText etOldPassword) {
     this.rootView = rootView;
-    this.saveButton = saveButton;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.newPasswordInput = newPasswordInput;
-    this.oldPasswordInput = oldPasswordInput;
+    this.btnSave = btnSave;
+    this.etConfirmPassword = etConfirmPassword;
+    this.etNewPassword = etNewPassword;
+    this.etOldPassword = etOldPassword;
   }
 
   @Override
@@ -69,32 +69,32 @@ public final class UpdatePasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.etConfirmPassword;
-      EditText confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
-      if (confirmPasswordInput == null) {
+      EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.etNewPassword;
-      EditText newPasswordInput = ViewBindings.findChildViewById(rootView, id);
-      if (newPasswordInput == null) {
+      EditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etNewPassword == null) {
         break missingId;
       }
 
       id = R.id.etOldPassword;
-      EditText oldPasswordInput = ViewBindings.findChildViewById(rootView, id);
-      if (oldPasswordInput == null) {
+      EditText etOldPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etOldPassword == null) {
         break missingId;
       }
 
       // Cast assumes the layout root is a FrameLayout.
-      return new UpdatePasswordBinding((FrameLayout) rootView, saveButton, confirmPasswordInput,
-          newPasswordInput, oldPasswordInput);
+      return new UpdatePasswordBinding((FrameLayout) rootView, btnSave, etConfirmPassword,
+          etNewPassword, etOldPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

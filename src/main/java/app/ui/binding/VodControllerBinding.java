@@ -25,22 +25,22 @@ public final class VodControllerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView btnAspect;
+  public final ImageView aspectButton;
 
   @NonNull
-  public final ImageView btnFforward;
+  public final ImageView fastForwardButton;
 
   @NonNull
-  public final ImageView btnFrewind;
+  public final ImageView rewindButton;
 
   @NonNull
-  public final ImageView btnPlayPause;
+  public final ImageView playButton;
 
   @NonNull
-  public final ImageView btnSubtitles;
+  public final ImageView subtitlesButton;
 
   @NonNull
-  public final ConstraintLayout layoutControls;
+  public final ConstraintLayout controlsLayout;
 
   @NonNull
   public final ProgressBar loader;
@@ -49,41 +49,41 @@ public final class VodControllerBinding implements ViewBinding {
   public final AppCompatSeekBar seekBar;
 
   @NonNull
-  public final TextView txtPosition;
+  public final TextView currentTime;
 
   @NonNull
-  public final TextView txtInfo;
+  public final TextView info;
 
   @NonNull
-  public final TextView txtSubtitles;
+  public final TextView subtitles;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView title;
 
   @NonNull
-  public final TextView txtTotalTime;
+  public final TextView totalTime;
 
   private VodControllerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView btnAspect, @NonNull ImageView btnFforward,
-      @NonNull ImageView btnFrewind, @NonNull ImageView btnPlayPause,
-      @NonNull ImageView btnSubtitles, @NonNull ConstraintLayout layoutControls,
+      @NonNull ImageView aspectButton, @NonNull ImageView fastForwardButton,
+      @NonNull ImageView rewindButton, @NonNull ImageView playButton,
+      @NonNull ImageView subtitlesButton, @NonNull ConstraintLayout controlsLayout,
       @NonNull ProgressBar loader, @NonNull AppCompatSeekBar seekBar,
-      @NonNull TextView txtPosition, @NonNull TextView txtInfo, @NonNull TextView txtSubtitles,
-      @NonNull TextView txtTitle, @NonNull TextView txtTotalTime) {
+      @NonNull TextView currentTime, @NonNull TextView info, @NonNull TextView subtitles,
+      @NonNull TextView title, @NonNull TextView totalTime) {
     this.rootView = rootView;
-    this.btnAspect = btnAspect;
-    this.btnFforward = btnFforward;
-    this.btnFrewind = btnFrewind;
-    this.btnPlayPause = btnPlayPause;
-    this.btnSubtitles = btnSubtitles;
-    this.layoutControls = layoutControls;
+    this.aspectButton = aspectButton;
+    this.fastForwardButton = fastForwardButton;
+    this.rewindButton = rewindButton;
+    this.playButton = playButton;
+    this.subtitlesButton = subtitlesButton;
+    this.controlsLayout = controlsLayout;
     this.loader = loader;
     this.seekBar = seekBar;
-    this.txtPosition = txtPosition;
-    this.txtInfo = txtInfo;
-    this.txtSubtitles = txtSubtitles;
-    this.txtTitle = txtTitle;
-    this.txtTotalTime = txtTotalTime;
+    this.currentTime = currentTime;
+    this.info = info;
+    this.subtitles = subtitles;
+    this.title = title;
+    this.totalTime = totalTime;
   }
 
   @Override
@@ -110,42 +110,42 @@ public final class VodControllerBinding implements ViewBinding {
     // Thirteen lookups run in order; the first missing view ends the block with its id in id.
     missingId: {
       id = R.id.btnAspect;
-      ImageView btnAspect = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (btnAspect == null) {
+      ImageView aspectButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (aspectButton == null) {
         break missingId;
       }
 
       id = R.id.btnFForward;
-      ImageView btnFforward = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (btnFforward == null) {
+      ImageView fastForwardButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (fastForwardButton == null) {
         break missingId;
       }
 
-      // btnFRewind maps to btnFrewind and btnFForward to btnFforward; keep each id with
+      // btnFRewind maps to rewindButton and btnFForward to fastForwardButton; keep each id with
       // its field.
       id = R.id.btnFRewind;
-      ImageView btnFrewind = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (btnFrewind == null) {
+      ImageView rewindButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (rewindButton == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView btnPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (btnPlayPause == null) {
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
         break missingId;
       }
 
       id = R.id.btnSubtitles;
-      ImageView btnSubtitles = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (btnSubtitles == null) {
+      ImageView subtitlesButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitlesButton == null) {
         break missingId;
       }
 
       id = R.id.layoutControls;
-      // layoutControls is looked up like any child, so it must carry the layoutControls id inside
+      // controlsLayout is looked up like any child, so it must carry the layoutControls id inside
       // the root.
-      ConstraintLayout layoutControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layoutControls == null) {
+      ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (controlsLayout == null) {
         break missingId;
       }
 
@@ -163,40 +163,40 @@ public final class VodControllerBinding implements ViewBinding {
       }
 
       id = R.id.txtCurrentTime;
-      TextView txtPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (txtPosition == null) {
+      TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.txtInfo;
-      TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (txtInfo == null) {
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (info == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitles;
-      TextView txtSubtitles = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (txtSubtitles == null) {
+      TextView subtitles = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitles == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (txtTitle == null) {
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.txtTotalTime;
-      TextView txtTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (txtTotalTime == null) {
+      TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (totalTime == null) {
         break missingId;
       }
 
       // The argument order must follow the constructor exactly, because several neighbouring
       // parameters share a type and a swap would still compile.
-      return new VodControllerBinding((ConstraintLayout) rootView, btnAspect, btnFforward,
-          btnFrewind, btnPlayPause, btnSubtitles, layoutControls, loader, seekBar, txtPosition,
-          txtInfo, txtSubtitles, txtTitle, txtTotalTime);
+      return new VodControllerBinding((ConstraintLayout) rootView, aspectButton, fastForwardButton,
+          rewindButton, playButton, subtitlesButton, controlsLayout, loader, seekBar, currentTime,
+          info, subtitles, title, totalTime);
     }
     // Turns the numeric id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import com.innercircleltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;
 
 /**
- * Binding for vod_row; fails in bind if either rvVod or rowHeader is absent, so both fields are
+ * Binding for vod_row; fails in bind if either rvVod or txtRowHeader is absent, so both fields are
  * non-null afterwards.
  */
 public final class VodRowBinding implements ViewBinding {
@@ -26,13 +26,13 @@ public final class VodRowBinding implements ViewBinding {
   public final FRecyclerView rvVod;
 
   @NonNull
-  public final TextView rowHeader;
+  public final TextView txtRowHeader;
 
   private VodRowBinding(@NonNull LinearLayout rootView, @NonNull FRecyclerView rvVod,
-      @NonNull TextView rowHeader) {
+      @NonNull TextView txtRowHeader) {
     this.rootView = rootView;
     this.rvVod = rvVod;
-    this.rowHeader = rowHeader;
+    this.txtRowHeader = txtRowHeader;
   }
 
   @Override
@@ -65,13 +65,13 @@ public final class VodRowBinding implements ViewBinding {
       }
 
       id = R.id.txtRowHeader;
-      TextView rowHeader = ViewBindings.findChildViewById(rootView, id);
-      if (rowHeader == null) {
+      TextView txtRowHeader = ViewBindings.findChildViewById(rootView, id);
+      if (txtRowHeader == null) {
         break missingId;
       }
 
       // Cast requires the row's root to be a LinearLayout, otherwise ClassCastException.
-      return new VodRowBinding((LinearLayout) rootView, rvVod, rowHeader);
+      return new VodRowBinding((LinearLayout) rootView, rvVod, txtRowHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
