@@ -37,7 +37,7 @@ public final class TwoColumnsBinding implements ViewBinding {
   public final ImageView fadedBg;
 
   @NonNull
-  public final IncludedMenuBinding includedId;
+  public final MenuScreenBinding includedId;
 
   @NonNull
   public final ConstraintLayout leftmenu;
@@ -59,7 +59,7 @@ public final class TwoColumnsBinding implements ViewBinding {
 
   private TwoColumnsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnMenu,
       @NonNull ImageView contentBackground, @NonNull ImageView fadedBg,
-      @NonNull IncludedMenuBinding includedId, @NonNull ConstraintLayout leftmenu,
+      @NonNull MenuScreenBinding includedId, @NonNull ConstraintLayout leftmenu,
       @NonNull BaseFrameLayout mainContent, @NonNull VideoView miniVideo,
       @NonNull TextView txtSubscription, @NonNull TextView txtVpnStatus,
       @NonNull FrameLayout videoBg) {
@@ -120,14 +120,14 @@ public final class TwoColumnsBinding implements ViewBinding {
       }
 
       // included_id is looked up as a plain View because it is an included layout; its own
-      // children are then resolved by IncludedMenuBinding.bind, which may throw for ids missing
+      // children are then resolved by MenuScreenBinding.bind, which may throw for ids missing
       // inside it.
       id = R.id.included_id;
       View includedId = ViewBindings.findChildViewById(rootView, id);
       if (includedId == null) {
         break missingId;
       }
-      IncludedMenuBinding binding_includedId = IncludedMenuBinding.bind(includedId);
+      MenuScreenBinding binding_includedId = MenuScreenBinding.bind(includedId);
 
       id = R.id.leftmenu;
       ConstraintLayout leftmenu = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ import com.brabetor.ltq.view.FRecyclerView;
  * Binding with only bind and no inflate, so callers must supply an already inflated view whose
  * root is a BaseConstraintLayout.
  */
-public final class IncludedMenuBinding implements ViewBinding {
+public final class MenuScreenBinding implements ViewBinding {
   @NonNull
   private final BaseConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class IncludedMenuBinding implements ViewBinding {
   @NonNull
   public final TextView txtMainTitle;
 
-  private IncludedMenuBinding(@NonNull BaseConstraintLayout rootView, @NonNull ImageView btn1,
+  private MenuScreenBinding(@NonNull BaseConstraintLayout rootView, @NonNull ImageView btn1,
       @NonNull ImageView btn2, @NonNull ImageView btn3, @NonNull ImageView btn4,
       @NonNull BaseConstraintLayout contentLayout, @NonNull ImageView imgLogo,
       @NonNull ConstraintLayout menubar, @NonNull FrameLayout rectView,
@@ -80,7 +80,7 @@ public final class IncludedMenuBinding implements ViewBinding {
    * rootView must be a BaseConstraintLayout; both contentLayout and the root come from casting it.
    */
   @NonNull
-  public static IncludedMenuBinding bind(@NonNull View rootView) {
+  public static MenuScreenBinding bind(@NonNull View rootView) {
     // The id being looked up is kept so a missing view can be reported by name.
     int id;
     // The first absent child ends the block, and its id is the one named in the exception.
@@ -142,7 +142,7 @@ public final class IncludedMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludedMenuBinding((BaseConstraintLayout) rootView, btn1, btn2, btn3, btn4,
+      return new MenuScreenBinding((BaseConstraintLayout) rootView, btn1, btn2, btn3, btn4,
           contentLayout, imgLogo, menubar, rectView, recyclerView, txtMainTitle);
     }
     // id holds the view whose lookup failed.
