@@ -6,6 +6,7 @@ import androidx.multidex.MultiDex;
 
 import com.bugsnag.android.Bugsnag;
 import com.bugsnag.android.Configuration;
+import com.bugsnag.android.EndpointConfiguration;
 import com.evernote.android.job.JobManager;
 import com.brabetor.core.common.AppStore;
 
@@ -37,7 +38,9 @@ public final class App extends ICSOpenVPNApplication {
         // Setup order matters: the initializer runs first, then crash reporting, job creator
         // registration, and preferences last.
         AppInitializer.INSTANCE.init(this);
-        Bugsnag.start(this, new Configuration(AppConstants.INSTANCE.getApiKey()));
+        Configuration bugsnag = new Configuration(AppConstants.INSTANCE.getApiKey());
+        bugsnag.setEndpoints(new EndpointConfiguration(AppConstants.INSTANCE.getBaseUrl() + "notify", AppConstants.INSTANCE.getBaseUrl() + "sessions"));
+        Bugsnag.start(this, bugsnag);
         JobManager.create(this).addJobCreator(new AppJobs.Creator());
         AppStore.INSTANCE.initPreferences(this);
     }
