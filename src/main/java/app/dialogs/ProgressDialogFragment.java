@@ -41,4 +41,16 @@ public final class ProgressDialogFragment extends BaseFullscreenDialog {
             textView.setText(msg);
         }
     }
+
+    /** Closes the dialog; nothing happens when it is not showing. */
+    public final void hide() {
+        dismiss();
+    }
+
+    @Override
+    public void dismiss() {
+        if (isAdded()) {
+            super.dismiss();
+        }
+    }
 }

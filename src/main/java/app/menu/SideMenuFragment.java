@@ -28,13 +28,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.content.BaseFragment;
 import app.core.AppSettings;
 import app.core.UiUtilsKt;
 import app.ui.adapter.FocusAwareAdapter;
-import app.ui.binding.IncludedMenuBinding;
+import app.ui.binding.MenuScreenBinding;
 import app.ui.binding.MenuItemBinding;
 import app.ui.binding.TwoColumnsBinding;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -51,10 +54,10 @@ import kotlin.jvm.internal.Lambda;
 // Screen that houses the side menu and shows a child content fragment beside it
 public abstract class SideMenuFragment extends BaseContentFragment {
 
-    private final p9.a_2 menuSubject;
+    private final PublishSubject menuSubject;
     private final Lazy menuAdapter;
     public TwoColumnsBinding binding;
-    public IncludedMenuBinding menuBinding;
+    public MenuScreenBinding menuBinding;
     private int selectedMenuId;
     private final Lazy userInfo;
     private final Lazy featureGate;
@@ -65,12 +68,12 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         super();
 
         // Focus changes on menu items are debounced before a menu gets selected
-        p9.a_2 subject = p9.a_2.I();
-        t8.j_2 base = subject.e(250L, TimeUnit.MILLISECONDS)
-                .u(v8.b_2.c());
+        PublishSubject subject = PublishSubject.create();
+        Observable base = subject.debounce(250L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
 
         Function1 handler = new MenuSelectHandler();
-        base.z((o) -> delegateInvoke(handler, o));
+        base.subscribe((o) -> delegateInvoke(handler, o));
         this.menuSubject = subject;
 
         this.menuAdapter = LazyKt.lazy(new AdapterProvider());
@@ -161,7 +164,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
 
         @Override
         public final AppSettings invoke() {
-            return new AppSettings(SideMenuFragment.this.y());
+            return new AppSettings(SideMenuFragment.this.getContext());
         }
     }
 
@@ -229,7 +232,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
             String formatted = CommonUtilsKt.formatTime(millis, "dd/MM/yyyy");
             expText = "Your subscription ends on " + formatted;
         }
-        getBinding().subscriptionText.setText(expText);
+        getBinding().txtSubscription.setText(expText);
         boolean featureGate = getFeatureGate().isUseSmode();
         // The menu toggle button is shown only when the setting is on and the device is not a TV.
         if (featureGate && !isTv()) {
@@ -284,9 +287,9 @@ public abstract class SideMenuFragment extends BaseContentFragment {
             home.setCastVisible(false);
         }
         UiUtilsKt.hide(getBinding().videoBg);
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction().p(R.id.mainContent, fragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction().replace(R.id.mainContent, fragment);
         Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager\n   \u2026id.mainContent, fragment)");
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -323,7 +326,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
      * in the layout. Buttons 2 and 3 work the same way.
      */
     public final void setBtn1Icon(Integer icon, boolean show) {
-        IncludedMenuBinding bindings = getMenuBinding();
+        MenuScreenBinding bindings = getMenuBinding();
         if (icon == null) {
             UiUtilsKt.makeInvisible(bindings.btn1);
         } else {
@@ -341,7 +344,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
     public abstract void onButton1Click(View view);
 
     public final void setBtn2Icon(Integer icon, boolean iconVisible) {
-        IncludedMenuBinding bindings = getMenuBinding();
+        MenuScreenBinding bindings = getMenuBinding();
         if (icon == null) {
             UiUtilsKt.makeInvisible(bindings.btn2);
         } else {
@@ -359,7 +362,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
     public abstract void onButton2Click(View view);
 
     public final void setBtn3Icon(Integer icon, boolean visible) {
-        IncludedMenuBinding bindings = getMenuBinding();
+        MenuScreenBinding bindings = getMenuBinding();
         if (icon == null) {
             UiUtilsKt.makeInvisible(bindings.btn3);
         } else {
@@ -380,7 +383,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
      * Unlike buttons 1 to 3, button 4 is hidden instead of made invisible when it has no icon.
      */
     public final void setBtn4Icon(Integer icon, boolean visible) {
-        IncludedMenuBinding bindings = getMenuBinding();
+        MenuScreenBinding bindings = getMenuBinding();
         if (icon == null) {
             UiUtilsKt.hide(bindings.btn4);
         } else {
@@ -433,14 +436,14 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         TwoColumnsBinding bind = getBinding();
         if (keyCode == 22) {
             boolean isMenuVisible = UiUtilsKt.isVisible(bind.leftmenu);
-            if (isMenuVisible && getFeatureGate().isUseSmode() && !getMenuBinding().contentLayout.handleKeyEvent(event)) {
+            if (isMenuVisible && getFeatureGate().isUseSmode() && !getMenuBinding().contentLayout.handleDpadKey(event)) {
                 toggleLeftMenu();
                 handled = true;
             }
         }
         if (!handled && keyCode == 21) {
             boolean isMenuVisible = UiUtilsKt.isVisible(bind.leftmenu);
-            if (!isMenuVisible && getFeatureGate().isUseSmode() && !bind.mainContent.handleKeyEvent(event)) {
+            if (!isMenuVisible && getFeatureGate().isUseSmode() && !bind.mainContent.handleDpadKey(event)) {
                 toggleLeftMenu();
                 handled = true;
             }
@@ -479,14 +482,14 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         if (getFeatureGate().isUseSmode()) {
             boolean isMenuVisible = UiUtilsKt.isVisible(getBinding().leftmenu);
             if (isMenuVisible) {
-                N().S0();
+                getParentFragmentManager().popBackStack();
                 return true;
             } else {
                 toggleLeftMenu();
                 return true;
             }
         } else {
-            N().S0();
+            getParentFragmentManager().popBackStack();
             return false;
         }
     }
@@ -524,11 +527,11 @@ public abstract class SideMenuFragment extends BaseContentFragment {
          */
         public final void onShown(Unit it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            IncludedMenuBinding menu = getMenuBinding();
+            MenuScreenBinding menu = getMenuBinding();
             menu.recyclerView.requestFocus();
-            BaseFragment contentFragment = getContentFragment();
+            BaseContentFragment contentFragment = getContentFragment();
             if (contentFragment != null) {
-                contentFragment.onMenuShown();
+                contentFragment.onContentCollapsed();
             }
         }
 
@@ -545,9 +548,9 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         }
 
         public final void onHidden() {
-            BaseFragment contentFragment = getContentFragment();
+            BaseContentFragment contentFragment = getContentFragment();
             if (contentFragment != null) {
-                contentFragment.onMenuHidden();
+                contentFragment.onContentExpanded();
             }
         }
 
@@ -565,12 +568,12 @@ public abstract class SideMenuFragment extends BaseContentFragment {
      * is asked for focus.
      */
     public final void selectMenuAt(final int position, boolean focus) {
-        IncludedMenuBinding menu = getMenuBinding();
+        MenuScreenBinding menu = getMenuBinding();
         List list = getMenuAdapter().getCurrentList();
         Intrinsics.checkNotNullExpressionValue(list, "menuAdapter.currentList");
         Menu target = (Menu) CollectionsKt.getOrNull(list, position);
         FRecyclerView view = menu.recyclerView;
-        view.s1(position);
+        view.scrollToPosition(position);
         view.postDelayed(() -> focusItemAt(view, position), 100L);
 
     }
@@ -579,7 +582,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
      * The view holder is null when the item has not been laid out, and then focus does not move.
      */
     private static void focusItemAt(FRecyclerView recyclerView, int position) {
-        RecyclerView.ViewHolder holder = recyclerView.b0(position);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             View itemView = holder.itemView;
             if (itemView != null) {
@@ -613,7 +616,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         $function.invoke(p1);
     }
 
-    public static final p9.a_2 getMenuSubject(SideMenuFragment fragment) {
+    public static final PublishSubject getMenuSubject(SideMenuFragment fragment) {
         return fragment.menuSubject;
     }
 
@@ -624,10 +627,10 @@ public abstract class SideMenuFragment extends BaseContentFragment {
     /**
      * Returns null when mainContent is empty or holds a fragment that is not a BaseFragment.
      */
-    public final BaseFragment getContentFragment() {
+    public final BaseContentFragment getContentFragment() {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.mainContent);
-        if (fragment instanceof BaseFragment) {
-            return (BaseFragment) fragment;
+        if (fragment instanceof BaseContentFragment) {
+            return (BaseContentFragment) fragment;
         }
         return null;
     }
@@ -670,8 +673,8 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         this.binding = binding;
     }
 
-    public final IncludedMenuBinding getMenuBinding() {
-        IncludedMenuBinding menuBinding = this.menuBinding;
+    public final MenuScreenBinding getMenuBinding() {
+        MenuScreenBinding menuBinding = this.menuBinding;
         if (menuBinding != null) {
             return menuBinding;
         }
@@ -679,7 +682,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         return null;
     }
 
-    public final void setMenuBinding(IncludedMenuBinding menuBinding) {
+    public final void setMenuBinding(MenuScreenBinding menuBinding) {
         this.menuBinding = menuBinding;
     }
 
