@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
-import app.async.Subscription
-import app.base.BaseFragment
+import io.reactivex.disposables.Disposable as Subscription
+import app.menu.BaseContentFragment as BaseFragment
 import app.catalog2.ContentRepository
 import app.catalog2.SortOrder
 import app.core.AppSettings
@@ -21,7 +21,7 @@ import app.core.isPackageInstalled
 import app.core.openVideoUrl
 import app.core.playStream
 import app.core.showInstallDialog
-import app.players.ExternalApp
+import app.model.ExternalApp
 import app.transition.FadeTransition
 import app.transition.ScaleTransition
 import app.transition.SlideTransition

@@ -29,7 +29,7 @@ import app.dialogs.VideoDialog
 import app.menu.BaseContentFragment
 import app.ui.adapter.PosterAdapter
 import app.ui.binding.NewSeriesDetailBinding
-import app.external.ExternalApp
+import app.model.ExternalApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers

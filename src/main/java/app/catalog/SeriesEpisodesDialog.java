@@ -27,7 +27,7 @@ import app.core.AppConstants;
 import app.core.AppSettings;
 import app.core.UiUtilsKt;
 import app.dialogs.BaseFullscreenDialog;
-import app.players.ExternalApp;
+import app.model.ExternalApp;
 import app.ui.adapter.FocusAwareAdapter;
 import app.ui.binding.MovieCardBinding;
 import app.ui.binding.SeriesDetailsPopupBinding;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.ui.binding.FragmentTimeFormatBinding;
 
 import com.innercircleltq2.ltq.R;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lets the user choose a 12- or 24-hour clock.
  */
-public final class ClockFormatFragment extends BaseFragment {
+public final class ClockFormatFragment extends BaseContentFragment {
     private FragmentTimeFormatBinding binding;
     private final Lazy settings = LazyKt.lazy(new Function0<AppSettings>() {
         @Override

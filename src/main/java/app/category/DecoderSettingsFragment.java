@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.innercircleltq2.ltq.R;
 
-import app.base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.core.AppSettings;
 import app.core.UiUtilsKt;
 import app.ui.binding.PlayerSettingsBinding;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Settings screen that stores the decoder choice as "HardDecoder", "Native" or "SoftDecoder".
  */
-public final class DecoderSettingsFragment extends BaseFragment {
+public final class DecoderSettingsFragment extends BaseContentFragment {
     private final Lazy decoderHelperLazy;
     private PlayerSettingsBinding binding;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.ui.binding.EpgTimelineBinding;
 
 import com.innercircleltq2.ltq.R;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Chooses whether the programme guide shows every channel or only channels with guide data.
  */
-public final class EpgFilterFragment extends BaseFragment {
+public final class EpgFilterFragment extends BaseContentFragment {
     private EpgTimelineBinding binding;
     private final Lazy settings = LazyKt.lazy(new Function0<AppSettings>() {
         @Override

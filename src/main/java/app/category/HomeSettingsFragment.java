@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import binding.HomeSettingsBinding;
 
 import com.brabetor.ltq.activity.HomeActivity;
@@ -18,7 +18,7 @@ import app.dialogs.VpnSettingsDialog;
 /**
  * Shows VPN status and offers connect and settings actions.
  */
-public final class HomeSettingsFragment extends BaseFragment {
+public final class HomeSettingsFragment extends BaseContentFragment {
     private HomeSettingsBinding binding;
 
     /**

@@ -12,7 +12,7 @@ import com.brabetor.core.data.Menu;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.view.CenterLinearLayoutManager;
 
-import app.base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.core.AppSettings;
 import app.ui.adapter.FocusAwareAdapter;
 import app.ui.binding.FragmentSettingsBinding;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List of settings categories; tapping a row opens SettingsHostFragment with that row's menu id
  * preselected.
  */
-public final class MenuListFragment extends BaseFragment {
+public final class MenuListFragment extends BaseContentFragment {
     private final Lazy menuHelperLazy;
     private final Lazy adapterLazy;
     private FragmentSettingsBinding binding;

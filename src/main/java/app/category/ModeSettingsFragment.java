@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.ui.binding.UiModeBinding;
 
 import com.innercircleltq2.ltq.R;
@@ -23,7 +23,7 @@ import app.menu.SideMenuFragment;
 /**
  * Switches between the two interface modes, asking the side menu to refresh when the mode changes.
  */
-public final class ModeSettingsFragment extends BaseFragment {
+public final class ModeSettingsFragment extends BaseContentFragment {
     private UiModeBinding binding;
     private final Lazy settings = LazyKt.lazy(new Function0<AppSettings>() {
         @Override

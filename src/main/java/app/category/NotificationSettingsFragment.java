@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.ui.binding.GeneralSettingsBinding;
 
 import com.innercircleltq2.ltq.R;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds the auto-start toggle and saves it with one button.
  */
-public final class NotificationSettingsFragment extends BaseFragment {
+public final class NotificationSettingsFragment extends BaseContentFragment {
     private GeneralSettingsBinding binding;
     private final Lazy settings = LazyKt.lazy(new Function0<AppSettings>() {
         @Override

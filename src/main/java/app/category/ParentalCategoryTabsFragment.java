@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.ui.binding.ParentalLockBinding;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +16,7 @@ import app.menu.SideMenuFragment;
 /**
  * Two tabs, live and movie categories, each shown in a category list below them.
  */
-public final class ParentalCategoryTabsFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
+public final class ParentalCategoryTabsFragment extends BaseContentFragment implements TabLayout.OnTabSelectedListener {
     private ParentalLockBinding binding;
 
     @Override

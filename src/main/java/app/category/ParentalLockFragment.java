@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import binding.ParentalLockFragmentBinding;
 
 import app.core.AppSettings;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Turns the parental lock on or off and opens the PIN dialogs.
  */
-public final class ParentalLockFragment extends BaseFragment {
+public final class ParentalLockFragment extends BaseContentFragment {
     private ParentalLockFragmentBinding binding;
     private final Lazy settings = LazyKt.lazy(new Function0<AppSettings>() {
         @Override

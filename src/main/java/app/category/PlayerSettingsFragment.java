@@ -10,7 +10,7 @@ import com.innercircleltq2.ltq.R;
 
 import java.util.List;
 
-import app.base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.core.AppSettings;
 import app.core.UiUtilsKt;
 import app.model.ExternalApp;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Settings screen that picks the player by storing "Default", "VLC" or "MX" as the player name
  * through AppSettings.
  */
-public final class PlayerSettingsFragment extends BaseFragment {
+public final class PlayerSettingsFragment extends BaseContentFragment {
     private final Lazy playerHelperLazy;
     private PlayerSelectionBinding binding;
 

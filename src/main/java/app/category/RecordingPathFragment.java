@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.core.AppConstants;
 import app.core.AppSettings;
 import app.dialogs.BaseFullscreenDialog;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the recording folder and opens a file browser to change it; the text is refreshed when the
  * browser calls back.
  */
-public final class RecordingPathFragment extends BaseFragment {
+public final class RecordingPathFragment extends BaseContentFragment {
     private final Lazy pathHelperLazy;
     private FragmentRecordingPathBinding binding;
     private final Function0 pickPathAction;

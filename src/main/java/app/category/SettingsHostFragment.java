@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.menu.SideMenuFragment;
 import app.model.MenuItem2;
 
@@ -132,7 +132,7 @@ public final class SettingsHostFragment extends SideMenuFragment {
         Intrinsics.checkNotNullParameter(status, "status");
         // Status changes matter only while the Smart Switch screen is showing; the status text
         // itself is not passed on.
-        BaseFragment contentFragment = getContentFragment();
+        BaseContentFragment contentFragment = getContentFragment();
         HomeSettingsFragment homeSettings = contentFragment instanceof HomeSettingsFragment ? (HomeSettingsFragment) contentFragment : null;
         if (homeSettings != null) {
             homeSettings.updateVpnStatus("");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.core.AppSettings;
 import app.dialogs.BaseFullscreenDialog;
 import app.dialogs.QualityDialog;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the current stream format and opens QualityDialog to change it.
  */
-public final class StreamFormatFragment extends BaseFragment {
+public final class StreamFormatFragment extends BaseContentFragment {
     private final Lazy formatHelperLazy;
     private FragmentStreamFormatBinding binding;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.ui.binding.FragmentAutomationBinding;
 
 import com.innercircleltq2.ltq.R;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
  * Lets the user switch automatic playlist and programme-guide syncing and save both with one
  * button.
  */
-public final class ToggleSettingsFragment extends BaseFragment {
+public final class ToggleSettingsFragment extends BaseContentFragment {
     private FragmentAutomationBinding binding;
     /**
      * Settings are built on first use so the context is read only after the fragment is attached.

@@ -23,22 +23,22 @@ import kotlin.text.StringsKt;
  * Changes the stored parental PIN after verifying the old one.
  */
 public final class ChangePasswordFragment extends BaseFullscreenDialog {
-    private final Lazy authRepo = LazyKt.lazy(() -> new AppSettings(y()));
+    private final Lazy authRepo = LazyKt.lazy(() -> new AppSettings(getContext()));
     private UpdatePasswordBinding binding;
 
     private final void submitPasswordChange(UpdatePasswordBinding it, View view) {
-        String oldPass = it.oldPasswordInput.getText().toString();
-        String newPass = it.newPasswordInput.getText().toString();
-        String confirmNewPass = it.confirmPasswordInput.getText().toString();
+        String oldPass = it.etOldPassword.getText().toString();
+        String newPass = it.etNewPassword.getText().toString();
+        String confirmNewPass = it.etConfirmPassword.getText().toString();
         // Checks run in order and stop at the first failure, so only one error or toast shows per
         // tap. Old and new must be non-blank; the confirmation only needs to be non-empty, yet a
         // blank confirmation still fails the match check.
         if (StringsKt.isBlank(oldPass)) {
-            it.oldPasswordInput.setError("Please enter old password");
+            it.etOldPassword.setError("Please enter old password");
         } else if (StringsKt.isBlank(newPass)) {
-            it.newPasswordInput.setError("Please enter new password");
+            it.etNewPassword.setError("Please enter new password");
         } else if (confirmNewPass.length() == 0) {
-            it.confirmPasswordInput.setError("Please confirm new password");
+            it.etConfirmPassword.setError("Please confirm new password");
         } else if (!getAuthRepo().checkParentalPin(oldPass)) {
             Context requireContext = requireContext();
             UiUtilsKt.makeInfoToast(requireContext, "INFO", "Invalid Old Password", R.drawable.ic_info).show();
@@ -69,6 +69,6 @@ public final class ChangePasswordFragment extends BaseFullscreenDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         UpdatePasswordBinding binding2 = binding;
-        binding2.saveButton.setOnClickListener(view1 -> submitPasswordChange(binding2, view1));
+        binding2.btnSave.setOnClickListener(view1 -> submitPasswordChange(binding2, view1));
     }
 }

@@ -119,7 +119,7 @@ public final class FileBrowserDialog extends BaseFullscreenDialog {
          * The listener is set on the instance rather than in arguments, so a dialog recreated by
          * the system has none.
          */
-        public final FileBrowserDialog create(Function1<? super Unit, Unit> onDismiss) {
+        public final FileBrowserDialog newInstance(Function1<? super Unit, Unit> onDismiss) {
             FileBrowserDialog dialog = new FileBrowserDialog();
             dialog.dismissListener = onDismiss;
             return dialog;
@@ -148,11 +148,11 @@ public final class FileBrowserDialog extends BaseFullscreenDialog {
         if (function1 != null) {
             function1.invoke(Unit.INSTANCE);
         }
-        d2();
+        dismiss();
     }
 
     private final void onCloseClick(View it) {
-        e2();
+        dismissAllowingStateLoss();
     }
 
     private final boolean isDirectoryFilter(File it) {
@@ -175,7 +175,7 @@ public final class FileBrowserDialog extends BaseFullscreenDialog {
             currentPath = file.getPath();
         }
         File[] listFiles = new File(currentPath).listFiles(it -> isDirectoryFilter(it));
-        List files = listFiles != null ? ArraysKt.C(listFiles) : new ArrayList();
+        List files = listFiles != null ? ArraysKt.toMutableList(listFiles) : new ArrayList();
         getAdapter().setItems(files);
         getAdapter().notifyDataSetChanged();
         FilePickerFragmentBinding binding2 = binding;
@@ -204,7 +204,7 @@ public final class FileBrowserDialog extends BaseFullscreenDialog {
         }
         currentDir = new File(path);
         FilePickerFragmentBinding binding2 = binding;
-        binding2.fileList.setLayoutManager(new LinearLayoutManager(y()));
+        binding2.fileList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding2.fileList.setAdapter(getAdapter());
         reloadFiles();
         binding2.openButton.setOnClickListener(view2 -> onRefreshClick(view2));

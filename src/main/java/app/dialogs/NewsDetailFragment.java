@@ -74,7 +74,7 @@ public final class NewsDetailFragment extends BaseFullscreenDialog {
             function1.invoke(newsItem);
         }
         // The listener runs before the dialog closes, receiving the item, which may be null.
-        e2();
+        dismissAllowingStateLoss();
     }
 
     public static final class Factory {

@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Asks for the parental PIN and calls onSuccess only when AppSettings accepts it.
  */
 public final class PasswordDialog extends BaseFullscreenDialog {
-    public static final Factory Companion = new Factory(null);
+    public static final Factory FACTORY = new Factory(null);
     private ParentalCheckBinding binding;
     /**
      * Like the other dialogs, this callback lives only on the instance and is lost if the fragment
@@ -60,9 +60,9 @@ public final class PasswordDialog extends BaseFullscreenDialog {
         Intrinsics.checkNotNullParameter(parentalCheckBinding, "$this_apply");
         // On a wrong PIN the field is cleared and shows an error, and the dialog stays open so the
         // user can retry any number of times.
-        if (!passwordDialog.getViewModel().checkParentalPin(parentalCheckBinding.passwordField.getText().toString())) {
-            parentalCheckBinding.passwordField.setText("");
-            parentalCheckBinding.passwordField.setError("Please enter valid password");
+        if (!passwordDialog.getViewModel().checkParentalPin(parentalCheckBinding.etPassword.getText().toString())) {
+            parentalCheckBinding.etPassword.setText("");
+            parentalCheckBinding.etPassword.setError("Please enter valid password");
             return;
         }
         // Success runs the callback before dismiss, unlike QualityDialog, which dismisses first.
@@ -105,8 +105,8 @@ public final class PasswordDialog extends BaseFullscreenDialog {
         }
         PasswordDialog passwordDialog = this;
         ParentalCheckBinding parentalCheckBinding = binding2;
-        binding2.saveButton.setOnClickListener(clickedView -> onPasswordSubmitted(passwordDialog, parentalCheckBinding, clickedView));
-        binding2.closeButton.setOnClickListener(clickedView -> onCancelClicked(passwordDialog, clickedView));
+        binding2.btnSave.setOnClickListener(clickedView -> onPasswordSubmitted(passwordDialog, parentalCheckBinding, clickedView));
+        binding2.btnClose.setOnClickListener(clickedView -> onCancelClicked(passwordDialog, clickedView));
     }
 
     public static final class Factory {

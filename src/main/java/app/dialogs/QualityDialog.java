@@ -28,7 +28,7 @@ import kotlin.Unit;
  * AppSettings.
  */
 public final class QualityDialog extends BaseFullscreenDialog {
-    public static final Factory Companion = new Factory(null);
+    public static final Factory factory = new Factory(null);
     private FragmentDialogStreamFormatBinding binding;
     private Function1 onQualitySelected;
     /**

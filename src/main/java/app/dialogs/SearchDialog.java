@@ -50,7 +50,7 @@ public final class SearchDialog extends BaseFullscreenDialog {
                     if (function1 != null) {
                         function1.invoke(data);
                     }
-                    e2();
+                    dismissAllowingStateLoss();
                 });
                 return Unit.INSTANCE;
             }));
@@ -66,7 +66,7 @@ public final class SearchDialog extends BaseFullscreenDialog {
     public final void clearText(String text) {
         SearchDialogBinding binding2 = binding;
         // Clears a different input than searchInput, and the text argument is unused.
-        binding2.newPasswordInput.setText("");
+        binding2.searchInput.setText("");
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class SearchDialog extends BaseFullscreenDialog {
                     // suggestion.
                     function1.invoke(String.valueOf(binding2.searchInput.getText()));
                 }
-                d2();
+                dismiss();
                 return true;
             }
             return false;
@@ -141,7 +141,7 @@ public final class SearchDialog extends BaseFullscreenDialog {
             public void afterTextChanged(Editable s) {
             }
         });
-        binding2.suggestionList.setLayoutManager(new LinearLayoutManager(y()));
+        binding2.suggestionList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding2.suggestionList.setAdapter(getAdapter());
     }
 
@@ -153,7 +153,7 @@ public final class SearchDialog extends BaseFullscreenDialog {
         private Factory() {
         }
 
-        public final SearchDialog create(Function1<? super String, Unit> selectListener) {
+        public final SearchDialog newInstance(Function1<? super String, Unit> selectListener) {
             SearchDialog dialog = new SearchDialog();
             dialog.selectListener = selectListener;
             return dialog;

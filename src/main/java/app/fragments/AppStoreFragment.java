@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import adapter.DsAdapter;
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.ui.binding.AppItemBinding;
 import app.ui.binding.FragmentAppsBinding;
 
@@ -52,7 +52,7 @@ import w8.b_2;
  * Lists installable apps in a three-column grid; focusing an item shows its name and description
  * in the header, and clicking launches it when installed or offers installation otherwise.
  */
-public final class AppStoreFragment extends BaseFragment {
+public final class AppStoreFragment extends BaseContentFragment {
     /**
      * Created on first use so the same adapter instance survives view re-creation and keeps its
      * items.

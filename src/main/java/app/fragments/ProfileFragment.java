@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 import app.ui.binding.FragmentAccountBinding;
 
 import com.brabetor.core.common.AppStore;
@@ -17,7 +17,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileFragment extends BaseFragment {
+public final class ProfileFragment extends BaseContentFragment {
     private FragmentAccountBinding binding;
     /**
      * Read once on first access; later changes to the stored user info are not reflected while

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import app.menu.BaseContentFragment as BaseFragment
 import bb.e_2
 import com.innercircleltq2.ltq.R
 import com.welbera.recording.RecordingRepository
@@ -18,14 +18,14 @@ import app.ui.binding.RecordingItemBinding
 import java.io.File
 import o9.a_2
 import app.core.SpacingDecoration
-import utils.getVideoPlayers
-import utils.isPackageInstalled
-import utils.makeInfoToast
-import utils.openVideoFile
-import utils.showInstallDialog
+import app.core.getVideoPlayers
+import app.core.isPackageInstalled
+import app.core.makeInfoToast
+import app.core.openVideoFile
+import app.core.showInstallDialog
 import v8.b_2
 
-import widgets.ActionPopupMenu
+import app.widget.ActionPopupMenu
 
 /**
  * A fragment that displays a list of recordings with playback and deletion options.

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import app.menu.BaseContentFragment as BaseFragment
 import app.catalog.MovieDetailFragment
 import app.catalog.SeriesDetailFragment
 import app.catalog2.ContentRepository
@@ -19,7 +19,7 @@ import app.core.StreamType
 import app.ui.adapter.CategoryAdapter
 import app.ui.adapter.ContentAdapter
 import app.ui.binding.VodFragmentBinding
-import app.util.Subscription
+import io.reactivex.disposables.Disposable as Subscription
 import com.innercircleltq2.ltq.R
 import com.brabetor.core.common.AppStore
 import com.brabetor.core.data.Category

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.menu.BaseContentFragment;
 
 import com.brabetor.core.common.CommonUtilsKt;
 import com.brabetor.ltq.activity.HomeActivity;
@@ -16,7 +16,7 @@ import app.ui.binding.ErrorBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorFragment extends BaseFragment {
+public final class ErrorFragment extends BaseContentFragment {
   private ErrorBinding binding;
   /**
    * The empty defaults mean an instance built without create shows blank text.

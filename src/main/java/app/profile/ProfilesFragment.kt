@@ -21,7 +21,7 @@ import com.brabetor.ltq.view.CenterLinearLayoutManager
 import com.brabetor.ltq.view.FRecyclerView
 import io.realm.OrderedCollectionChangeSet
 import io.realm.RealmResults
-import app.ui.BaseFragment
+import app.menu.BaseContentFragment as BaseFragment
 
 class ProfilesFragment : BaseFragment() {
 

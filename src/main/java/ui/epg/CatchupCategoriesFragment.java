@@ -15,14 +15,14 @@ import app.catalog2.ContentRepository;
 
 import app.menu.SideMenuFragment;
 
-import app.rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Side menu of catchup categories. Selecting one shows that category's streams in the content
  * area.
  */
 public final class CatchupCategoriesFragment extends SideMenuFragment {
-   private Subscription disposable;
+   private Disposable disposable;
 
    private final void openCategory(long categoryId, int selected) {
       Bundle args;
@@ -77,7 +77,7 @@ public final class CatchupCategoriesFragment extends SideMenuFragment {
     * Disposes any held subscription before the superclass runs its teardown.
     */
    public void F0() {
-      Subscription subscription = this.disposable;
+      Disposable subscription = this.disposable;
       if(subscription != null) {
          subscription.dispose();
       }

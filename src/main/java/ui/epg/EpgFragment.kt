@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.DividerItemDecoration
-import async.Subscription
-import base.BaseFragment
+import io.reactivex.disposables.Disposable as Subscription
+import app.menu.BaseContentFragment as BaseFragment
 import com.innercircleltq2.ltq.R
 import com.brabetor.core.common.AppStore
 import com.brabetor.core.common.formatTime
@@ -22,11 +22,11 @@ import com.brabetor.ltq.view.CenterLinearLayoutManager
 import app.ui.binding.FragmentCatchupBinding
 import io.realm.d1_2
 import app.catalog2.ContentRepository
-import util.getVideoPlayers
-import util.isPackageInstalled
-import util.openVideoUrl
-import util.playEpgProgram
-import util.showInstallDialog
+import app.core.getVideoPlayers
+import app.core.isPackageInstalled
+import app.core.openVideoUrl
+import app.core.playEpgProgram
+import app.core.showInstallDialog
 import java.util.Calendar
 
 class EpgFragment : BaseFragment() {

@@ -30,11 +30,11 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.adapter.StreamAdapter;
 
-import app.base.BaseFragment;
+import app.menu.BaseContentFragment;
 
 import app.catalog2.ContentRepository;
 
-import app.rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.core.AppSettings;
 
@@ -43,10 +43,10 @@ import app.ui.binding.FragmentCatchupChannelsBinding;
 /**
  * Lists the streams of one category. Clicking a stream opens its days in DaysFragment.
  */
-public final class StreamsFragment extends BaseFragment {
+public final class StreamsFragment extends BaseContentFragment {
    public static final StreamsFragment.Companion FACTORY = new StreamsFragment.Companion((DefaultConstructorMarker)null);
    private FragmentCatchupChannelsBinding binding;
-   private Subscription disposable;
+   private Disposable disposable;
    /**
     * Stays -1 until the factory or forwarded arguments set a category.
     */
@@ -104,7 +104,7 @@ public final class StreamsFragment extends BaseFragment {
 
    private final void loadStreams() {
       // The previous subscription is dropped before reloading.
-      Subscription subscription = this.disposable;
+      Disposable subscription = this.disposable;
       if(subscription != null) {
          subscription.dispose();
       }
@@ -206,7 +206,7 @@ public final class StreamsFragment extends BaseFragment {
    }
 
    public void F0() {
-      Subscription subscription = this.disposable;
+      Disposable subscription = this.disposable;
       if(subscription != null) {
          subscription.dispose();
       }

@@ -27,7 +27,7 @@ import com.brabetor.api.model.SportsEvent
 import com.brabetor.core.common.AppStore
 import com.brabetor.core.common.formatTime
 import com.brabetor.core.data.Stream
-import ui.base.BaseFragment
+import app.menu.BaseContentFragment as BaseFragment
 
 class SportsFragment : BaseFragment() {
     companion object {

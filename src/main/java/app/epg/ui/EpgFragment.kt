@@ -11,7 +11,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.menu.BaseContentFragment as BaseFragment
 import com.bumptech.glide.Glide
 import com.innercircleltq2.ltq.R
 import com.mradzinski.caster.e_2
@@ -36,15 +36,15 @@ import kotlinx.coroutines.withContext
 import app.catalog2.ContentRepository
 import util.AppConstantsHolder
 import app.core.StreamEpgSource
-import util.getVideoPlayers
-import util.hide
-import util.isPackageInstalled
-import util.makeInfoToast
-import util.openVideoUrl
-import util.playEpgProgram
-import util.playStream
-import util.show2
-import util.showInstallDialog
+import app.core.getVideoPlayers
+import app.core.hide
+import app.core.isPackageInstalled
+import app.core.makeInfoToast
+import app.core.openVideoUrl
+import app.core.playEpgProgram
+import app.core.playStream
+import app.core.show2
+import app.core.showInstallDialog
 import w8.b_2
 
 class EpgFragment : BaseFragment() {

@@ -30,7 +30,7 @@ import app.core.UiUtilsKt;
 import dev.sajidali.onplayer.core.Player;
 import dev.sajidali.onplayer.core.VideoView;
 
-import dialog.ConfirmDialog;
+import app.dialogs.ConfirmDialog;
 
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.RealmResults;

@@ -21,9 +21,9 @@ import app.core.ConfigHolder;
 
 import app.ui.binding.SplashBinding;
 
-import dialogs.ConfirmDialog;
+import app.dialogs.ConfirmDialog;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import mainthread.AndroidSchedulers;
 
@@ -43,11 +43,11 @@ public final class SplashActivity extends UpdateActivity {
 
     private SplashBinding binding;
 
-    private Subscription loginSubscription;
+    private Disposable loginSubscription;
 
-    private Subscription configSubscription;
+    private Disposable configSubscription;
 
-    private Subscription updateSubscription;
+    private Disposable updateSubscription;
 
     private final UserInfo getStoredUserInfo() {
         return AppStore.INSTANCE.getUserInfo();
