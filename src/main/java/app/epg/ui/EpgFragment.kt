@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.catalog2.ContentRepository
-import util.AppConstantsHolder
+import app.core.AppConstants as AppConstantsHolder
 import app.core.StreamEpgSource
 import app.core.getVideoPlayers
 import app.core.hide
