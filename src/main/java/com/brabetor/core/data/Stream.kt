@@ -7,6 +7,7 @@ import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.RealmResults
 import io.realm.Sort
+import io.realm.annotations.PrimaryKey
 import java.util.concurrent.TimeUnit
 
 open class Stream : RealmObject() {
@@ -61,8 +62,7 @@ open class Stream : RealmObject() {
                 field = if (allEvents != null) {
                     // Gaps are filled only across a window from one hour ago to 24 hours ahead,
                     // measured at first access.
-                    fillEpgGaps(
-                        allEvents,
+                    allEvents.fillEpgGaps(
                         System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(60),
                         System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
                     )
@@ -88,6 +88,7 @@ open class Stream : RealmObject() {
     var streamIcon: String? = ""
 
     @SerializedName("stream_id")
+    @PrimaryKey
     var streamId: Int = 0
 
     @SerializedName("stream_type")
