@@ -43,7 +43,7 @@ public final class AppSettings {
     public String defaultPlayer() { return getPlayerName(); }
 
     /** The decoder: written by the decoder screen, read by the players. */
-    public String getPlayerSettings() { return str("decoder", "HardDecoder"); }
+    public String getPlayerSettings() { return str("decoder", "Native"); }
     public void setPlayerSettings(String decoder) { put("decoder", decoder); }
     public String getDecoder() { return getPlayerSettings(); }
 
