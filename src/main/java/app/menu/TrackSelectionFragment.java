@@ -21,7 +21,7 @@ import app.ui.binding.TrackItemBinding;
 
 import dev.sajidali.onplayer.core.Player;
 
-import model.TrackOption;
+import app.model.TrackOption;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -13,7 +13,7 @@ import app.ui.adapter.MediaPagerAdapter;
 
 import app.ui.binding.MediaSettingsBinding;
 
-import dev.sajidali.onplayer.core.a_2;
+import dev.sajidali.onplayer.core.Player;
 
 import app.dialogs.BaseFullscreenDialog;
 
@@ -22,14 +22,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import model.TrackOption;
+import app.model.TrackOption;
 
 public final class TrackSelectionFragment2 extends BaseFullscreenDialog {
-  private final a_2 mediaPlayer;
+  private final Player mediaPlayer;
   private final String[] tabTitles;
   private MediaSettingsBinding binding;
 
-  public TrackSelectionFragment2(a_2 mediaPlayer) {
+  public TrackSelectionFragment2(Player mediaPlayer) {
     Intrinsics.checkNotNullParameter(mediaPlayer, "mediaPlayer");
     this.mediaPlayer = mediaPlayer;
     // Tab positions are used directly as pager indexes, so this order must match the adapter's
@@ -70,7 +70,7 @@ public final class TrackSelectionFragment2 extends BaseFullscreenDialog {
     // The child manager scopes the pager's pages to this dialog.
     FragmentManager fragmentManager = this.getChildFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-    a_2 player = this.mediaPlayer;
+    Player player = this.mediaPlayer;
     Lifecycle lifecycle = this.getLifecycle();
     Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
 

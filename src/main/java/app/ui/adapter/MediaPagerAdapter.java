@@ -39,13 +39,13 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                // Position 0 builds the page with the flag true; position 1 uses false.
-                return new TrackSelectionFragment(true, mediaPlayer, trackSelected);
-            case 1:
+                // Position 0 is the "Subtitle" tab (isAudio false); position 1 the "Audio" tab.
                 return new TrackSelectionFragment(false, mediaPlayer, trackSelected);
+            case 1:
+                return new TrackSelectionFragment(true, mediaPlayer, trackSelected);
             default:
                 // Any other position falls back to the position-0 page, so it never returns null.
-                return new TrackSelectionFragment(true, mediaPlayer, trackSelected);
+                return new TrackSelectionFragment(false, mediaPlayer, trackSelected);
         }
     }
 }

@@ -26,8 +26,8 @@ public final class BaseConstraintLayout extends ConstraintLayout {
     private View lastFocusedChild;
 
     public BaseConstraintLayout(@NotNull Context context, @Nullable AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, attributeSet, 0, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -93,8 +93,8 @@ public final class BaseConstraintLayout extends ConstraintLayout {
     }
 
     public BaseConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Must be focusable for addFocusables to offer the layout itself when nothing inside has
         // focus.
         setFocusable(true);

@@ -25,8 +25,8 @@ public final class BaseFrameLayout extends FrameLayout {
     private View lastFocusedChild;
 
     public BaseFrameLayout(@NotNull Context context, @Nullable AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, attributeSet, 0, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -91,8 +91,8 @@ public final class BaseFrameLayout extends FrameLayout {
     }
 
     public BaseFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Focusable so addFocusables can add the layout itself when it holds no focus.
         setFocusable(true);
         // FOCUS_AFTER_DESCENDANTS

@@ -38,8 +38,8 @@ public final class CenterLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void scrollToPositionWithOffset(int position, int offset) {
-        // F is called with the position before the base class scrolls to it.
-        F(position);
+        // scrollToPosition is called with the position before the base class scrolls to it.
+        scrollToPosition(position);
         super.scrollToPositionWithOffset(position, offset);
     }
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import w8.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Timer callback from showInfo. It hides the info text, then disposes the controller's current
@@ -19,10 +19,10 @@ final class InfoHideSubscriber extends Lambda implements Function1 {
     final VodMediaController this_showInfo;
 
     public final void hideInfoAndDispose(Long it) {
-        UiUtilsKt.hide(binding.txtInfo);
-        b_2 disposable = this_showInfo.getDisposable();
+        UiUtilsKt.hide(binding.info);
+        Disposable disposable = this_showInfo.getDisposable();
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
     }
 

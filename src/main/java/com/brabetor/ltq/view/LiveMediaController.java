@@ -58,9 +58,9 @@ public final class LiveMediaController extends FrameLayout {
     private Function1 subtitleList;
 
     public LiveMediaController(@NotNull Context ctx, @NotNull AttributeSet attrs) {
+        super(ctx, attrs);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        super(ctx, attrs);
         // Binding, settings and time format are created on first use, not in the constructor.
         this.bindingLazy = LazyKt.lazy(new LiveBindingFactory(this));
         this.prefsLazy = LazyKt.lazy(new LivePrefsFactory(this));
@@ -169,6 +169,10 @@ public final class LiveMediaController extends FrameLayout {
         controller.post(() -> applyShowControls(controller));
     }
 
+    public final void play() {
+        showLoader();
+    }
+
     public final void showLoader() {
         LiveMediaController controller = this;
         controller.post(() -> applyShowLoader(controller));
@@ -246,7 +250,7 @@ public final class LiveMediaController extends FrameLayout {
     public final void setImage(@Nullable String url) {
         // The launcher icon is used as both placeholder and error image, including when url is
         // null.
-        Glide.with(this).load(url).apply(RequestOptions.i0(R.mipmap.ic_launcher).S(R.mipmap.ic_launcher)).into(this.getBinding().imgIcon);
+        Glide.with(this).load(url).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into(this.getBinding().imgIcon);
     }
 
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.brabetor.core.data.Stream;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ final class PlaylistTitleFormatter extends Lambda implements Function2 {
     /**
      * Shows a stream as its zero-padded number followed by its name.
      */
-    public final void formatTitle(@NotNull d1_2 item, @NotNull TextView title) {
+    public final void formatTitle(@NotNull RealmModel item, @NotNull TextView title) {
         // Items that aren't a Stream leave the title unchanged. Number 7 with name News gives
         // "0007 - News". Numbers longer than four digits print in full.
         if (item instanceof Stream) {
@@ -33,7 +33,7 @@ final class PlaylistTitleFormatter extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object item, Object title) {
-        formatTitle((d1_2) item, (TextView) title);
+        formatTitle((RealmModel) item, (TextView) title);
         return Unit.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ import com.brabetor.core.data.Category;
 import com.brabetor.core.data.Stream;
 
 import io.realm.RealmResults;
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,9 @@ public final class PlaylistView extends FrameLayout {
      */
     private final Lazy binding$delegate;
     private final Lazy prefs$delegate;
-    private final Function2<d1_2, TextView, Unit> titleFormatter;
+    private final Function2<RealmModel, TextView, Unit> titleFormatter;
     private Function1<? super Stream, Unit> channelClickListener;
-    private final Function1<d1_2, Unit> channelClickHandler;
+    private final Function1<RealmModel, Unit> channelClickHandler;
     private List<Category> categories;
     /**
      * Stays -1 until the first category update sets it to 0. Next and previous refuse to move
@@ -111,9 +111,9 @@ public final class PlaylistView extends FrameLayout {
         super.onFinishInflate();
         PlaylistViewBinding binding = getBinding();
 
-        binding.listStreams.setLayoutManager(new CenterLinearLayoutManager(getContext(), 1, false));
-        binding.btnNext.setOnClickListener(v -> nextCategory());
-        binding.btnPrevious.setOnClickListener(v -> previousCategory());
+        binding.rvChannels.setLayoutManager(new CenterLinearLayoutManager(getContext(), 1, false));
+        binding.btnNextCategory.setOnClickListener(v -> nextCategory());
+        binding.btnPrevCategory.setOnClickListener(v -> previousCategory());
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class PlaylistView extends FrameLayout {
             StreamAdapter adapter = new StreamAdapter(streams);
             adapter.setOnTitleBind(titleFormatter);
             adapter.setOnSelect(channelClickHandler);
-            getBinding().listStreams.setAdapter(adapter);
+            getBinding().rvChannels.setAdapter(adapter);
             adapter.refresh();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -245,7 +245,7 @@ public final class PlaylistView extends FrameLayout {
             super(1);
         }
 
-        public final void onItemSelected(@NotNull d1_2 item) {
+        public final void onItemSelected(@NotNull RealmModel item) {
             if (item instanceof Stream) {
                 Function1<? super Stream, Unit> listener = getOnChannelClickListener();
                 if (listener != null) {
@@ -256,7 +256,7 @@ public final class PlaylistView extends FrameLayout {
 
         @Override
         public Object invoke(Object item) {
-            onItemSelected((d1_2) item);
+            onItemSelected((RealmModel) item);
             return Unit.INSTANCE;
         }
     }

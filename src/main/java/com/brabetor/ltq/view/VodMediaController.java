@@ -25,11 +25,11 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.Nullable;
 
-import p9.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import t8.j_2;
+import io.reactivex.Observable;
 
-import w8.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Playback controls overlay. Button presses and user seeks are pushed to the four listener fields.
@@ -38,30 +38,30 @@ import w8.b_2;
 public final class VodMediaController extends FrameLayout {
 
     private final Lazy binding$delegate;
-    private a_2 frewindListener;
-    private a_2 fforwardListener;
-    private a_2 playPauseListener;
-    private a_2 seekListener;
+    private PublishSubject frewindListener;
+    private PublishSubject fforwardListener;
+    private PublishSubject playPauseListener;
+    private PublishSubject seekListener;
     private Function1<? super View, Unit> subtitleList;
     private Function1<? super View, Unit> aspectClick;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public VodMediaController(@org.jetbrains.annotations.NotNull Context ctx, @org.jetbrains.annotations.NotNull AttributeSet attrs) {
         super(ctx, attrs);
         // All four listener fields are filled here, before any click or seek handler can call
         // onNext on them.
-        a_2 create1 = a_2.I();
+        PublishSubject create1 = PublishSubject.create();
         this.fforwardListener = create1;
-        a_2 create2 = a_2.I();
+        PublishSubject create2 = PublishSubject.create();
         this.frewindListener = create2;
-        a_2 create3 = a_2.I();
+        PublishSubject create3 = PublishSubject.create();
         this.playPauseListener = create3;
-        a_2 create4 = a_2.I();
+        PublishSubject create4 = PublishSubject.create();
         this.seekListener = create4;
         this.binding$delegate = LazyKt.lazy(new VodBindingFactory(this));
     }
 
-    public final a_2 getFrewindListener() {
+    public final PublishSubject getFrewindListener() {
         return this.frewindListener;
     }
 
@@ -69,31 +69,31 @@ public final class VodMediaController extends FrameLayout {
      * The click and seek handlers read these fields when they fire. Replacing one only affects
      * later events.
      */
-    public final void setFrewindListener(@org.jetbrains.annotations.NotNull a_2 publishSubject) {
+    public final void setFrewindListener(@org.jetbrains.annotations.NotNull PublishSubject publishSubject) {
         this.frewindListener = publishSubject;
     }
 
-    public final a_2 getFforwardListener() {
+    public final PublishSubject getFforwardListener() {
         return this.fforwardListener;
     }
 
-    public final void setFforwardListener(@org.jetbrains.annotations.NotNull a_2 publishSubject) {
+    public final void setFforwardListener(@org.jetbrains.annotations.NotNull PublishSubject publishSubject) {
         this.fforwardListener = publishSubject;
     }
 
-    public final a_2 getPlayPauseListener() {
+    public final PublishSubject getPlayPauseListener() {
         return this.playPauseListener;
     }
 
-    public final void setPlayPauseListener(@org.jetbrains.annotations.NotNull a_2 publishSubject) {
+    public final void setPlayPauseListener(@org.jetbrains.annotations.NotNull PublishSubject publishSubject) {
         this.playPauseListener = publishSubject;
     }
 
-    public final a_2 getSeekListener() {
+    public final PublishSubject getSeekListener() {
         return this.seekListener;
     }
 
-    public final void setSeekListener(@org.jetbrains.annotations.NotNull a_2 publishSubject) {
+    public final void setSeekListener(@org.jetbrains.annotations.NotNull PublishSubject publishSubject) {
         this.seekListener = publishSubject;
     }
 
@@ -105,7 +105,7 @@ public final class VodMediaController extends FrameLayout {
         this.subtitleList = function1;
         // Passing null removes the subtitle button's click handling. Calling this inflates the
         // binding if it doesn't exist yet.
-        this.getBinding().btnSubtitles.setOnClickListener(function1 != null ? new SubtitleClickListener(function1) : null);
+        this.getBinding().subtitlesButton.setOnClickListener(function1 != null ? new SubtitleClickListener(function1) : null);
     }
 
     public final Function1<? super View, Unit> getAspectClick() {
@@ -115,14 +115,14 @@ public final class VodMediaController extends FrameLayout {
     public final void setAspectClick(@Nullable Function1<? super View, Unit> function1) {
         this.aspectClick = function1;
         // Same rule as setSubtitleList: null removes the aspect button's click handling.
-        this.getBinding().btnAspect.setOnClickListener(function1 != null ? new AspectClickListener(function1) : null);
+        this.getBinding().aspectButton.setOnClickListener(function1 != null ? new AspectClickListener(function1) : null);
     }
 
-    public final b_2 getDisposable() {
+    public final Disposable getDisposable() {
         return this.disposable;
     }
 
-    public final void setDisposable(b_2 subscription) {
+    public final void setDisposable(Disposable subscription) {
         this.disposable = subscription;
     }
 
@@ -140,26 +140,26 @@ public final class VodMediaController extends FrameLayout {
 
     public final void showInfo(@org.jetbrains.annotations.NotNull String info) {
         VodControllerBinding binding = getBinding();
-        binding.txtInfo.setText(info);
-        UiUtilsKt.show(binding.txtInfo);
+        binding.info.setText(info);
+        UiUtilsKt.show(binding.info);
         // Cancels the previous timer so an older one can't hide this new text early. Each call
         // restarts the half-second window.
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
 
         // Hides the info text again after half a second.
-        j_2 timer = j_2.E(500L, TimeUnit.MILLISECONDS);
+        Observable<Long> timer = Observable.timer(500L, TimeUnit.MILLISECONDS);
         // The hide callback disposes whatever subscription is current when it fires. That is this
         // one unless showInfo ran again.
         Function1 onNext = new InfoHideSubscriber(binding, this);
         Function1 onError = ErrorPrinter.INSTANCE;
-        disposable = timer.u(v8.b_2.c())
-                .A(it -> onNext.invoke(it), it -> onError.invoke(it));
+        disposable = timer.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> onNext.invoke(it), it -> onError.invoke(it));
     }
 
     public final void hideInfo() {
-        UiUtilsKt.hide(getBinding().txtInfo);
+        UiUtilsKt.hide(getBinding().info);
     }
 
     public final void showLoading() {
@@ -177,7 +177,7 @@ public final class VodMediaController extends FrameLayout {
     }
 
     public final boolean isControlsVisible() {
-        return UiUtilsKt.isVisible((View) getBinding().layoutControls);
+        return UiUtilsKt.isVisible((View) getBinding().controlsLayout);
     }
 
     public final void onPlaybackStateChanged(@org.jetbrains.annotations.NotNull Player.State current, @org.jetbrains.annotations.NotNull Player.State target) {
@@ -188,14 +188,14 @@ public final class VodMediaController extends FrameLayout {
         switch (current) {
             case PLAYING:
                 hideLoading();
-                binding.btnPlayPause.post(() -> {
-                    binding.btnPlayPause.setImageResource(R.drawable.ic_pause);
+                binding.playButton.post(() -> {
+                    binding.playButton.setImageResource(R.drawable.ic_pause);
                 });
                 break;
             case BUFFERING:
                 showLoading();
-                binding.btnPlayPause.post(() -> {
-                    binding.btnPlayPause.setImageResource(R.drawable.ic_play);
+                binding.playButton.post(() -> {
+                    binding.playButton.setImageResource(R.drawable.ic_play);
                 });
                 break;
             case COMPLETED:
@@ -203,15 +203,15 @@ public final class VodMediaController extends FrameLayout {
             case PAUSED:
             case RELEASED:
                 hideLoading();
-                binding.btnPlayPause.post(() -> {
-                    binding.btnPlayPause.setImageResource(R.drawable.ic_play);
+                binding.playButton.post(() -> {
+                    binding.playButton.setImageResource(R.drawable.ic_play);
                 });
                 break;
         }
     }
 
     public final void setTitle(String title) {
-        getBinding().txtTitle.setText(title);
+        getBinding().title.setText(title);
     }
 
     public final void setDuration(long durationMillis) {
@@ -219,8 +219,8 @@ public final class VodMediaController extends FrameLayout {
 
         // 0 is VISIBLE and 8 is GONE. The total time is hidden for zero or negative durations,
         // though its text is still set.
-        binding.txtTotalTime.setVisibility(durationMillis > 0L ? 0 : 8);
-        binding.txtTotalTime.setText(UiUtilsKt.formatDuration(durationMillis));
+        binding.totalTime.setVisibility(durationMillis > 0L ? 0 : 8);
+        binding.totalTime.setText(UiUtilsKt.formatDuration(durationMillis));
 
         // The seek bar works in whole seconds. 5,400,900 ms gives a max of 5400, and each key step
         // of 20 moves 20 seconds.
@@ -236,13 +236,13 @@ public final class VodMediaController extends FrameLayout {
 
     public final void setPosition(long positionMillis) {
         VodControllerBinding binding = getBinding();
-        binding.txtPosition.setText(UiUtilsKt.formatDuration(positionMillis));
+        binding.currentTime.setText(UiUtilsKt.formatDuration(positionMillis));
         // Truncated to seconds to match the max set in setDuration: 61,999 ms sets progress 61.
         binding.seekBar.setProgress((int) (positionMillis / 1000L));
     }
 
     public final void setSubTitles(@org.jetbrains.annotations.NotNull String text) {
-        getBinding().txtSubtitles.setText(text);
+        getBinding().subtitles.setText(text);
     }
 
     private final VodControllerBinding getBinding() {
@@ -273,25 +273,25 @@ public final class VodMediaController extends FrameLayout {
             }
         });
 
-        binding.btnFforward.setOnClickListener(view -> onFforwardClicked(this, view));
-        binding.btnFrewind.setOnClickListener(view -> onFrewindClicked(this, view));
-        binding.btnPlayPause.setOnClickListener(view -> onPlayPauseClicked(this, view));
+        binding.fastForwardButton.setOnClickListener(view -> onFforwardClicked(this, view));
+        binding.rewindButton.setOnClickListener(view -> onFrewindClicked(this, view));
+        binding.playButton.setOnClickListener(view -> onPlayPauseClicked(this, view));
     }
 
     private static final void hideControlsNow(VodMediaController this$0) {
         VodControllerBinding binding = this$0.getBinding();
-        UiUtilsKt.hide(binding.layoutControls);
-        UiUtilsKt.hide(binding.txtTitle);
+        UiUtilsKt.hide(binding.controlsLayout);
+        UiUtilsKt.hide(binding.title);
     }
 
     private static final void revealControls(VodMediaController this$0) {
         VodControllerBinding binding = this$0.getBinding();
         // Only acts when the controls are hidden, so repeated calls don't pull focus back to
         // play/pause.
-        if (!UiUtilsKt.isVisible(binding.layoutControls)) {
-            UiUtilsKt.show(binding.layoutControls);
-            UiUtilsKt.show(binding.txtTitle);
-            binding.btnPlayPause.requestFocus();
+        if (!UiUtilsKt.isVisible(binding.controlsLayout)) {
+            UiUtilsKt.show(binding.controlsLayout);
+            UiUtilsKt.show(binding.title);
+            binding.playButton.requestFocus();
         }
     }
 
