@@ -1,0 +1,75 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import config.PlayerConfig;
+import dev.sajidali.onplayer.core.Player;
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlayerControllerTest {
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/live/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().endsWith("/1.ts");
+            if (found) exchange.getResponseHeaders().add("X-Audio-Tracks", "a1:en,a2:fr");
+            exchange.sendResponseHeaders(found ? 200 : 404, -1);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private List<Player.State> play(String url, List<Object> errors) throws Exception {
+        List<Player.State> states = new ArrayList<>();
+        PlayerController controller = new PlayerController(RuntimeEnvironment.getApplication());
+        controller.setOnStateChanged(s -> { states.add((Player.State) s); return Unit.INSTANCE; });
+        controller.setOnError(e -> { errors.add(e); return Unit.INSTANCE; });
+        PlayerConfig config = new PlayerConfig(null, false, 0, null, false, 0L, false, 0L, false, 0.0F, 1023, null);
+        config.setUrl(url);
+        controller.load(config);
+        Player.DefaultImpls.play$default(controller, 0L, 1, null);
+        for (int i = 0; i < 100 && states.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return states;
+    }
+
+    @Test
+    public void servedStreamPlaysAndFailingStreamReportsError() throws Exception {
+        List<Object> errors = new ArrayList<>();
+        assertEquals(List.of(Player.State.PREPARING, Player.State.PLAYING), play(base + "1.ts", errors));
+        assertEquals(0, errors.size());
+        assertEquals(List.of(Player.State.PREPARING, Player.State.ERROR), play(base + "2.ts", errors));
+        assertEquals(1, errors.size());
+    }
+}
