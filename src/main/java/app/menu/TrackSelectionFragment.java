@@ -34,8 +34,6 @@ import media.MediaTrack;
 
 import kotlin.collections.CollectionsKt;
 
-import base.BaseFragment;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -46,7 +44,7 @@ import android.util.TypedValue;
 
 import com.innercircleltq2.ltq.R;
 
-public final class TrackSelectionFragment extends BaseFragment {
+public final class TrackSelectionFragment extends BaseContentFragment {
     private final Player currentPlayer;
     private final Function1<TrackOption, Unit> onTrackSelected;
     private Player activePlayer;

@@ -7,7 +7,7 @@ import com.brabetor.core.data.Stream;
 
 import java.util.Arrays;
 
-import ka.q_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +18,7 @@ import app.ui.binding.ChannelItemBinding;
  * This binds a channel row to show its padded number and name. Clicking the row switches playback
  * to that stream and keeps the channel list open.
  */
-final class ChannelBinder extends Lambda implements q_2 {
+final class ChannelBinder extends Lambda implements Function3 {
     final LivePlayerActivity this$0;
 
     ChannelBinder(LivePlayerActivity livePlayerActivity) {
@@ -38,7 +38,7 @@ final class ChannelBinder extends Lambda implements q_2 {
     }
 
     public final void invoke(ChannelItemBinding item, int position, Stream data) {
-        TextView titleView = item.titleView;
+        TextView titleView = item.txtTitle;
         String val = "%04d - %s";
         Object[] args = new Object[]{Integer.valueOf(data.getNum()), data.getName()};
         String label = String.format(val, Arrays.copyOf(args, args.length));
@@ -47,7 +47,7 @@ final class ChannelBinder extends Lambda implements q_2 {
     }
 
     @Override
-    public Object e(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         invoke((ChannelItemBinding) p1, ((Number) p2).intValue(), (Stream) p3);
         return Unit.INSTANCE;
     }

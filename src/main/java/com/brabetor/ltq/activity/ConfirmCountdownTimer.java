@@ -2,7 +2,7 @@ package com.brabetor.ltq.activity;
 
 import android.os.CountDownTimer;
 
-import dialog.ConfirmDialog;
+import app.dialogs.ConfirmDialog;
 
 /**
  * This runs for 60 seconds with a one-second tick. It updates the dialog countdown and then closes

@@ -30,7 +30,7 @@ import app.core.UiUtilsKt;
 import dev.sajidali.onplayer.core.Player;
 import dev.sajidali.onplayer.core.VideoView;
 
-import dialog.ConfirmDialog;
+import app.dialogs.ConfirmDialog;
 
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.RealmResults;
@@ -58,7 +58,10 @@ import player.PlayerController;
 
 import app.catalog2.ContentRepository;
 
-import t8.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import viewbinding.ActivityLivePlayerBinding;
 
@@ -90,11 +93,11 @@ public final class LivePlayerActivity extends UpdateActivity {
      * These hold handles to pending delayed jobs. Each is disposed before it is replaced and again
      * in onDestroy, so a stale job never fires against a new state.
      */
-    private w8.b_2 retryTask;
-    private w8.b_2 loadTask;
-    private w8.b_2 playDelayTask;
-    private w8.b_2 channelListHideTask;
-    private w8.b_2 controlsHideTask;
+    private Disposable retryTask;
+    private Disposable loadTask;
+    private Disposable playDelayTask;
+    private Disposable channelListHideTask;
+    private Disposable controlsHideTask;
 
     public LivePlayerActivity() {
         this.playerController = LazyKt.lazy(new PlayerProvider());
@@ -129,7 +132,7 @@ public final class LivePlayerActivity extends UpdateActivity {
 
     private final void loadCategories() {
         Bugsnag.leaveBreadcrumb("LivePlayerActivity:updateCategories() calling Core:getLiveCategories", MapsKt.mapOf(TuplesKt.to("isLocked", getLiveSettings().isParentalPinSet())), BreadcrumbType.LOG);
-        ContentRepository.getLiveCategories$default(ContentRepository.INSTANCE, false, false, getLiveSettings().isParentalPinSet(), false, 11, null)
+        ContentRepository.getLiveCategoriesDefault(ContentRepository.INSTANCE, false, false, getLiveSettings().isParentalPinSet(), false, 11, null)
                 .addChangeListener((results, changeSet) -> onCategoriesLoaded(this, (RealmResults) results, changeSet));
     }
 
@@ -153,7 +156,7 @@ public final class LivePlayerActivity extends UpdateActivity {
 
     private final void loadStreams() {
         if (!this.categories.isEmpty()) {
-            ContentRepository.getStreamsByCategoryId$default(ContentRepository.INSTANCE, ((Category) this.categories.get(this.categoryIndex)).getCategoryId(), false, null, 6, null)
+            ContentRepository.getStreamsByCategoryDefault(ContentRepository.INSTANCE, ((Category) this.categories.get(this.categoryIndex)).getCategoryId(), false, null, 6, null)
                     .addChangeListener((results, changeSet) -> onStreamsLoaded(this, (RealmResults) results, changeSet));
         }
 
@@ -167,7 +170,7 @@ public final class LivePlayerActivity extends UpdateActivity {
         activity.getChannelAdapter().submitList(results.freeze());
         activity.getChannelAdapter().notifyDataSetChanged();
         RecyclerView channelList = activity.binding.channelList;
-        channelList.s1(0);
+        channelList.scrollToPosition(0);
         channelList.postDelayed(() -> focusFirstChannel(channelList), 100L);
     }
 
@@ -175,7 +178,7 @@ public final class LivePlayerActivity extends UpdateActivity {
      * The holder is null when row 0 is not laid out yet, and then focus is simply not moved.
      */
     private static final void focusFirstChannel(RecyclerView channelList) {
-        RecyclerView.ViewHolder holder = channelList.b0(0);
+        RecyclerView.ViewHolder holder = channelList.findViewHolderForAdapterPosition(0);
         if (holder != null) {
             View itemView = holder.itemView;
             if (itemView != null) {
@@ -266,11 +269,11 @@ public final class LivePlayerActivity extends UpdateActivity {
      */
     private final void scheduleStreamUpdate() {
         if (this.playDelayTask != null) {
-            this.playDelayTask.d();
+            this.playDelayTask.dispose();
         }
 
-        j_2 delay = j_2.E(200L, TimeUnit.MILLISECONDS).u(v8.b_2.c());
-        this.playDelayTask = delay.z(value -> LivePlayerActivity.this.playCurrentStream());
+        Observable<Long> delay = Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
+        this.playDelayTask = delay.subscribe(value -> LivePlayerActivity.this.playCurrentStream());
     }
 
     /**
@@ -279,13 +282,13 @@ public final class LivePlayerActivity extends UpdateActivity {
      */
     private final void showControls() {
         if (this.controlsHideTask != null) {
-            this.controlsHideTask.d();
+            this.controlsHideTask.dispose();
         }
 
         this.binding.playerView.showControls(true);
-        j_2 delay = j_2.E(10L, TimeUnit.SECONDS).u(v8.b_2.c());
-        y8.d_2 onNext = value -> LivePlayerActivity.this.binding.playerView.hideControls();
-        this.controlsHideTask = delay.A(onNext, error -> StreamErrorLogger.INSTANCE.invoke(error));
+        Observable<Long> delay = Observable.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+        Consumer<Long> onNext = value -> LivePlayerActivity.this.binding.playerView.hideControls();
+        this.controlsHideTask = delay.subscribe(onNext, error -> StreamErrorLogger.INSTANCE.invoke(error));
     }
 
     /**
@@ -294,15 +297,15 @@ public final class LivePlayerActivity extends UpdateActivity {
      */
     private final void showChannelList() {
         if (this.channelListHideTask != null) {
-            this.channelListHideTask.d();
+            this.channelListHideTask.dispose();
         }
 
-        j_2 delay = j_2.E(20L, TimeUnit.SECONDS).u(v8.b_2.c());
-        y8.d_2 onNext = value -> {
+        Observable<Long> delay = Observable.timer(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+        Consumer<Long> onNext = value -> {
             LinearLayout layoutChannels = LivePlayerActivity.this.binding.layoutChannels;
             UiUtilsKt.hide(layoutChannels);
         };
-        this.channelListHideTask = delay.A(onNext, error -> CategoryErrorLogger.INSTANCE.invoke(error));
+        this.channelListHideTask = delay.subscribe(onNext, error -> CategoryErrorLogger.INSTANCE.invoke(error));
     }
 
     private final void openChannelList() {
@@ -335,7 +338,7 @@ public final class LivePlayerActivity extends UpdateActivity {
             index++;
         }
 
-        binding.channelList.s1(index);
+        binding.channelList.scrollToPosition(index);
         int position = index;
         // This uses the same 100 ms delay as focusFirstChannel so the scrolled-to row is bound
         // before focus is requested.
@@ -343,7 +346,7 @@ public final class LivePlayerActivity extends UpdateActivity {
     }
 
     private static final void focusChannel(ActivityLivePlayerBinding binding, int position) {
-        RecyclerView.ViewHolder holder = binding.channelList.b0(position);
+        RecyclerView.ViewHolder holder = binding.channelList.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             View itemView = holder.itemView;
             if (itemView != null) {
@@ -416,7 +419,7 @@ public final class LivePlayerActivity extends UpdateActivity {
         LinearLayout layoutChannels = this.binding.layoutChannels;
         UiUtilsKt.hide(layoutChannels);
         if (this.channelListHideTask != null) {
-            this.channelListHideTask.d();
+            this.channelListHideTask.dispose();
         }
 
     }
@@ -536,23 +539,23 @@ public final class LivePlayerActivity extends UpdateActivity {
         this.getPlayerController().release();
         Player.DefaultImpls.release$default(this.getPlayerController(), null, 1, null);
         if (this.retryTask != null) {
-            this.retryTask.d();
+            this.retryTask.dispose();
         }
 
         if (this.loadTask != null) {
-            this.loadTask.d();
+            this.loadTask.dispose();
         }
 
         if (this.playDelayTask != null) {
-            this.playDelayTask.d();
+            this.playDelayTask.dispose();
         }
 
         if (this.channelListHideTask != null) {
-            this.channelListHideTask.d();
+            this.channelListHideTask.dispose();
         }
 
         if (this.controlsHideTask != null) {
-            this.controlsHideTask.d();
+            this.controlsHideTask.dispose();
         }
 
         super.onDestroy();
@@ -600,7 +603,7 @@ public final class LivePlayerActivity extends UpdateActivity {
     private final void channelUp() {
         ContentRepository repository = ContentRepository.INSTANCE;
         Stream current = this.selectedStream;
-        Stream next = ContentRepository.getNextStream$default(repository, current != null ? current.getNum() : -1, 0L, 2, null);
+        Stream next = ContentRepository.getNextStreamDefault(repository, current != null ? current.getNum() : -1, 0L, 2, null);
         this.selectedStream = next == null ? this.selectedStream : next;
         this.updateNowPlaying();
         this.scheduleStreamUpdate();
@@ -609,7 +612,7 @@ public final class LivePlayerActivity extends UpdateActivity {
     private final void channelDown() {
         ContentRepository repository = ContentRepository.INSTANCE;
         Stream current = this.selectedStream;
-        Stream previous = ContentRepository.getPreviousStream$default(repository, current != null ? current.getNum() : -1, 0L, 2, null);
+        Stream previous = ContentRepository.getPreviousStreamDefault(repository, current != null ? current.getNum() : -1, 0L, 2, null);
         this.selectedStream = previous == null ? this.selectedStream : previous;
         this.updateNowPlaying();
         this.scheduleStreamUpdate();

@@ -12,7 +12,7 @@ import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.UserInfo;
 import com.brabetor.ltq.view.PlaylistView;
 
-import config.PlayerOptions;
+import config.PlayerConfig;
 
 import app.ui.binding.MultiscreenPlayerBinding;
 
@@ -27,9 +27,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import player.MediaPlayer;
+import player.PlayerController;
 
-import ta.h_2;
+import kotlin.text.StringsKt;
 
 import app.core.AppSettings;
 import app.core.UiUtilsKt;
@@ -42,13 +42,13 @@ import app.core.UiUtilsKt;
 public final class MultiScreenPlayerActivity extends UpdateActivity {
    private MultiscreenPlayerBinding binding;
    private final Lazy player1Delegate = LazyKt.lazy(new Function0() {
-      public final MediaPlayer invoke() {
-         return new MediaPlayer(MultiScreenPlayerActivity.this);
+      public final PlayerController invoke() {
+         return new PlayerController(MultiScreenPlayerActivity.this);
       }
    });
    private final Lazy player2Delegate = LazyKt.lazy(new Function0() {
-      public final MediaPlayer invoke() {
-         return new MediaPlayer(MultiScreenPlayerActivity.this);
+      public final PlayerController invoke() {
+         return new PlayerController(MultiScreenPlayerActivity.this);
       }
    });
    private final Lazy userInfoDelegate = LazyKt.lazy(MultiScreenPlayerActivity$UserInfoProvider.INSTANCE);
@@ -92,11 +92,11 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
       return activity.selectedScreen;
    }
 
-   public static final MediaPlayer accessPlayer1(MultiScreenPlayerActivity activity) {
+   public static final PlayerController accessPlayer1(MultiScreenPlayerActivity activity) {
       return activity.getPlayer1();
    }
 
-   public static final MediaPlayer accessPlayer2(MultiScreenPlayerActivity activity) {
+   public static final PlayerController accessPlayer2(MultiScreenPlayerActivity activity) {
       return activity.getPlayer2();
    }
 
@@ -120,12 +120,12 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
       activity.startPlayback(screen);
    }
 
-   private final MediaPlayer getPlayer1() {
-      return (MediaPlayer)this.player1Delegate.getValue();
+   private final PlayerController getPlayer1() {
+      return (PlayerController)this.player1Delegate.getValue();
    }
 
-   private final MediaPlayer getPlayer2() {
-      return (MediaPlayer)this.player2Delegate.getValue();
+   private final PlayerController getPlayer2() {
+      return (PlayerController)this.player2Delegate.getValue();
    }
 
    private final int getScreenCount() {
@@ -179,18 +179,18 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
    }
 
    /**
-    * Does nothing when the screen is null or when h_2.p rejects its URL. Otherwise it sets an
+    * Does nothing when the screen is null or when its URL is blank. Otherwise it sets an
     * error toast, applies live-stream options, and then starts the player. The error handler and
     * the options must be in place before the start call so that the first attempt uses them.
     */
    private final void startPlayback(VideoScreen screen) {
       String url;
-      if (screen != null && (url = screen.getUrlToPlay()) != null && h_2.p(url)) {
+      if (screen != null && (url = screen.getUrlToPlay()) != null && StringsKt.isBlank(url)) {
          return;
       }
 
       if (screen != null) {
-         MediaPlayer errorPlayer = screen.getMediaPlayer();
+         PlayerController errorPlayer = screen.getMediaPlayer();
          if (errorPlayer != null) {
             errorPlayer.onError(new Function1() {
                public Object invoke(Object error) {
@@ -201,7 +201,7 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
          }
       }
 
-      MediaPlayer player;
+      PlayerController player;
       if (screen != null) {
          player = screen.getMediaPlayer();
       } else {
@@ -210,7 +210,7 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
 
       if (player != null) {
          // Gets default options first; the needed fields are then set one by one below.
-         PlayerOptions options = new PlayerOptions(null, false, 0, null, false, 0L, false, 0L, false, 0.0F, 1023, null);
+         PlayerConfig options = new PlayerConfig(null, false, 0, null, false, 0L, false, 0L, false, 0.0F, 1023, null);
          options.setUrl(screen != null ? screen.getUrlToPlay() : null);
          options.setLiveStream(true);
          // A failed stream is retried every 3000 ms, and a start that takes longer than 4000 ms
@@ -228,9 +228,9 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
       }
 
       if (screen != null) {
-         MediaPlayer startPlayer = screen.getMediaPlayer();
+         PlayerController startPlayer = screen.getMediaPlayer();
          if (startPlayer != null) {
-            dev.sajidali.onplayer.core.a_2.a_3.a(startPlayer, 0L, 1, null);
+            dev.sajidali.onplayer.core.Player.DefaultImpls.play$default(startPlayer, 0L, 1, null);
          }
       }
    }
@@ -240,8 +240,8 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
     * one lifetime.
     */
    private final void releasePlayers() {
-      dev.sajidali.onplayer.core.a_2.a_3.b(this.getPlayer1(), null, 1, null);
-      dev.sajidali.onplayer.core.a_2.a_3.b(this.getPlayer2(), null, 1, null);
+      dev.sajidali.onplayer.core.Player.DefaultImpls.release$default(this.getPlayer1(), null, 1, null);
+      dev.sajidali.onplayer.core.Player.DefaultImpls.release$default(this.getPlayer2(), null, 1, null);
    }
 
    @Override
@@ -257,7 +257,7 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
       this.binding = inflated;
       this.setContentView(inflated.getRoot());
       // Both views share one aspect ratio so the two streams line up at the same size.
-      VideoView.a_2 aspectRatio = VideoView.a_2.AR_16_9_FIT_PARENT;
+      VideoView.AspectRatio aspectRatio = VideoView.AspectRatio.AR_16_9_FIT_PARENT;
       inflated.videoView1.setAspectRatio(aspectRatio);
       inflated.videoView2.setAspectRatio(aspectRatio);
 
@@ -303,12 +303,12 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
    static final class VideoScreen {
       private FrameLayout frame;
       private VideoView videoView;
-      private MediaPlayer mediaPlayer;
+      private PlayerController mediaPlayer;
       private ImageView thumbnail;
       private boolean shouldDisplay;
       private String urlToPlay;
 
-      public VideoScreen(FrameLayout frame, VideoView videoView, MediaPlayer mediaPlayer, ImageView thumbnail, boolean shouldDisplay, String urlToPlay) {
+      public VideoScreen(FrameLayout frame, VideoView videoView, PlayerController mediaPlayer, ImageView thumbnail, boolean shouldDisplay, String urlToPlay) {
          this.frame = frame;
          this.videoView = videoView;
          this.mediaPlayer = mediaPlayer;
@@ -321,7 +321,7 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
          return this.frame;
       }
 
-      public final MediaPlayer getMediaPlayer() {
+      public final PlayerController getMediaPlayer() {
          return this.mediaPlayer;
       }
 

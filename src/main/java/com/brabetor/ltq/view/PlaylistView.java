@@ -214,8 +214,8 @@ public final class PlaylistView extends FrameLayout {
      */
     private final void showStreams() {
         try {
-            RealmResults<Stream> streams = ContentRepository.INSTANCE.getStreamsForCategory(
-                    this.categories.get(this.currentIndex).getCategoryId()
+            RealmResults<Stream> streams = ContentRepository.getStreamsByCategoryDefault(ContentRepository.INSTANCE,
+                    this.categories.get(this.currentIndex).getCategoryId(), false, null, 6, null
             );
 
             StreamAdapter adapter = new StreamAdapter(streams);
