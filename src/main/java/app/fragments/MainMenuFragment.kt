@@ -14,8 +14,8 @@ import app.category.SettingsHostFragment
 import app.core.StreamType
 import app.dialogs.VpnSettingsDialog
 import app.epg.ui.EpgFragment
-import app.epg.ui.TvGuideFragment
-import app.menu.ErrorDialogFragment
+import app.epg.ui.MainGuideFragment
+import app.menu.ErrorFragment
 import app.menu.SideMenuFragment
 import app.model.MenuItem2
 import app.widget.ActionPopupMenu
@@ -24,8 +24,8 @@ import com.brabetor.core.data.Menu
 import com.brabetor.ltq.activity.HomeActivity
 import com.brabetor.ltq.activity.MultiScreenPlayerActivity
 import com.brabetor.ltq.activity.SplashActivity
-import ui.epg.CatchupFragment
-import ui.epg.CatchupTvFragment
+import ui.epg.CatchupCategoriesFragment
+import ui.epg.StreamsFragment
 import ui.sports.SportsFragment
 import ui.sports.SportsGuideFragment
 
@@ -75,11 +75,11 @@ class MainMenuFragment : SideMenuFragment() {
         setBtn4Icon(R.drawable.ic_multiscreen, true)
         // Passing an empty status only refreshes the VPN icon colour; updateStatus ignores the
         // text.
-        updateStatus("")
+        setStatus("")
         setMenus(menuItems)
     }
 
-    override fun updateStatus(status: String) {
+    override fun setStatus(status: String) {
         menuBinding.vpnIcon.apply {
             // Green while the VPN runs, white otherwise, including when there is no host activity.
             if (homeActivity?.isVpnRunning == true) {
@@ -150,7 +150,7 @@ class MainMenuFragment : SideMenuFragment() {
      */
     override fun onButton3Click(vw: View) = runIfAllowed {
         if (featureGate.serverUrl.isBlank() || featureGate.username.isBlank() || featureGate.remainingDays <= 0) {
-            (VpnSettingsDialog()).r2(childFragmentManager, null)
+            (VpnSettingsDialog()).show(childFragmentManager, null)
         } else {
             homeActivity?.connectVpn();
         }
@@ -175,15 +175,15 @@ class MainMenuFragment : SideMenuFragment() {
         }
         val id = menuItem.id
         if (id == moviesId) {
-            openFragment(CatalogFragment.newInstance(StreamType.MOVIE))
+            openFragment(CatalogFragment.Companion.newInstance(StreamType.MOVIE))
         } else if (id == seriesId) {
-            openFragment(CatalogFragment.newInstance(StreamType.SERIES))
+            openFragment(CatalogFragment.Companion.newInstance(StreamType.SERIES))
         } else if (id == settingsId) {
-            openFragment(SettingsHostFragment.newInstance(1))
+            openFragment(SettingsHostFragment.Companion.newInstance(1))
         } else if (id == catchupTvId) {
-            openFragment(CatchupFragment())
+            openFragment(CatchupCategoriesFragment())
         } else if (id == tvGuideId) {
-            openFragment(TvGuideFragment())
+            openFragment(MainGuideFragment())
         } else if (id == sportsGuideId) {
             openFragment(SportsGuideFragment())
         }
@@ -201,13 +201,13 @@ class MainMenuFragment : SideMenuFragment() {
                 val errTitle = homeActivity?.errorMessage ?: "Error Occured"
                 val errDescription = homeActivity?.errorDescription
                     ?: "An Unspecified error occurred. Please try again or contact us";
-                showChildFragment(ErrorDialogFragment.create(errTitle, errDescription));
+                showChildFragment(ErrorFragment.Companion.create(errTitle, errDescription));
                 return
             } else if (userInfo.status == "Expired") {
                 val errTitle = "Account Expired"
                 val errDescription =
                     "Your account is expired. Please contact your service provider to renew"
-                showChildFragment(ErrorDialogFragment.create(errTitle, errDescription));
+                showChildFragment(ErrorFragment.Companion.create(errTitle, errDescription));
                 return
             }
         }
@@ -226,7 +226,7 @@ class MainMenuFragment : SideMenuFragment() {
             }
 
             catchupTvId -> {
-                showChildFragment(CatchupTvFragment())
+                showChildFragment(StreamsFragment())
             }
 
             moviesId -> {

@@ -89,13 +89,13 @@ class ProfilesFragment : BaseFragment() {
 
                 // trailing placeholder item that opens the add-profile dialog
                 add(
-                    Profile(0, "Add", "", "", "")
+                    Profile(0, "Add", "", "", "", "")
                 )
             }
 
         // The list always ends with the placeholder, so it is never empty even with no stored
         // profiles; position 0 is that placeholder in that case.
-        adapter.G(list)
+        adapter.submitList(list)
     }
 
     private fun focusFirstItem(

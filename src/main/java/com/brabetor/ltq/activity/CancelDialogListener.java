@@ -2,9 +2,9 @@ package com.brabetor.ltq.activity;
 
 import android.content.DialogInterface;
 
-import base.Unit;
-import functions.Function2;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless listener for the "Cancel" button on the invalid-login dialog: it only

@@ -1,13 +1,13 @@
 package com.brabetor.ltq.activity;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.brabetor.api.model.Config;
 
 import app.core.ConfigHolder;
 
-import functions.Function1;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless callback that stores a fetched config in the global holder.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless negative-button handler that only dismisses the dialog; the button index is ignored.
  */
-final class DismissDialogListener extends Lambda implements Function2 {
+final class DismissDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     DismissDialogListener() {
@@ -24,8 +24,8 @@ final class DismissDialogListener extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object dialog, Object which) {
-        onClick((DialogInterface) dialog, ((Number) which).intValue());
+    public Unit invoke(DialogInterface dialog, Integer which) {
+        onClick(dialog, which.intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.brabetor.ltq.activity;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Bound method reference that forwards Rx errors to handleException on the given activity.

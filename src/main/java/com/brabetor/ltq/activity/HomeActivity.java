@@ -200,7 +200,7 @@ public final class HomeActivity extends UpdateActivity {
      */
     private static final void clearFragmentMessage(BaseContentFragment baseContentFragment) {
         if (baseContentFragment != null) {
-            baseContentFragment.setMessage("");
+            baseContentFragment.setStatus("");
         }
     }
 
@@ -782,7 +782,7 @@ public final class HomeActivity extends UpdateActivity {
                 public void handleOnBackPressed() {
                     Fragment fragment = HomeActivity.this.getSupportFragmentManager().findFragmentById(R.id.content);
                     if (fragment instanceof BaseContentFragment) {
-                        ((BaseContentFragment) fragment).handleBackPressed();
+                        ((BaseContentFragment) fragment).onBackPressed();
                     }
                 }
             });
@@ -814,7 +814,9 @@ public final class HomeActivity extends UpdateActivity {
             service = null;
         }
         // Unregisters by username, which is not one of the names registered in onCreate.
-        service.unregister(userInfo.getUsername());
+        service.unregister("com.example.ltq");
+        service.unregister(getPackageName());
+        service.unregister(getPackageName() + ".update");
         if (this.isVpnRunning()) {
             JobManager.create(this).cancelAllForTag("vpn-job");
             VpnManager vpnManager = this.createVpnManager();
@@ -835,7 +837,7 @@ public final class HomeActivity extends UpdateActivity {
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         final Fragment current = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).handleKeyDown(keyCode, event)) {
+        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -850,7 +852,7 @@ public final class HomeActivity extends UpdateActivity {
             return true;
         }
         final Fragment current = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).handleKeyLongPress(keyCode, event)) {
+        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).onKeyLongPress(keyCode, event)) {
             return true;
         }
         return super.onKeyLongPress(keyCode, event);
@@ -860,7 +862,7 @@ public final class HomeActivity extends UpdateActivity {
     public boolean onKeyUp(final int keyCode, final KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         final Fragment current = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).handleKeyUp(keyCode, event)) {
+        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).onKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

@@ -8,9 +8,9 @@ import com.brabetor.core.data.UserInfo;
 
 import app.core.ApiException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 

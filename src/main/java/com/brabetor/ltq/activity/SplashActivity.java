@@ -6,13 +6,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.innercircleltq2.ltq.R;
 import com.brabetor.api.XApi;
 import com.brabetor.api.model.Config;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.common.CommonUtilsKt;
+import com.brabetor.core.data.LoginResponse;
 import com.brabetor.core.data.Profile;
 import com.brabetor.core.data.UserInfo;
 
@@ -23,16 +24,16 @@ import app.ui.binding.SplashBinding;
 
 import dialogs.ConfirmDialog;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.profile.ProfilesFragment;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Splash screen that checks for an update, loads the remote config, then logs in with the current
@@ -43,11 +44,11 @@ public final class SplashActivity extends UpdateActivity {
 
     private SplashBinding binding;
 
-    private Subscription loginSubscription;
+    private Disposable loginSubscription;
 
-    private Subscription configSubscription;
+    private Disposable configSubscription;
 
-    private Subscription updateSubscription;
+    private Disposable updateSubscription;
 
     private final UserInfo getStoredUserInfo() {
         return AppStore.INSTANCE.getUserInfo();
@@ -79,7 +80,7 @@ public final class SplashActivity extends UpdateActivity {
     private final void showLoginFragment() {
         // Puts the profile picker in the content area and hides the splash login layout; 8 is
         // View.GONE.
-        getSupportFragmentManager().beginTransaction().p(R.id.content, new ProfilesFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new ProfilesFragment()).commit();
         SplashBinding splashBinding = this.binding;
         View loginLayout = splashBinding.loginLayout;
         loginLayout.setVisibility(8);
@@ -119,7 +120,7 @@ public final class SplashActivity extends UpdateActivity {
         LoginMapper loginMapper = new LoginMapper(profile);
         return new XApi(profile.getPortalUrl(), profile.getUserName(), profile.getPassword())
                 .fetchLogin()
-                .map(response -> loginMapper.invoke(response));
+                .map(response -> loginMapper.invoke((LoginResponse) response));
     }
 
     /**
@@ -184,6 +185,7 @@ public final class SplashActivity extends UpdateActivity {
             // login.
             if (!CommonUtilsKt.isNetworkConnected(this)) {
                 openHomeWithError(1);
+                return;
             }
         } else {
             showLoginFragment();

@@ -27,6 +27,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.LazyKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.ConstantsKt;
@@ -69,7 +71,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
         progressDialog.setMessage("Checking Update");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         progressDialog.show(supportFragmentManager, null);
-        Disposable subscribe = getApi().update("com.innercircleltq2.ltq", 1702749288).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> invokeLoggingAction(PrintStackTraceAction.INSTANCE, error)).subscribe(response -> checkForUpdate$lambda$2(this, response), error -> checkForUpdate$lambda$3(this, error));
+        Disposable subscribe = getApi().update("com.innercircleltq2.ltq", 1702749288).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> invokeLoggingAction(PrintStackTraceAction.INSTANCE, error)).subscribe(response -> checkForUpdate$lambda$2(this, (UpdateResponse) response), error -> checkForUpdate$lambda$3(this, error));
         this.checkDisposable = subscribe;
     }
 
@@ -82,7 +84,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
     }
 
     private static final void checkForUpdate$lambda$2(final UpdateActivity this$0, UpdateResponse updateResponse) {
-        this$0.getProgressDialog().hide();
+        this$0.getProgressDialog().dismiss();
         if (updateResponse != null) {
             if (!(updateResponse.getVersion() > 1702749288L)) updateResponse = null;
             if (updateResponse != null) {
@@ -123,7 +125,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
     // Downloads the APK into the files dir; returns null when the request or the copy fails
     private static final File invokeCallable(String url, UpdateActivity updateActivity, long version) {
         try {
-            Response response = CommonUtilsKt.fetchUrl$default(url, null, null, RequestConfigurer.INSTANCE, 3, null);
+            Response response = CommonUtilsKt.fetchUrl(url, MapsKt.emptyMap(), builder -> Unit.INSTANCE, RequestConfigurer.INSTANCE);
             if (!response.isSuccessful()) {
                 response = null;
             }
@@ -203,6 +205,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
     }
 
     private static final void downloadApk$lambda$17(final UpdateActivity this$0, final Throwable it) {
+        this$0.apkFile = null;
         new ConfirmDialogBuilder.Builder(this$0.getSupportFragmentManager()).setTitle("Error").setMessage("Updating failed..!").setPositiveButton("OK", new FinishOnClickListener(this$0)).show();
     }
 

@@ -1,0 +1,44 @@
+package app.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import app.core.ConfigHolder
+import app.dialogs.BaseFullscreenDialog
+import app.ui.binding.FragmentAddProfileBinding
+import com.brabetor.core.common.AppStore
+import com.brabetor.core.data.Profile
+
+/** Adds a profile, or edits the given one: name, username, password and a server from the config's DNS list. */
+class ProfileDialog(private val profile: Profile?, private val onSaved: () -> Unit) : BaseFullscreenDialog() {
+
+    constructor(onSaved: () -> Unit) : this(null, onSaved)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentAddProfileBinding.inflate(inflater, container, false)
+        val servers = ConfigHolder.config.dnsServers
+        binding.serverSpinner.adapter =
+            ArrayAdapter(inflater.context, android.R.layout.simple_spinner_dropdown_item, servers.map { it.name })
+        profile?.let { old ->
+            binding.etName.setText(old.name)
+            binding.etUserName.setText(old.userName)
+            binding.etPassword.setText(old.password)
+            binding.serverSpinner.setSelection(maxOf(0, servers.indexOfFirst { it.id == old.id }))
+        }
+        binding.btnCancel.setOnClickListener { dismiss() }
+        binding.btnCreateProfile.setOnClickListener {
+            val server = servers.getOrNull(binding.serverSpinner.selectedItemPosition) ?: return@setOnClickListener
+            val name = binding.etName.text.toString().trim()
+            val user = binding.etUserName.text.toString().trim()
+            val password = binding.etPassword.text.toString()
+            if (name.isEmpty() || user.isEmpty() || password.isEmpty()) return@setOnClickListener
+            profile?.let { AppStore.deleteProfile(it) }
+            AppStore.saveProfile(Profile(server.id, name, user, password, server.portalUrl, server.portalUrl + user))
+            dismiss()
+            onSaved()
+        }
+        return binding.root
+    }
+}
