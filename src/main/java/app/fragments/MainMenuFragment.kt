@@ -75,11 +75,11 @@ class MainMenuFragment : SideMenuFragment() {
         setBtn4Icon(R.drawable.ic_multiscreen, true)
         // Passing an empty status only refreshes the VPN icon colour; updateStatus ignores the
         // text.
-        setStatus("")
+        updateStatus("")
         setMenus(menuItems)
     }
 
-    override fun setStatus(status: String) {
+    override fun updateStatus(status: String) {
         menuBinding.vpnIcon.apply {
             // Green while the VPN runs, white otherwise, including when there is no host activity.
             if (homeActivity?.isVpnRunning == true) {

@@ -33,7 +33,6 @@ class ProfileDialog(private val profile: Profile?, private val onSaved: () -> Un
             val name = binding.etName.text.toString().trim()
             val user = binding.etUserName.text.toString().trim()
             val password = binding.etPassword.text.toString()
-            if (name.isEmpty() || user.isEmpty() || password.isEmpty()) return@setOnClickListener
             profile?.let { AppStore.deleteProfile(it) }
             AppStore.saveProfile(Profile(server.id, name, user, password, server.portalUrl, server.portalUrl + user))
             dismiss()

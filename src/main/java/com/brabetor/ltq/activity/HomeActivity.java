@@ -200,7 +200,7 @@ public final class HomeActivity extends UpdateActivity {
      */
     private static final void clearFragmentMessage(BaseContentFragment baseContentFragment) {
         if (baseContentFragment != null) {
-            baseContentFragment.setStatus("");
+            baseContentFragment.setMessage("");
         }
     }
 
@@ -782,7 +782,7 @@ public final class HomeActivity extends UpdateActivity {
                 public void handleOnBackPressed() {
                     Fragment fragment = HomeActivity.this.getSupportFragmentManager().findFragmentById(R.id.content);
                     if (fragment instanceof BaseContentFragment) {
-                        ((BaseContentFragment) fragment).onBackPressed();
+                        ((BaseContentFragment) fragment).handleBackPressed();
                     }
                 }
             });
@@ -837,7 +837,7 @@ public final class HomeActivity extends UpdateActivity {
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         final Fragment current = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).onKeyDown(keyCode, event)) {
+        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).handleKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -852,7 +852,7 @@ public final class HomeActivity extends UpdateActivity {
             return true;
         }
         final Fragment current = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).onKeyLongPress(keyCode, event)) {
+        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).handleKeyLongPress(keyCode, event)) {
             return true;
         }
         return super.onKeyLongPress(keyCode, event);
@@ -862,7 +862,7 @@ public final class HomeActivity extends UpdateActivity {
     public boolean onKeyUp(final int keyCode, final KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         final Fragment current = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).onKeyUp(keyCode, event)) {
+        if (current instanceof BaseContentFragment && ((BaseContentFragment) current).handleKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

@@ -84,7 +84,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
     }
 
     private static final void checkForUpdate$lambda$2(final UpdateActivity this$0, UpdateResponse updateResponse) {
-        this$0.getProgressDialog().dismiss();
+        this$0.getProgressDialog().hide();
         if (updateResponse != null) {
             if (!(updateResponse.getVersion() > 1702749288L)) updateResponse = null;
             if (updateResponse != null) {
