@@ -149,7 +149,7 @@ class MainMenuFragment : SideMenuFragment() {
      * dialog instead of connecting.
      */
     override fun onButton3Click(vw: View) = runIfAllowed {
-        if (featureGate.serverUrl.isBlank() || featureGate.username.isBlank() || featureGate.remainingDays <= 0) {
+        if (featureGate.vpnUser.isBlank() || featureGate.vpnPassword.isBlank() || featureGate.vpnId <= 0) {
             (VpnSettingsDialog()).show(childFragmentManager, null)
         } else {
             homeActivity?.connectVpn();

@@ -39,7 +39,7 @@ import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import app.dialogs.BaseFullscreenDialog;
-import app.dialogs.ConfirmDialogBuilder;
+import app.dialogs.ConfirmDialog;
 import app.dialogs.NotificationFragment;
 import app.dialogs.ProgressDialogFragment;
 
@@ -684,7 +684,7 @@ public final class HomeActivity extends UpdateActivity {
     public final void confirmExit() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        new ConfirmDialogBuilder.Builder(supportFragmentManager).setTitle("CONFIRM EXIT").setMessage("Are you sure, you want exit?").setCancelable(false).setNegativeButton("Cancel", DismissDialogListener.INSTANCE).setPositiveButton("Exit", new Function2<DialogInterface, Integer, Unit>() {
+        new ConfirmDialog.Builder(supportFragmentManager).setTitle("CONFIRM EXIT").setMessage("Are you sure, you want exit?").setCancelable(false).setNegativeButton("Cancel", DismissDialogListener.INSTANCE).setPositiveButton("Exit", new Function2<DialogInterface, Integer, Unit>() {
             @Override
             public final Unit invoke(DialogInterface dialog, Integer which) {
                 // Disconnects the VPN before finishing, so a running tunnel does not outlive the

@@ -22,7 +22,7 @@ import app.core.ConfigHolder;
 
 import app.ui.binding.SplashBinding;
 
-import dialogs.ConfirmDialog;
+import app.dialogs.ConfirmDialog;
 
 import io.reactivex.disposables.Disposable;
 

@@ -17,7 +17,7 @@ import com.brabetor.core.common.CommonUtilsKt;
 
 import app.core.AppSettings;
 import app.core.UiUtilsKt;
-import app.dialogs.ConfirmDialogBuilder;
+import app.dialogs.ConfirmDialog;
 import app.dialogs.ProgressDialogFragment;
 
 import io.reactivex.Single;
@@ -106,7 +106,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
     }
 
     private final void showUpdateDialog(final UpdateResponse updateResponse) {
-        new ConfirmDialogBuilder.Builder(getSupportFragmentManager()).setTitle(updateResponse.getForceUpdate() ? "Update Required" : "Update Available").setMessage("An update of " + getString(R.string.app_name) + " is " + (updateResponse.getForceUpdate() ? "required." : "available.") + " Please click download to update now.").setPositiveButton("Download", new UpdateClickListener(updateResponse, this)).setNegativeButton(updateResponse.getForceUpdate() ? "Exit" : "Cancel", new CancelUpdateListener(updateResponse, this)).setCancelable(false).show();
+        new ConfirmDialog.Builder(getSupportFragmentManager()).setTitle(updateResponse.getForceUpdate() ? "Update Required" : "Update Available").setMessage("An update of " + getString(R.string.app_name) + " is " + (updateResponse.getForceUpdate() ? "required." : "available.") + " Please click download to update now.").setPositiveButton("Download", new UpdateClickListener(updateResponse, this)).setNegativeButton(updateResponse.getForceUpdate() ? "Exit" : "Cancel", new CancelUpdateListener(updateResponse, this)).setCancelable(false).show();
     }
 
     public static final void access$setSkipUpdate$p(UpdateActivity updateActivity, boolean skipUpdate) {
@@ -206,7 +206,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
 
     private static final void downloadApk$lambda$17(final UpdateActivity this$0, final Throwable it) {
         this$0.apkFile = null;
-        new ConfirmDialogBuilder.Builder(this$0.getSupportFragmentManager()).setTitle("Error").setMessage("Updating failed..!").setPositiveButton("OK", new FinishOnClickListener(this$0)).show();
+        new ConfirmDialog.Builder(this$0.getSupportFragmentManager()).setTitle("Error").setMessage("Updating failed..!").setPositiveButton("OK", new FinishOnClickListener(this$0)).show();
     }
 
     // Hide Navigation Bar so it stays hidden for full screen
