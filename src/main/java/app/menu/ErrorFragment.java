@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
 
 import com.brabetor.core.common.CommonUtilsKt;
 import com.brabetor.ltq.activity.HomeActivity;
@@ -16,7 +15,7 @@ import app.ui.binding.ErrorBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorFragment extends BaseFragment {
+public final class ErrorFragment extends BaseContentFragment {
   private ErrorBinding binding;
   /**
    * The empty defaults mean an instance built without create shows blank text.
@@ -58,9 +57,9 @@ public final class ErrorFragment extends BaseFragment {
       binding = null;
     }
 
-    binding.errorTitle.setText((CharSequence)this.errorTitle);
-    binding.errorMessage.setText((CharSequence)this.errorMessage);
-    binding.tryAgainButton.setOnClickListener(it -> onRetryClicked(this, it));
+    binding.txtErrorTitle.setText((CharSequence)this.errorTitle);
+    binding.txtErrorMessage.setText((CharSequence)this.errorMessage);
+    binding.btnTryAgain.setOnClickListener(it -> onRetryClicked(this, it));
   }
 
   /**

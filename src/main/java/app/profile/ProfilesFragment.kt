@@ -21,9 +21,9 @@ import com.brabetor.ltq.view.CenterLinearLayoutManager
 import com.brabetor.ltq.view.FRecyclerView
 import io.realm.OrderedCollectionChangeSet
 import io.realm.RealmResults
-import app.ui.BaseFragment
+import app.menu.BaseContentFragment
 
-class ProfilesFragment : BaseFragment() {
+class ProfilesFragment : BaseContentFragment() {
 
     private lateinit var binding: FragmentProfileBinding
 
@@ -153,19 +153,19 @@ class ProfilesFragment : BaseFragment() {
             // exact name is drawn and handled as the add entry.
             if (data.name == "Add") {
 
-                holder.iconView.setImageResource(
+                holder.imgIcon.setImageResource(
                     R.drawable.ic_add
                 )
 
-                holder.titleView.text = "Add Profile"
+                holder.txtTitle.text = "Add Profile"
 
             } else {
 
-                holder.iconView.setImageResource(
+                holder.imgIcon.setImageResource(
                     R.drawable.ic_person
                 )
 
-                holder.titleView.text = data.name
+                holder.txtTitle.text = data.name
             }
 
             holder.root.setOnClickListener { view ->
