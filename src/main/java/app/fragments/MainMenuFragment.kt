@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
-import androidx.core.graphics.toColorInt
 import app.base.ExtraMenuFragment
 import app.catalog.CatalogFragment
 import app.category.MenuListFragment
@@ -80,10 +79,10 @@ class MainMenuFragment : SideMenuFragment() {
     }
 
     override fun updateStatus(status: String) {
-        menuBinding.vpnIcon.apply {
+        menuBinding.btn3.apply {
             // Green while the VPN runs, white otherwise, including when there is no host activity.
             if (homeActivity?.isVpnRunning == true) {
-                setColorFilter("#00ff00".toColorInt())
+                setColorFilter(Color.parseColor("#00ff00"))
             } else {
                 setColorFilter(Color.WHITE)
             }
@@ -175,11 +174,11 @@ class MainMenuFragment : SideMenuFragment() {
         }
         val id = menuItem.id
         if (id == moviesId) {
-            openFragment(CatalogFragment.Companion.newInstance(StreamType.MOVIE))
+            openFragment(CatalogFragment.newInstance(StreamType.MOVIE))
         } else if (id == seriesId) {
-            openFragment(CatalogFragment.Companion.newInstance(StreamType.SERIES))
+            openFragment(CatalogFragment.newInstance(StreamType.SERIES))
         } else if (id == settingsId) {
-            openFragment(SettingsHostFragment.Companion.newInstance(1))
+            openFragment(SettingsHostFragment.newInstance(1))
         } else if (id == catchupTvId) {
             openFragment(CatchupCategoriesFragment())
         } else if (id == tvGuideId) {
@@ -201,13 +200,13 @@ class MainMenuFragment : SideMenuFragment() {
                 val errTitle = homeActivity?.errorMessage ?: "Error Occured"
                 val errDescription = homeActivity?.errorDescription
                     ?: "An Unspecified error occurred. Please try again or contact us";
-                showChildFragment(ErrorFragment.Companion.create(errTitle, errDescription));
+                showChildFragment(ErrorFragment.create(errTitle, errDescription));
                 return
             } else if (userInfo.status == "Expired") {
                 val errTitle = "Account Expired"
                 val errDescription =
                     "Your account is expired. Please contact your service provider to renew"
-                showChildFragment(ErrorFragment.Companion.create(errTitle, errDescription));
+                showChildFragment(ErrorFragment.create(errTitle, errDescription));
                 return
             }
         }

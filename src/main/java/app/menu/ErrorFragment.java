@@ -97,6 +97,10 @@ public final class ErrorFragment extends BaseContentFragment {
 
   }
 
+  public static ErrorFragment create(String errorTitle, String errorMessage) {
+    return Companion.create(errorTitle, errorMessage);
+  }
+
   public static final class Companion {
     private Companion() {
     }

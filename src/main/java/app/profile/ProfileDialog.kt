@@ -33,8 +33,8 @@ class ProfileDialog(private val profile: Profile?, private val onSaved: () -> Un
             val name = binding.etName.text.toString().trim()
             val user = binding.etUserName.text.toString().trim()
             val password = binding.etPassword.text.toString()
-            profile?.let { AppStore.deleteProfile(it) }
-            AppStore.saveProfile(Profile(server.id, name, user, password, server.portalUrl, server.portalUrl + user))
+            profile?.let { AppStore.INSTANCE.deleteProfile(it) }
+            AppStore.INSTANCE.saveProfile(Profile(server.id, name, user, password, server.portalUrl, server.portalUrl + user))
             dismiss()
             onSaved()
         }

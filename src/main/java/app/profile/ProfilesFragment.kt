@@ -111,17 +111,17 @@ class ProfilesFragment : BaseContentFragment() {
 
         // Each call registers another listener on the same results, and each listener resubmits
         // the whole list on every change.
-        AppStore.profiles.addChangeListener { profiles, changes ->
+        AppStore.INSTANCE.profiles.addChangeListener { profiles, changes ->
             submitProfiles(profiles, changes)
         }
     }
 
     private fun deleteProfile(profile: Profile) {
 
-        AppStore.deleteProfile(profile)
+        AppStore.INSTANCE.deleteProfile(profile)
         // Stored user info is replaced with empty fields after every delete, whether or not the
         // deleted profile was the current one.
-        AppStore.saveUserInfo(UserInfo("", "", "", ""))
+        AppStore.INSTANCE.saveUserInfo(UserInfo())
     }
 
     private object ProfileViewHolderFactory {
@@ -196,11 +196,11 @@ class ProfilesFragment : BaseContentFragment() {
                 // Switching to a different profile clears repository content first; picking the
                 // current profile keeps it. A null current profile also counts as a switch.
                 if (
-                    AppStore.currentProfile?.key !=
+                    AppStore.INSTANCE.currentProfile?.key !=
                     data.key
                 ) {
 
-                    ContentRepository.logout()
+                    ContentRepository.INSTANCE.logout()
                 }
 
                 (fragment.activity as SplashActivity)
