@@ -71,7 +71,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
         progressDialog.setMessage("Checking Update");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         progressDialog.show(supportFragmentManager, null);
-        Disposable subscribe = getApi().update("com.innercircleltq2.ltq", 1702749288).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> invokeLoggingAction(PrintStackTraceAction.INSTANCE, error)).subscribe(response -> checkForUpdate$lambda$2(this, (UpdateResponse) response), error -> checkForUpdate$lambda$3(this, error));
+        Disposable subscribe = getApi().update("com.innercircleltq2.ltq", 1702749288).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> invokeLoggingAction(PrintStackTraceAction.INSTANCE, error)).subscribe(response -> checkForUpdate$lambda$2(this, (UpdateResponse) response), error -> checkForUpdate$lambda$3(this, (Throwable) error));
         this.checkDisposable = subscribe;
     }
 
