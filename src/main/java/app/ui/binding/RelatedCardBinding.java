@@ -11,32 +11,32 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds related_card; relatedCardRoot and the root are the same FrameLayout.
  */
-public final class RelatedCardBinding implements a_2 {
+public final class RelatedCardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView imgPoster;
+  public final ImageView posterView;
 
   @NonNull
   public final FrameLayout relatedCardRoot;
 
-  private RelatedCardBinding(@NonNull FrameLayout rootView, @NonNull ImageView imgPoster,
+  private RelatedCardBinding(@NonNull FrameLayout rootView, @NonNull ImageView posterView,
       @NonNull FrameLayout relatedCardRoot) {
     this.rootView = rootView;
-    this.imgPoster = imgPoster;
+    this.posterView = posterView;
     this.relatedCardRoot = relatedCardRoot;
   }
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -54,10 +54,10 @@ public final class RelatedCardBinding implements a_2 {
   public static RelatedCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // imgPoster is the only looked-up child, so it is the only id that can be reported missing.
+      // posterView is the only looked-up child, so it is the only id that can be reported missing.
       id = R.id.imgPoster;
-      ImageView imgPoster = b_2.a(rootView, id);
-      if (imgPoster == null) {
+      ImageView posterView = ViewBindings.findChildViewById(rootView, id);
+      if (posterView == null) {
         break missingId;
       }
 
@@ -65,7 +65,7 @@ public final class RelatedCardBinding implements a_2 {
       FrameLayout relatedCardRoot = (FrameLayout) rootView;
 
       // The same root view is passed for both rootView and relatedCardRoot.
-      return new RelatedCardBinding((FrameLayout) rootView, imgPoster, relatedCardRoot);
+      return new RelatedCardBinding((FrameLayout) rootView, posterView, relatedCardRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
