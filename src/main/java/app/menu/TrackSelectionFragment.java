@@ -223,7 +223,7 @@ public final class TrackSelectionFragment extends BaseContentFragment {
     /**
      * Creates one row binding per view holder; the position argument is not used.
      */
-    static final class TrackViewHolderFactory extends Lambda implements Function2<ViewGroup, Integer, TrackItemBinding> {
+    static final class TrackViewHolderFactory extends Lambda<TrackItemBinding> implements Function2<ViewGroup, Integer, TrackItemBinding> {
         static final TrackViewHolderFactory INSTANCE = new TrackViewHolderFactory();
 
         TrackViewHolderFactory() {
@@ -241,7 +241,7 @@ public final class TrackSelectionFragment extends BaseContentFragment {
         }
     }
 
-    static final class TrackItemBinder extends Lambda implements Function3<TrackItemBinding, Integer, TrackOption, Unit> {
+    static final class TrackItemBinder extends Lambda<Unit> implements Function3<TrackItemBinding, Integer, TrackOption, Unit> {
         private final TrackSelectionFragment fragment;
 
         TrackItemBinder(TrackSelectionFragment fragment) {

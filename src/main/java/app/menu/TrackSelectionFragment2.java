@@ -74,7 +74,7 @@ public final class TrackSelectionFragment2 extends BaseFullscreenDialog {
     Lifecycle lifecycle = this.getLifecycle();
     Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
 
-    // This adapts a one-argument Kotlin function. Any selected track option calls e2 on this
+    // This adapts a one-argument Kotlin function. Any selected track option calls dismiss on this
     // dialog, whatever option was chosen.
     final class TrackOptionCallback extends Lambda implements Function1 {
       TrackOptionCallback() {
@@ -83,7 +83,7 @@ public final class TrackSelectionFragment2 extends BaseFullscreenDialog {
 
       public void onOptionSelected(TrackOption it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        TrackSelectionFragment2.this.e2();
+        TrackSelectionFragment2.this.dismiss();
       }
 
       @Override

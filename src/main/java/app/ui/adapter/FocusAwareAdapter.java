@@ -10,30 +10,31 @@ import androidx.viewbinding.ViewBinding;
 
 import app.core.StreamDiffCallback;
 
-import ka.q_2;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import ua.h1_2;
-import ua.v0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * A generic list adapter: the creation function builds each binding and bindView fills it. The
  * click, long-click and focus callbacks are optional and may be null.
  */
-public final class FocusAwareAdapter extends ListAdapter {
-    private final q_2 bindView;
-    private final Function2 createView;
+public final class FocusAwareAdapter<B extends ViewBinding, T> extends ListAdapter<T, RecyclerView.ViewHolder> {
+    private final Function3<? super B, ? super Integer, ? super T, ?> bindView;
+    private final Function2<? super ViewGroup, ? super Integer, ? extends B> createView;
     private Function1 onClick;
     private Function1 onLongClick;
     private Function1 onFocus;
 
-    public FocusAwareAdapter(Function2 create, q_2 bind) {
+    public FocusAwareAdapter(Function2<? super ViewGroup, ? super Integer, ? extends B> create, Function3<? super B, ? super Integer, ? super T, ?> bind) {
         // The list diffing runs on the executor given here rather than on the main thread;
         // StreamDiffCallback decides which items count as equal.
-        super(new AsyncDifferConfig.Builder(new StreamDiffCallback()).b(h1_2.a(v0_2.b())).build());
+        super(new AsyncDifferConfig.Builder(new StreamDiffCallback()).setBackgroundThreadExecutor(ExecutorsKt.asExecutor(Dispatchers.getIO())).build());
         Intrinsics.checkNotNullParameter(create, "create");
         Intrinsics.checkNotNullParameter(bind, "bind");
         this.createView = create;
@@ -43,6 +44,10 @@ public final class FocusAwareAdapter extends ListAdapter {
     // Lets the view holder's listeners reach the protected getItem.
     public static final Object itemAt(FocusAwareAdapter adapter, int position) {
         return adapter.getItem(position);
+    }
+
+    public final void setItems(List<T> items) {
+        submitList(items);
     }
 
     public final Function1 getOnClick() {
@@ -65,7 +70,7 @@ public final class FocusAwareAdapter extends ListAdapter {
         Object item = this.getItem(position);
         if (item != null) {
             // The position is passed along with the item, so bindView can vary the row by index.
-            this.bindView.e(holder.getBinding(), position, item);
+            this.bindView.invoke((B) holder.getBinding(), position, (T) item);
         }
     }
 
@@ -97,12 +102,12 @@ public final class FocusAwareAdapter extends ListAdapter {
             binding.getRoot().setOnLongClickListener(view -> onItemLongClicked(FocusAwareAdapter.this, holder, view));
         }
 
-        private static final void onFocusChanged(FocusAwareViewHolder this$0, FocusAwareAdapter this$1, View v, boolean hasFocus) {
+        private static final void onFocusChanged(FocusAwareAdapter.FocusAwareViewHolder this$0, FocusAwareAdapter this$1, View v, boolean hasFocus) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
             // Nothing happens when k() returns -1, which also avoids calling getItem with -1.
-            if (this$0.k() != -1) {
-                Object item = itemAt(this$1, this$0.k());
+            if (this$0.getBindingAdapterPosition() != -1) {
+                Object item = itemAt(this$1, this$0.getBindingAdapterPosition());
                 if (item != null) {
 
                     // The focused item is slightly enlarged
@@ -124,12 +129,12 @@ public final class FocusAwareAdapter extends ListAdapter {
             }
         }
 
-        private static final void onItemClicked(FocusAwareAdapter this$0, FocusAwareViewHolder this$1, View v) {
+        private static final void onItemClicked(FocusAwareAdapter this$0, FocusAwareAdapter.FocusAwareViewHolder this$1, View v) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
             // There is no -1 check here, unlike the focus handler, so a click while k() returns -1
             // reaches getItem with -1.
-            Object item = itemAt(this$0, this$1.k());
+            Object item = itemAt(this$0, this$1.getBindingAdapterPosition());
             if (item != null) {
 
                 Function1 onClick = this$0.getOnClick();
@@ -139,10 +144,10 @@ public final class FocusAwareAdapter extends ListAdapter {
             }
         }
 
-        private static final boolean onItemLongClicked(FocusAwareAdapter this$0, FocusAwareViewHolder this$1, View v) {
+        private static final boolean onItemLongClicked(FocusAwareAdapter this$0, FocusAwareAdapter.FocusAwareViewHolder this$1, View v) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            Object item = itemAt(this$0, this$1.k());
+            Object item = itemAt(this$0, this$1.getBindingAdapterPosition());
             if (item != null) {
 
                 Function1 onLongClick = this$0.getOnLongClick();

@@ -61,8 +61,8 @@ open class Epg(
         val username = userInfo.username
         val password = userInfo.password
 
-        val startSeconds: Long = startTimestamp.millisToSeconds()
-        val stopSeconds: Long = stopTimestamp.millisToSeconds()
+        val startSeconds: Long = millisToSeconds(startTimestamp)
+        val stopSeconds: Long = millisToSeconds(stopTimestamp)
         // Whole minutes, truncated: a 90-second programme gives 1, and one under 60 seconds gives
         // 0.
         val durationMinutes: Long = (stopSeconds - startSeconds) / 60

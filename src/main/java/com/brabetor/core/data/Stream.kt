@@ -62,8 +62,7 @@ open class Stream : RealmObject() {
                 field = if (allEvents != null) {
                     // Gaps are filled only across a window from one hour ago to 24 hours ahead,
                     // measured at first access.
-                    fillEpgGaps(
-                        allEvents,
+                    allEvents.fillEpgGaps(
                         System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(60),
                         System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
                     )
