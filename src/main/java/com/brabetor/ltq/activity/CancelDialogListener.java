@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless listener for the "Cancel" button on the invalid-login dialog: it only
  * dismisses.
  */
-final class CancelDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+final class CancelDialogListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
 
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless callback that stores a fetched config in the global holder.
  */
-final class ConfigSaver extends Lambda implements Function1<Config, Unit> {
+final class ConfigSaver extends Lambda<Unit> implements Function1<Config, Unit> {
 
     public static final ConfigSaver INSTANCE = new ConfigSaver();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless negative-button handler that only dismisses the dialog; the button index is ignored.
  */
-final class DismissDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+final class DismissDialogListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     DismissDialogListener() {

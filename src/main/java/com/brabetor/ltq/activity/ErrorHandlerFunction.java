@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReference;
 /**
  * Bound method reference that forwards Rx errors to handleException on the given activity.
  */
-final class ErrorHandlerFunction extends FunctionReference implements Function1<Throwable, Unit> {
+final class ErrorHandlerFunction extends FunctionReference implements Function1<Throwable, Object> {
     ErrorHandlerFunction(Object receiver) {
         // The receiver must be a SplashActivity; handleError casts to it.
         super(1, receiver, SplashActivity.class, "handleException", "handleException(Ljava/lang/Throwable;)V", 0);

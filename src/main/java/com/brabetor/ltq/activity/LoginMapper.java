@@ -18,7 +18,7 @@ import java.util.Objects;
  * Turns a login response into UserInfo and persists the session. It throws on rejection so the Rx
  * chain routes the failure to the error handler.
  */
-final class LoginMapper extends Lambda implements Function1<LoginResponse, UserInfo> {
+final class LoginMapper extends Lambda<UserInfo> implements Function1<LoginResponse, UserInfo> {
 
     final Profile profile;
 

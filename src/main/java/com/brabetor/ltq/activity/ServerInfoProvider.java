@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the ServerInfo read from AppStore when serverInfoLazy is first accessed.
  */
-final class ServerInfoProvider extends Lambda implements Function0<ServerInfo> {
+final class ServerInfoProvider extends Lambda<ServerInfo> implements Function0<ServerInfo> {
     public static final ServerInfoProvider INSTANCE = new ServerInfoProvider();
 
     ServerInfoProvider() {

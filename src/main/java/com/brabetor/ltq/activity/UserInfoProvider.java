@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the UserInfo read from AppStore when userInfoLazy is first accessed.
  */
-final class UserInfoProvider extends Lambda implements Function0<UserInfo> {
+final class UserInfoProvider extends Lambda<UserInfo> implements Function0<UserInfo> {
     public static final UserInfoProvider INSTANCE = new UserInfoProvider();
 
     UserInfoProvider() {
