@@ -58,9 +58,9 @@ public final class ErrorFragment extends BaseContentFragment {
       binding = null;
     }
 
-    binding.errorTitle.setText((CharSequence)this.errorTitle);
-    binding.errorMessage.setText((CharSequence)this.errorMessage);
-    binding.tryAgainButton.setOnClickListener(it -> onRetryClicked(this, it));
+    binding.txtErrorTitle.setText((CharSequence)this.errorTitle);
+    binding.txtErrorMessage.setText((CharSequence)this.errorMessage);
+    binding.btnTryAgain.setOnClickListener(it -> onRetryClicked(this, it));
   }
 
   /**
@@ -96,6 +96,10 @@ public final class ErrorFragment extends BaseContentFragment {
       }
     }
 
+  }
+
+  public static ErrorFragment create(String errorTitle, String errorMessage) {
+    return Companion.create(errorTitle, errorMessage);
   }
 
   public static final class Companion {

@@ -814,7 +814,9 @@ public final class HomeActivity extends UpdateActivity {
             service = null;
         }
         // Unregisters by username, which is not one of the names registered in onCreate.
-        service.unregister(userInfo.getUsername());
+        service.unregister("com.example.ltq");
+        service.unregister(getPackageName());
+        service.unregister(getPackageName() + ".update");
         if (this.isVpnRunning()) {
             JobManager.create(this).cancelAllForTag("vpn-job");
             VpnManager vpnManager = this.createVpnManager();
