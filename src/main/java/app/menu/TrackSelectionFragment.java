@@ -21,7 +21,7 @@ import app.ui.binding.TrackItemBinding;
 
 import dev.sajidali.onplayer.core.Player;
 
-import model.TrackOption;
+import app.model.TrackOption;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -33,8 +33,6 @@ import kotlin.jvm.internal.Lambda;
 import media.MediaTrack;
 
 import kotlin.collections.CollectionsKt;
-
-import app.menu.BaseContentFragment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -225,7 +223,7 @@ public final class TrackSelectionFragment extends BaseContentFragment {
     /**
      * Creates one row binding per view holder; the position argument is not used.
      */
-    static final class TrackViewHolderFactory extends Lambda implements Function2<ViewGroup, Integer, TrackItemBinding> {
+    static final class TrackViewHolderFactory extends Lambda<TrackItemBinding> implements Function2<ViewGroup, Integer, TrackItemBinding> {
         static final TrackViewHolderFactory INSTANCE = new TrackViewHolderFactory();
 
         TrackViewHolderFactory() {
@@ -243,7 +241,7 @@ public final class TrackSelectionFragment extends BaseContentFragment {
         }
     }
 
-    static final class TrackItemBinder extends Lambda implements Function3<TrackItemBinding, Integer, TrackOption, Unit> {
+    static final class TrackItemBinder extends Lambda<Unit> implements Function3<TrackItemBinding, Integer, TrackOption, Unit> {
         private final TrackSelectionFragment fragment;
 
         TrackItemBinder(TrackSelectionFragment fragment) {

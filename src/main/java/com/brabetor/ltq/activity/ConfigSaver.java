@@ -1,18 +1,18 @@
 package com.brabetor.ltq.activity;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.brabetor.api.model.Config;
 
 import app.core.ConfigHolder;
 
-import functions.Function1;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless callback that stores a fetched config in the global holder.
  */
-final class ConfigSaver extends Lambda implements Function1<Config, Unit> {
+final class ConfigSaver extends Lambda<Unit> implements Function1<Config, Unit> {
 
     public static final ConfigSaver INSTANCE = new ConfigSaver();
 
