@@ -61,7 +61,8 @@ class RecordingServiceTest {
 
     private fun awaitStatus(status: String): Recording {
         repeat(100) {
-            val recording = runBlocking(Dispatchers.IO) { dao.get(5) }
+            // a read while the service's connection commits is refused (busy): read again
+            val recording = runCatching { runBlocking(Dispatchers.IO) { dao.get(5) } }.getOrNull()
             if (recording?.status == status) return recording
             Thread.sleep(100)
         }
