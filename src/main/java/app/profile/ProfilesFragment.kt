@@ -112,7 +112,8 @@ class ProfilesFragment : BaseFragment() {
         // Each call registers another listener on the same results, and each listener resubmits
         // the whole list on every change.
         AppStore.INSTANCE.profiles.addChangeListener { profiles, changes ->
-            submitProfiles(profiles, changes)
+            @Suppress("UNCHECKED_CAST")
+            submitProfiles(profiles as RealmResults<Profile>, changes)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReference;
 /**
  * Bound method reference that forwards Rx errors to handleException on the given activity.
  */
-final class ErrorHandlerFunction extends FunctionReference implements Function1<Throwable, Object> {
+final class ErrorHandlerFunction extends FunctionReference implements Function1 {
     ErrorHandlerFunction(Object receiver) {
         // The receiver must be a SplashActivity; handleError casts to it.
         super(1, receiver, SplashActivity.class, "handleException", "handleException(Ljava/lang/Throwable;)V", 0);
@@ -20,8 +20,8 @@ final class ErrorHandlerFunction extends FunctionReference implements Function1<
     }
 
     @Override
-    public Unit invoke(Throwable th) {
-        handleError(th);
+    public Object invoke(Object th) {
+        handleError((Throwable) th);
         return Unit.INSTANCE;
     }
 }
