@@ -605,12 +605,14 @@ public final class HomeActivity extends UpdateActivity {
                 @Override
                 public final Unit invoke(Disposable disposable) {
                     Bugsnag.leaveBreadcrumb("updateEpg: Updating TV Guide");
+                    HomeActivity.this.runOnUiThread(() -> {
                     HomeActivity.this.getProgressDialog().setCancelable(true);
                     HomeActivity.this.getProgressDialog().setMessage("Updating TV Guide");
                     BaseFullscreenDialog progressDialog = HomeActivity.this.getProgressDialog();
                     FragmentManager supportFragmentManager = HomeActivity.this.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     progressDialog.show(supportFragmentManager, null);
+                    });
                     return Unit.INSTANCE;
                 }
             };
