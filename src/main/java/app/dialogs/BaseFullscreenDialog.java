@@ -57,6 +57,6 @@ public abstract class BaseFullscreenDialog extends DialogFragment {
         // The tag argument is ignored and the fragment is added with a null tag, so it cannot be
         // looked up with findFragmentByTag. commit() throws if called after the host has saved its
         // state.
-        manager.beginTransaction().add(this, null).commit();
+        super.show(manager, null);
     }
 }

@@ -49,7 +49,7 @@ public final class ProgressDialogFragment extends BaseFullscreenDialog {
 
     @Override
     public void dismiss() {
-        if (isAdded()) {
+        if (getFragmentManager() != null) {
             super.dismiss();
         }
     }
