@@ -13,18 +13,18 @@ import androidx.annotation.Nullable;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds catchup_item, which adds a progress bar to the recording-style row.
  */
-public final class CatchupItemBinding implements a_2 {
+public final class CatchupItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout itemCatchupCard;
+  public final LinearLayout container;
 
   @NonNull
   public final ImageView imgIcon;
@@ -33,30 +33,30 @@ public final class CatchupItemBinding implements a_2 {
   public final ProgressBar pgbProgress;
 
   @NonNull
-  public final TextView txtSubtitle;
+  public final TextView subtitleView;
 
   @NonNull
-  public final TextView txtTime;
+  public final TextView timeView;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleView;
 
   private CatchupItemBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout itemCatchupCard, @NonNull ImageView imgIcon,
-      @NonNull ProgressBar pgbProgress, @NonNull TextView txtSubtitle, @NonNull TextView txtTime,
-      @NonNull TextView txtTitle) {
+      @NonNull LinearLayout container, @NonNull ImageView imgIcon,
+      @NonNull ProgressBar pgbProgress, @NonNull TextView subtitleView, @NonNull TextView timeView,
+      @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.itemCatchupCard = itemCatchupCard;
+    this.container = container;
     this.imgIcon = imgIcon;
     this.pgbProgress = pgbProgress;
-    this.txtSubtitle = txtSubtitle;
-    this.txtTime = txtTime;
-    this.txtTitle = txtTitle;
+    this.subtitleView = subtitleView;
+    this.timeView = timeView;
+    this.titleView = titleView;
   }
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -74,45 +74,45 @@ public final class CatchupItemBinding implements a_2 {
   public static CatchupItemBinding bind(@NonNull View rootView) {
     // The card is the root itself, cast before any lookup, so a non-LinearLayout root throws
     // ClassCastException before the missing-view check.
-    LinearLayout itemCatchupCard = (LinearLayout) rootView;
+    LinearLayout container = (LinearLayout) rootView;
 
     int id;
     // Lookups stop at the first null and leave id naming it.
     missingId: {
       id = R.id.imgIcon;
-      ImageView imgIcon = b_2.a(rootView, id);
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.pgbProgress;
       // The progress bar is required like the rest; a layout without pgbProgress fails bind.
-      ProgressBar pgbProgress = b_2.a(rootView, id);
+      ProgressBar pgbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pgbProgress == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = b_2.a(rootView, id);
-      if (txtSubtitle == null) {
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView txtTime = b_2.a(rootView, id);
-      if (txtTime == null) {
+      TextView timeView = ViewBindings.findChildViewById(rootView, id);
+      if (timeView == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = b_2.a(rootView, id);
-      if (txtTitle == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
-      // The same root object fills both rootView and itemCatchupCard.
-      return new CatchupItemBinding((LinearLayout) rootView, itemCatchupCard, imgIcon, pgbProgress,
-          txtSubtitle, txtTime, txtTitle);
+      // The same root object fills both rootView and container.
+      return new CatchupItemBinding((LinearLayout) rootView, container, imgIcon, pgbProgress,
+          subtitleView, timeView, titleView);
     }
     // Converts the failing id to its name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

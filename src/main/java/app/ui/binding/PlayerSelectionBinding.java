@@ -14,18 +14,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innercircleltq2.ltq.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_player_selection; the three radio buttons and their group are all required.
  */
-public final class PlayerSelectionBinding implements a_2 {
+public final class PlayerSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
   public final AppCompatRadioButton rbDefaultPlayer;
@@ -37,27 +37,27 @@ public final class PlayerSelectionBinding implements a_2 {
   public final AppCompatRadioButton rbVlcPlayer;
 
   @NonNull
-  public final RadioGroup rgpPlayerSelection;
+  public final RadioGroup selectionGroup;
 
   @NonNull
   public final TextView title;
 
-  private PlayerSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSave,
+  private PlayerSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
       @NonNull AppCompatRadioButton rbDefaultPlayer,
       @NonNull AppCompatRadioButton rbMxPlayer, @NonNull AppCompatRadioButton rbVlcPlayer,
-      @NonNull RadioGroup rgpPlayerSelection, @NonNull TextView title) {
+      @NonNull RadioGroup selectionGroup, @NonNull TextView title) {
     this.rootView = rootView;
-    this.btnSave = btnSave;
+    this.saveButton = saveButton;
     this.rbDefaultPlayer = rbDefaultPlayer;
     this.rbMxPlayer = rbMxPlayer;
     this.rbVlcPlayer = rbVlcPlayer;
-    this.rgpPlayerSelection = rgpPlayerSelection;
+    this.selectionGroup = selectionGroup;
     this.title = title;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,27 +79,27 @@ public final class PlayerSelectionBinding implements a_2 {
     // view.
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = b_2.a(rootView, id);
-      if (btnSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       // The radio buttons must be AppCompatRadioButton in the layout, as the lookup result is
       // assigned to that type.
       id = R.id.rbDefaultPlayer;
-      AppCompatRadioButton rbDefaultPlayer = b_2.a(rootView, id);
+      AppCompatRadioButton rbDefaultPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rbDefaultPlayer == null) {
         break missingId;
       }
 
       id = R.id.rbMxPlayer;
-      AppCompatRadioButton rbMxPlayer = b_2.a(rootView, id);
+      AppCompatRadioButton rbMxPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rbMxPlayer == null) {
         break missingId;
       }
 
       id = R.id.rbVlcPlayer;
-      AppCompatRadioButton rbVlcPlayer = b_2.a(rootView, id);
+      AppCompatRadioButton rbVlcPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rbVlcPlayer == null) {
         break missingId;
       }
@@ -107,20 +107,20 @@ public final class PlayerSelectionBinding implements a_2 {
       // The group is looked up separately from its buttons; both are required even though the
       // buttons sit inside it.
       id = R.id.rgpPlayerSelection;
-      RadioGroup rgpPlayerSelection = b_2.a(rootView, id);
-      if (rgpPlayerSelection == null) {
+      RadioGroup selectionGroup = ViewBindings.findChildViewById(rootView, id);
+      if (selectionGroup == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // Root cast to ConstraintLayout throws if the layout root changes type.
-      return new PlayerSelectionBinding((ConstraintLayout) rootView, btnSave, rbDefaultPlayer,
-          rbMxPlayer, rbVlcPlayer, rgpPlayerSelection, title);
+      return new PlayerSelectionBinding((ConstraintLayout) rootView, saveButton, rbDefaultPlayer,
+          rbMxPlayer, rbVlcPlayer, selectionGroup, title);
     }
     // Turns the failing id into its resource name for a readable error.
     String missingId = rootView.getResources().getResourceName(id);
