@@ -21,7 +21,7 @@ import app.ui.binding.TrackItemBinding;
 
 import dev.sajidali.onplayer.core.Player;
 
-import model.TrackOption;
+import app.model.TrackOption;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,8 +34,6 @@ import media.MediaTrack;
 
 import kotlin.collections.CollectionsKt;
 
-import base.BaseFragment;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -46,7 +44,7 @@ import android.util.TypedValue;
 
 import com.innercircleltq2.ltq.R;
 
-public final class TrackSelectionFragment extends BaseFragment {
+public final class TrackSelectionFragment extends BaseContentFragment {
     private final Player currentPlayer;
     private final Function1<TrackOption, Unit> onTrackSelected;
     private Player activePlayer;
