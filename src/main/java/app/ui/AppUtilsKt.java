@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import androidx.core.content.res.k_2;
+import androidx.core.content.res.TypedArrayKt;
 
 import app.epg.EpgSource;
 
-import la.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -24,9 +24,9 @@ public abstract class AppUtilsKt {
      * Formats epoch millis j with a Joda pattern in the default time zone.
      */
     public static final String formatPattern(long j, String str) {
-        m_2.f(str, "pattern");
+        Intrinsics.checkNotNullParameter(str, "pattern");
         String print = DateTimeFormat.forPattern(str).print(j);
-        m_2.e(print, "forPattern(pattern).print(this)");
+        Intrinsics.checkNotNullExpressionValue(print, "forPattern(pattern).print(this)");
         return print;
     }
 
@@ -36,9 +36,9 @@ public abstract class AppUtilsKt {
      */
     public static final Drawable getDrawableOrColor(TypedArray typedArray, int index, int defaultColor) {
         Drawable drawable;
-        m_2.f(typedArray, "<this>");
+        Intrinsics.checkNotNullParameter(typedArray, "<this>");
         try {
-            drawable = k_2.b(typedArray, index);
+            drawable = TypedArrayKt.getDrawableOrThrow(typedArray, index);
         } catch (Throwable e) {
             // The attribute is not a drawable, so use its color value instead
             drawable = new ColorDrawable(typedArray.getColor(index, defaultColor));
@@ -59,7 +59,7 @@ public abstract class AppUtilsKt {
      * Follows references while resolving; if nothing resolves, data keeps its initial 0.
      */
     public static final int resolveAttrData(Context context, int attrRes) {
-        m_2.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attrRes, typedValue, true);
         return typedValue.data;

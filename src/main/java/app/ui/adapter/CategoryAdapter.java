@@ -13,6 +13,7 @@ import com.innercircleltq2.ltq.R;
 import com.brabetor.core.data.Category;
 import com.brabetor.ltq.view.FRecyclerView;
 
+import io.realm.RealmRecyclerViewAdapter;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmModel;
 
@@ -22,7 +23,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * One row per category, each holding a horizontal nested list filled by the onBindRow callback.
  */
-public final class CategoryAdapter extends CollectionAdapter<RealmModel, CategoryAdapter.CategoryViewHolder> {
+public final class CategoryAdapter extends RealmRecyclerViewAdapter<RealmModel, CategoryAdapter.CategoryViewHolder> {
     /**
      * No-op defaults keep callbacks non-null until a screen sets its own.
      */
@@ -80,7 +81,7 @@ public final class CategoryAdapter extends CollectionAdapter<RealmModel, Categor
             getOnBindRow().invoke(data, rvVod);
             // Only categories have a header name; other items leave the header text unchanged.
             if (data instanceof Category) {
-                binding.rowHeader.setText(((Category) data).getCategoryName());
+                binding.txtRowHeader.setText(((Category) data).getCategoryName());
             }
         }
     }

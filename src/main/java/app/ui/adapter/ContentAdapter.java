@@ -20,6 +20,7 @@ import com.innercircleltq2.ltq.R;
 import com.brabetor.core.data.Series;
 import com.brabetor.core.data.Stream;
 
+import io.realm.RealmRecyclerViewAdapter;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmModel;
 
@@ -31,7 +32,7 @@ import kotlin.jvm.functions.Function3;
  * Binds streams and series into one movie-card layout; items of any other type show only an empty
  * card.
  */
-public final class ContentAdapter extends CollectionAdapter<RealmModel, ContentAdapter.ContentViewHolder> {
+public final class ContentAdapter extends RealmRecyclerViewAdapter<RealmModel, ContentAdapter.ContentViewHolder> {
     /**
      * No-op defaults keep every callback non-null until a screen sets its own.
      */

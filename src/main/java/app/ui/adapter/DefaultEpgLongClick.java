@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.widget.LinearLayout;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ final class DefaultEpgLongClick extends Lambda implements Function2 {
     /**
      * Both arguments must be non-null.
      */
-    public final Boolean onLongClick(d1_2 item, LinearLayout layout) {
+    public final Boolean onLongClick(RealmModel item, LinearLayout layout) {
         Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(layout, "<anonymous parameter 1>");
         return false;
@@ -29,6 +29,6 @@ final class DefaultEpgLongClick extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object item, Object layout) {
-        return this.onLongClick((d1_2)item, (LinearLayout)layout);
+        return this.onLongClick((RealmModel)item, (LinearLayout)layout);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.widget.TextView;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,14 +22,14 @@ final class DefaultEpgTimeBind extends Lambda implements Function2 {
     /**
      * Both arguments must be non-null.
      */
-    public final void onTimeBind(d1_2 item, TextView view) {
+    public final void onTimeBind(RealmModel item, TextView view) {
         Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
     }
 
     @Override
     public Object invoke(Object item, Object view) {
-        this.onTimeBind((d1_2)item, (TextView)view);
+        this.onTimeBind((RealmModel)item, (TextView)view);
         return Unit.INSTANCE;
     }
 }

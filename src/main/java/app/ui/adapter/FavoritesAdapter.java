@@ -13,6 +13,7 @@ import app.ui.binding.FavoriteItemBinding;
 import com.bumptech.glide.Glide;
 import com.brabetor.core.data.Favorite;
 
+import io.realm.RealmRecyclerViewAdapter;
 import io.realm.OrderedRealmCollection;
 
 import kotlin.jvm.functions.Function1;
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One logo tile per favorite; a tile click hands that favorite to the onClick callback.
  */
-public final class FavoritesAdapter extends CollectionAdapter<Favorite, FavoritesAdapter.FavoriteViewHolder> {
+public final class FavoritesAdapter extends RealmRecyclerViewAdapter<Favorite, FavoritesAdapter.FavoriteViewHolder> {
     /**
      * Defaults are no-op callbacks, so a click before a listener is set does nothing instead of
      * failing on null.
@@ -53,7 +54,7 @@ public final class FavoritesAdapter extends CollectionAdapter<Favorite, Favorite
          * this favorite, not the first one bound.
          */
         public final void bind(Favorite data) {
-            View container = binding.container;
+            View container = binding.root;
             // Focus passes 1.05 as the scale factor to the shared scale action, so the focused
             // tile is emphasized.
             container.setOnFocusChangeListener((v, hasFocus) ->

@@ -15,10 +15,11 @@ import com.innercircleltq2.ltq.R;
 import com.brabetor.core.data.Series;
 import com.brabetor.core.data.Stream;
 
-import f4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
+import io.realm.RealmRecyclerViewAdapter;
 import io.realm.OrderedRealmCollection;
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows Stream and Series posters from a Realm collection; the click callback receives the item
  * and its poster view.
  */
-public final class PosterAdapter extends RealmAdapter {
+public final class PosterAdapter extends RealmRecyclerViewAdapter {
     /**
      * The defaults do nothing, so an unset callback is harmless.
      */
@@ -48,7 +49,7 @@ public final class PosterAdapter extends RealmAdapter {
     public void bindPoster(final PosterAdapter.PosterViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder's earlier content and click listener in place.
-        d1_2 data = (d1_2)this.getItem(position);
+        RealmModel data = (RealmModel)this.getItem(position);
         if (data != null) {
             holder.bind(data);
         }
@@ -81,19 +82,19 @@ public final class PosterAdapter extends RealmAdapter {
             this.binding = binding;
         }
 
-        private static final void onPosterClicked(PosterAdapter this$0, d1_2 $data, RelatedCardBinding $this_apply, View it) {
+        private static final void onPosterClicked(PosterAdapter this$0, RealmModel $data, RelatedCardBinding $this_apply, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
             Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
             Function2 onClick = this$0.getOnPosterClick();
             // The poster view is passed along, which lets the caller use it as the target of a
             // shared transition.
-            ImageView poster = $this_apply.posterView;
+            ImageView poster = $this_apply.imgPoster;
             Intrinsics.checkNotNullExpressionValue(poster, "imgPoster");
             onClick.invoke($data, poster);
         }
 
-        public final void bind(final d1_2 data) {
+        public final void bind(final RealmModel data) {
             Intrinsics.checkNotNullParameter(data, "data");
             final RelatedCardBinding binding = this.binding;
             final PosterAdapter adapter = PosterAdapter.this;
@@ -103,13 +104,13 @@ public final class PosterAdapter extends RealmAdapter {
             // recycled view keeps the old ones.
             if (data instanceof Stream) {
                 // The poster drawable shows while loading and when loading fails.
-                Glide.with(binding.posterView).s(((Stream)data).getStreamIcon()).a(f_2.i0(R.drawable.poster).S(R.drawable.poster)).r0(binding.posterView);
+                Glide.with(binding.imgPoster).load(((Stream)data).getStreamIcon()).apply(RequestOptions.errorOf(R.drawable.poster).placeholder(R.drawable.poster)).into(binding.imgPoster);
                 // The name is built from the item id, so two items with the same id would share a
                 // transition name.
-                ViewCompat.M0(binding.posterView, "poster" + ((Stream)data).getStreamId());
+                ViewCompat.setTransitionName(binding.imgPoster, "poster" + ((Stream)data).getStreamId());
             } else if (data instanceof Series) {
-                Glide.with(binding.posterView).s(((Series)data).getCover()).a(f_2.i0(R.drawable.poster).S(R.drawable.poster)).r0(binding.posterView);
-                ViewCompat.M0(binding.posterView, "poster" + ((Series)data).getSeriesId());
+                Glide.with(binding.imgPoster).load(((Series)data).getCover()).apply(RequestOptions.errorOf(R.drawable.poster).placeholder(R.drawable.poster)).into(binding.imgPoster);
+                ViewCompat.setTransitionName(binding.imgPoster, "poster" + ((Series)data).getSeriesId());
             }
         }
     }
