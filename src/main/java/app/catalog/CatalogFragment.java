@@ -20,9 +20,9 @@ import com.brabetor.core.data.Menu;
 import io.realm.f0_2;
 import io.realm.g1_2;
 
-import la.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w8.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Side-menu screen listing the movie or series categories, with back, search and sort buttons; the
@@ -181,7 +181,7 @@ public final class CatalogFragment extends SideMenuFragment {
             @Override
             public Object invoke(Object keyword) {
                 applyKeyword(CatalogFragment.this, (String) keyword);
-                return z9.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         };
         SearchDialog searchDialog = SearchDialog.FACTORY.newInstance(keywordListener);
@@ -224,7 +224,7 @@ public final class CatalogFragment extends SideMenuFragment {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 

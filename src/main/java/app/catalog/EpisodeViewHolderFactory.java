@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import app.ui.binding.MovieCardBinding;
 
-import ka.p_2;
+import kotlin.jvm.functions.Function2;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates an episode card for the per-season horizontal lists; the view type is ignored.
  */
-final class EpisodeViewHolderFactory extends n_2 implements p_2 {
+final class EpisodeViewHolderFactory extends Lambda implements Function2 {
     public static final EpisodeViewHolderFactory INSTANCE = new EpisodeViewHolderFactory();
 
     EpisodeViewHolderFactory() {

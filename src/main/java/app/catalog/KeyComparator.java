@@ -1,6 +1,6 @@
 package app.catalog;
 
-import ca.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class KeyComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return a_2.a(((Number) obj).intValue(), ((Number) obj2).intValue());
+        return ComparisonsKt.compareValues(((Number) obj).intValue(), ((Number) obj2).intValue());
     }
 }

@@ -12,6 +12,7 @@ import com.innercircleltq2.ltq.R
 import com.brabetor.api.XApi
 import com.brabetor.core.common.AppStore
 import com.brabetor.core.data.Favorite
+import com.brabetor.core.data.Info
 import com.brabetor.core.data.Profile
 import com.brabetor.core.data.Stream
 import com.brabetor.core.data.VodInfo
@@ -20,28 +21,30 @@ import app.core.playStream
 import app.menu.BaseContentFragment
 import app.ui.adapter.PosterAdapter
 import app.ui.binding.NewMovieDetailBinding
-import io.realm.d1_2
+import io.realm.RealmModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o9.a_2
-import v8.b_2
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class MovieDetailFragment : BaseContentFragment() {
 
-    private val disposables = w8.a_2()
+    private val disposables = CompositeDisposable()
 
     private val userInfo by lazy {
-        AppStore.getUserInfo()
+        AppStore.INSTANCE.userInfo
     }
 
     private val profile: Profile? by lazy {
-        AppStore.getCurrentProfile()
+        AppStore.INSTANCE.currentProfile
     }
 
     private val serverInfo by lazy {
-        AppStore.getServerInfo()
+        AppStore.INSTANCE.serverInfo
     }
 
     private var vodInfo: VodInfo? = null
@@ -57,10 +60,10 @@ class MovieDetailFragment : BaseContentFragment() {
     private fun getSelectedStream(): Stream? {
         // Looked up on every call, so it always follows the current streamId, which related-poster
         // clicks change.
-        return app.catalog2.ContentRepository.getStreamById(streamId)
+        return app.catalog2.ContentRepository.INSTANCE.getStreamById(streamId)
     }
 
-    private val itemClickListener: (d1_2, ImageView) -> Unit = { item, view ->
+    private val itemClickListener: (RealmModel, ImageView) -> Unit = { item, view ->
         if (item is Stream) {
             // Clicking a related poster switches the screen to that stream in place and reloads
             // its details, rather than opening a new fragment.
@@ -91,13 +94,14 @@ class MovieDetailFragment : BaseContentFragment() {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     // store favorite in database
-                    app.catalog2.ContentRepository.saveFavorite(
+                    app.catalog2.ContentRepository.INSTANCE.saveFavorite(
                         Favorite(
-                            AppStore.getCurrentProfile()?.key ?: "",
+                            AppStore.INSTANCE.currentProfile?.key ?: "",
                             stream.streamId,
                             "movie",
                             stream.streamIcon ?: "",
-                            stream.name ?: ""
+                            stream.name ?: "",
+                            System.currentTimeMillis()
                         )
                     )
                 }
@@ -120,11 +124,10 @@ class MovieDetailFragment : BaseContentFragment() {
         // Does nothing until details have loaded and set vodInfo.
         vodInfo?.let { vodInfo ->
             val dialogFragment = app.dialogs.VideoDialog(
-                vodInfo.trailer,
-                onVideoEnded = {
+                vodInfo.trailer
+            ) {
 
-                }
-            )
+            }
             dialogFragment.show(childFragmentManager, null)
         }
     }
@@ -142,10 +145,10 @@ class MovieDetailFragment : BaseContentFragment() {
 
         Glide.with(this)
             .load(getSelectedStream()?.streamIcon)
-            .apply(f4.f_2().S(R.drawable.poster).h(R.drawable.poster))
+            .apply(RequestOptions().placeholder(R.drawable.poster).error(R.drawable.poster))
             .into(binding.imgPoster)
 
-        disposables.f()
+        disposables.clear()
 
         val single = XApi(
             profile.portalUrl,
@@ -154,17 +157,18 @@ class MovieDetailFragment : BaseContentFragment() {
         ).fetchVodInfo(streamId)
 
         val disposable = single
-            .o(a_2.b())
-            .j(b_2.c()).m({ vodInfo ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+                val vodInfo = result as? Info
                 navigateBack()
 
                 this.vodInfo = vodInfo?.info
 
                 vodInfo?.info?.let { info ->
-                    val genre = info.genre?.let { ta.h_2.C0(it, " ", null, 2, null) }
+                    val genre = info.genre?.let { it.substringBefore(" ") }
                     // Keeps the first four characters as the year, e.g. "2019-05-01" gives "2019".
                     // A null date leaves year null, and the template prints it as "null".
-                    val year = info.releasedate?.substring(0, 4)
+                    val year = info.releasedate?.take(4)
                     binding.subtitle.text = "$genre | Release Date $year"
 
                     Glide.with(this)
@@ -182,13 +186,13 @@ class MovieDetailFragment : BaseContentFragment() {
                     error.printStackTrace()
                 })
 
-        disposables.a(disposable)
+        disposables.add(disposable)
 
         // load related movies
         getSelectedStream()?.let { stream ->
-            val relatedList = app.catalog2.ContentRepository.getRelatedStreams(
+            val relatedList = app.catalog2.ContentRepository.INSTANCE.getRelatedStreams(
                 stream,
-                count = 20
+                20
             )
             val adapter = PosterAdapter(relatedList)
             adapter.setOnPosterClick(itemClickListener)
@@ -202,7 +206,7 @@ class MovieDetailFragment : BaseContentFragment() {
         val favoriteButton = binding.btnFavorite
         lifecycleScope.launch(Dispatchers.IO) {
             // check if favorite or not and change icon
-            val isFavorite = app.catalog2.ContentRepository.isFavorite2(
+            val isFavorite = app.catalog2.ContentRepository.INSTANCE.isFavorite2(
                 "movie",
                 getSelectedStream()?.streamId ?: -1
             )
@@ -228,7 +232,7 @@ class MovieDetailFragment : BaseContentFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -280,7 +284,7 @@ class MovieDetailFragment : BaseContentFragment() {
     }
 
     override fun supportsBack(): Boolean {
-        N().S0()
+        parentFragmentManager.popBackStack()
         return true
     }
 

@@ -7,14 +7,14 @@ import app.catalog2.ContentRepository;
 import app.core.StreamType;
 import app.dialogs.SearchDialog;
 
-import ka.l_2;
+import kotlin.jvm.functions.Function1;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the search dialog with title suggestions for the current stream type as the query changes.
  */
-final class SearchListener extends n_2 implements l_2 {
+final class SearchListener extends Lambda implements Function1 {
     final SearchDialog searchDialog;
 
     final CatalogFragment fragment;
@@ -41,6 +41,6 @@ final class SearchListener extends n_2 implements l_2 {
     @Override
     public Object invoke(Object str) {
         onQueryChanged((String) str);
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

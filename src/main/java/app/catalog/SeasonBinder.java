@@ -8,14 +8,14 @@ import com.brabetor.ltq.view.FRecyclerView;
 import app.core.SpacingDecoration;
 import app.ui.binding.SeasonRowBinding;
 
-import ka.q_2;
+import kotlin.jvm.functions.Function3;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds a season row by giving its nested horizontal list the cached adapter for that season.
  */
-final class SeasonBinder extends n_2 implements q_2 {
+final class SeasonBinder extends Lambda implements Function3 {
     final SeriesEpisodesDialog dialog;
 
     SeasonBinder(SeriesEpisodesDialog dialog) {
@@ -33,16 +33,16 @@ final class SeasonBinder extends n_2 implements q_2 {
         int decorationCount = recyclerView.getItemDecorationCount();
         // Existing decorations are removed first so a rebound row does not pile up spacing.
         for (int index = 0; index < decorationCount; index++) {
-            recyclerView.h1(index);
+            recyclerView.removeItemDecorationAt(0);
         }
-        recyclerView.h(new SpacingDecoration(spacing, 0, 2, null));
+        recyclerView.addItemDecoration(new SpacingDecoration(spacing, 0, 2, null));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
         recyclerView.setAdapter(SeriesEpisodesDialog.getSeasonAdapterOf(owner, season));
     }
 
     @Override
-    public Object e(Object binding, Object i, Object season) {
+    public Object invoke(Object binding, Object i, Object season) {
         bindSeason((SeasonRowBinding) binding, ((Number) i).intValue(), ((Number) season).intValue());
-        return z9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

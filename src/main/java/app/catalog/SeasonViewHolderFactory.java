@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import app.ui.binding.SeasonRowBinding;
 
-import ka.p_2;
+import kotlin.jvm.functions.Function2;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates a season row for the dialog's vertical list; the view type is ignored.
  */
-final class SeasonViewHolderFactory extends n_2 implements p_2 {
+final class SeasonViewHolderFactory extends Lambda implements Function2 {
     public static final SeasonViewHolderFactory INSTANCE = new SeasonViewHolderFactory();
 
     SeasonViewHolderFactory() {

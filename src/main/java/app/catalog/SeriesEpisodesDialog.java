@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ka.a_2;
-import ka.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Full-screen dialog showing one row per season, each with its own horizontal episode list, and
@@ -304,7 +304,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
      * Binds one episode card for a fixed season and wires its focus, click and long-click
      * handlers.
      */
-    private final class EpisodeRowBinder extends la.n_2 implements q_2 {
+    private final class EpisodeRowBinder extends la.n_2 implements Function3 {
         private final int season;
 
         EpisodeRowBinder(int season) {
@@ -388,7 +388,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
         @Override
         public Object e(Object binding, Object position, Object episode) {
             bind((MovieCardBinding) binding, ((Number) position).intValue(), (Episode) episode);
-            return z9.t_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -396,7 +396,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(la.g_2 marker) {
+        public /* synthetic */ Companion(la.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,14 +3,14 @@ package app.catalog;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.ServerInfo;
 
-import ka.a_2;
+import kotlin.jvm.functions.Function0;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy provider for the stored server info used to build episode URLs.
  */
-final class ServerInfoProvider extends n_2 implements a_2 {
+final class ServerInfoProvider extends Lambda implements Function0 {
 
     public static final ServerInfoProvider INSTANCE = new ServerInfoProvider();
 

@@ -3,14 +3,14 @@ package app.catalog;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.UserInfo;
 
-import ka.a_2;
+import kotlin.jvm.functions.Function0;
 
-import la.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy provider for the stored user info used to build episode URLs.
  */
-final class UserInfoProvider extends n_2 implements a_2 {
+final class UserInfoProvider extends Lambda implements Function0 {
 
     public static final UserInfoProvider INSTANCE = new UserInfoProvider();
 
