@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.innercircleltq2.ltq.R
-import com.mradzinski.caster.e_2
+import com.mradzinski.caster.MediaData
 import com.brabetor.api.XApi
 import com.brabetor.core.common.AppStore
 import com.brabetor.core.data.Episode
 import com.brabetor.core.data.Favorite
+import com.brabetor.core.data.SeriesInfo
 import com.brabetor.core.data.Series
 import com.brabetor.core.data.VodInfo
-import io.realm.d1_2
+import io.realm.RealmModel
 import app.catalog2.ContentRepository
 import app.core.AppSettings
 import app.core.SpacingDecoration
@@ -53,7 +54,7 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
 
     private var seriesId: Int = 0
 
-    private fun getSelectedSeries() = ContentRepository.getSeriesById(seriesId)
+    private fun getSelectedSeries() = ContentRepository.INSTANCE.getSeriesById(seriesId)
 
     private val disposables = CompositeDisposable()
     private var vodInfo: VodInfo? = null
@@ -98,13 +99,14 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
                         // The favorite is written on the IO dispatcher. The icon is refreshed only
                         // after this block returns, so the lookup sees the new row.
                         withContext(Dispatchers.IO) {
-                            ContentRepository.saveFavorite(
+                            ContentRepository.INSTANCE.saveFavorite(
                                 Favorite(
-                                    profileId = AppStore.getCurrentProfile()?.key ?: "" ,
-                                    id = series.seriesId,
-                                    type = "series",
-                                    img = series.cover,
-                                    title = series.name
+                                    AppStore.INSTANCE.currentProfile?.key ?: "" ,
+                                    series.seriesId,
+                                    "series",
+                                    series.cover ?: "",
+                                    series.name ?: "",
+                                    System.currentTimeMillis()
                                 )
                             )
                         }
@@ -131,16 +133,16 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
      * The user, profile and server info are each read once, lazily, and then reused for the life
      * of the fragment.
      */
-    private val userInfoLazy = lazy { AppStore.getUserInfo() }
+    private val userInfoLazy = lazy { AppStore.INSTANCE.userInfo }
 
     private fun getUserInfo() = userInfoLazy.value
 
     private val profileLazy = lazy {
-        AppStore.getCurrentProfile()
+        AppStore.INSTANCE.currentProfile
     }
     private fun getProfile() = profileLazy.value
     private val serverInfoLazy = lazy {
-        AppStore.getServerInfo()
+        AppStore.INSTANCE.serverInfo
     }
 
     private fun getServerInfo() = serverInfoLazy.value
@@ -149,7 +151,7 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
         lifecycleScope.launch(Dispatchers.IO) {
             // With no selected series the lookup uses -1 as the id, so the icon shows the empty
             // state.
-            val ifFavorite = ContentRepository.isFavorite2("series", getSelectedSeries()?.seriesId ?: -1)
+            val ifFavorite = ContentRepository.INSTANCE.isFavorite2("series", getSelectedSeries()?.seriesId ?: -1)
             withContext(Dispatchers.Main) {
                 iconView.setImageResource(
                     if (ifFavorite) R.drawable.ic_favorite_filled
@@ -179,7 +181,8 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
         val disposable = XApi(profile.portalUrl, profile.userName, profile.password)
             .fetchSeriesInfo(seriesId)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { seriesInfo ->
+            .doOnSuccess { result ->
+                val seriesInfo = result as SeriesInfo
                 episodesBySeason.clear()
                 // The episodes are grouped by season number in arrival order. A null episode list
                 // leaves the map empty, and the seasons dialog then gets no seasons.
@@ -202,7 +205,8 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
+            .subscribe({ result ->
+                val it = result as? SeriesInfo
                 hideLoading()
                 // vodInfo is set on every success, even to null when the reply has no info block.
                 // Stale info from an earlier series is not kept.
@@ -220,7 +224,7 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
             })
         disposables.add(disposable)
         getSelectedSeries()?.let {
-            val related = ContentRepository.getRelatedSeries(it, 20)
+            val related = ContentRepository.INSTANCE.getRelatedSeries(it, 20)
             val adapter = PosterAdapter(related)
             adapter.setOnPosterClick(onItemClick)
             binding.relatedList.adapter = adapter
@@ -233,7 +237,7 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
      * Only Series items reload this screen. Any other poster type is ignored, and the image view
      * argument is unused.
      */
-    private val onItemClick = { item: d1_2, imageView: ImageView ->
+    private val onItemClick = { item: RealmModel, imageView: ImageView ->
         if(item is Series) {
             // The fragment reloads in place for the new id instead of pushing a new fragment, so
             // the back stack stays one deep.
@@ -264,17 +268,17 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
 
     override fun onCastEpisode(episode: Episode) {
         homeActivity?.let { activity ->
-            if (activity.castContext?.s() == true) {
-                activity.castContext?.q()?.let { player ->
+            if (activity.castContext?.isConnected == true) {
+                activity.castContext?.player?.let { player ->
 
-                    val mediaInfo = e_2.b_2(episode.channelUrl(getUserInfo(), getServerInfo()))
-                    .d(1)
-                    .b("videos/mp4")
-                    .c(2)
-                    .e(episode.info?.movieImage)
-                    .a()
+                    val mediaInfo = MediaData.Builder(episode.channelUrl(getUserInfo(), getServerInfo()))
+                    .setStreamType(1)
+                    .setContentType("videos/mp4")
+                    .setMediaType(2)
+                    .addPhotoUrl(episode.info?.movieImage)
+                    .build()
 
-                    player.e(mediaInfo)
+                    player.loadMediaAndPlay(mediaInfo)
                 }
             } else {
                 homeActivity?.refreshCastButton()
