@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.d_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
 import app.catalog2.ContentRepository;
@@ -17,8 +17,8 @@ import app.menu.SideMenuFragment;
 import com.innercircleltq2.ltq.R;
 import com.brabetor.core.data.Menu;
 
-import io.realm.f0_2;
-import io.realm.g1_2;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.RealmResults;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -32,7 +32,7 @@ public final class CatalogFragment extends SideMenuFragment {
 
     public static final Companion Companion = new Companion(null);
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     private StreamType mediaType;
 
@@ -118,17 +118,17 @@ public final class CatalogFragment extends SideMenuFragment {
             bundle.putString("order", sortOrder.name());
             forwardArgs(bundle);
         } else {
-            MediaListFragment.Companion factory = MediaListFragment.COMPANION;
+            MediaListFragment.Companion factory = MediaListFragment.Companion;
             StreamType type = mediaType;
             SortOrder order = sortOrder;
             // The first category creates the list with the current type and order; later ones
             // reuse it through forwarded arguments.
-            Fragment fragment = factory.newInstance(type, i, order);
+            Fragment fragment = factory.create(type, i, order);
             Bundle bundle = new Bundle();
             if (i2 > 0) {
                 bundle.putInt("selected", i2);
             }
-            fragment.K1(bundle);
+            fragment.setArguments(bundle);
             showChildFragment(fragment);
         }
     }
@@ -139,19 +139,19 @@ public final class CatalogFragment extends SideMenuFragment {
     private final void loadContent() {
         ContentRepository repository = ContentRepository.INSTANCE;
         if (mediaType == StreamType.MOVIE) {
-            ContentRepository.getMovieCategories(repository, false, false, false, getFeatureGate().isEnabled(), 6, null)
-                    .h((data, changeSet) -> onDataLoaded(this, (g1_2) data, changeSet));
+            ContentRepository.getMovieCategoriesDefault(repository, false, false, false, getFeatureGate().isEnabled(), 6, null)
+                    .addChangeListener((data, changeSet) -> onDataLoaded(this, (RealmResults) data, changeSet));
         } else {
-            ContentRepository.getSeriesCategories(repository, false, false, false, 6, null)
-                    .h((data, changeSet) -> onDataLoaded(this, (g1_2) data, changeSet));
+            ContentRepository.getSeriesCategoriesDefault(repository, false, false, false, 6, null)
+                    .addChangeListener((data, changeSet) -> onDataLoaded(this, (RealmResults) data, changeSet));
         }
     }
 
     /**
      * The frozen copy is handed to the menu rather than the live result it came from.
      */
-    private static final void onDataLoaded(CatalogFragment fragment, g1_2 data, f0_2 changeSet) {
-        g1_2 frozen = data.n();
+    private static final void onDataLoaded(CatalogFragment fragment, RealmResults data, OrderedCollectionChangeSet changeSet) {
+        RealmResults frozen = data.freeze();
         fragment.setMenus(frozen);
     }
 
@@ -159,25 +159,25 @@ public final class CatalogFragment extends SideMenuFragment {
      * Disposes any pending subscription before the view is torn down.
      */
     @Override
-    public void F0() {
-        b_2 subscription = disposable;
+    public void onDestroyView() {
+        Disposable subscription = disposable;
         if (subscription != null) {
-            subscription.d();
+            subscription.dispose();
         }
-        super.F0();
+        super.onDestroyView();
     }
 
     @Override
     public void onButton1Click(View view) {
         // The back button pops the host's back stack instead of finishing the activity.
-        N().S0();
+        getParentFragmentManager().popBackStack();
     }
 
     @Override
     public void onButton2Click(View view) {
         // A confirmed keyword reloads the list, while the separate text listener below only
         // updates the suggestions as the user types.
-        ka.l_2 keywordListener = new ka.l_2() {
+        kotlin.jvm.functions.Function1 keywordListener = new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object keyword) {
                 applyKeyword(CatalogFragment.this, (String) keyword);
@@ -186,18 +186,18 @@ public final class CatalogFragment extends SideMenuFragment {
         };
         SearchDialog searchDialog = SearchDialog.FACTORY.newInstance(keywordListener);
         searchDialog.setTextListener(new SearchListener(searchDialog, this));
-        androidx.fragment.app.m_2 fragmentManager = C1();
-        searchDialog.r2(fragmentManager, null);
+        androidx.fragment.app.FragmentManager fragmentManager = requireFragmentManager();
+        searchDialog.show(fragmentManager, null);
     }
 
     @Override
     public void onButton3Click(View view) {
-        d_2 themedContext = new d_2(y(), R.style.AppTheme_PopupMenu);
-        s0_2 popupMenu = new s0_2(themedContext, view);
-        popupMenu.d(R.menu.sort_menu);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
+        PopupMenu popupMenu = new PopupMenu(themedContext, view);
+        popupMenu.inflate(R.menu.sort_menu);
         CatalogFragment fragment = this;
-        popupMenu.e(menuItem -> onSortItemSelected(fragment, menuItem));
-        popupMenu.f();
+        popupMenu.setOnMenuItemClickListener(menuItem -> onSortItemSelected(fragment, menuItem));
+        popupMenu.show();
     }
 
     @Override
@@ -210,8 +210,8 @@ public final class CatalogFragment extends SideMenuFragment {
     }
 
     @Override
-    public void X0(View view, Bundle savedInstanceState) {
-        super.X0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         String title = mediaType == StreamType.MOVIE ? "MOVIES" : "SERIES";
         setHeaderTitle(title);
         setBtn1Icon(R.drawable.ic_arrow_back, true);
@@ -235,9 +235,9 @@ public final class CatalogFragment extends SideMenuFragment {
         public final CatalogFragment newInstance(StreamType type) {
             CatalogFragment fragment = new CatalogFragment();
             CatalogFragment.setMediaType(fragment, type);
-            w2.a0_2 transition = new w2.a0_2().f0(new w2.f_2()).f0(new w2.g_2());
-            fragment.V1(transition);
-            fragment.L1(new w2.h_2());
+            androidx.transition.TransitionSet transition = new androidx.transition.TransitionSet().addTransition(new androidx.transition.ChangeBounds()).addTransition(new androidx.transition.ChangeTransform());
+            fragment.setSharedElementEnterTransition(transition);
+            fragment.setEnterTransition(new androidx.transition.Fade());
             return fragment;
         }
     }

@@ -16,11 +16,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.view.d_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.catalog2.ContentRepository;
 import app.core.AppConstants;
@@ -73,25 +73,25 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
      */
     private final Map seasonAdapters;
 
-    private final z9.f_2 serverInfo;
+    private final kotlin.Lazy serverInfo;
 
-    private final z9.f_2 userInfo;
+    private final kotlin.Lazy userInfo;
 
-    private final z9.f_2 infoAdapter;
+    private final kotlin.Lazy infoAdapter;
 
-    private final z9.f_2 seasonsAdapter;
+    private final kotlin.Lazy seasonsAdapter;
 
     public SeriesEpisodesDialog() {
         this.seasonAdapters = new HashMap();
-        this.serverInfo = z9.g_2.a(ServerInfoProvider.INSTANCE);
-        this.userInfo = z9.g_2.a(UserInfoProvider.INSTANCE);
-        this.infoAdapter = z9.g_2.a(new a_2() {
+        this.serverInfo = kotlin.LazyKt.lazy(ServerInfoProvider.INSTANCE);
+        this.userInfo = kotlin.LazyKt.lazy(UserInfoProvider.INSTANCE);
+        this.infoAdapter = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public AppSettings invoke() {
-                return new AppSettings(SeriesEpisodesDialog.this.y());
+                return new AppSettings(SeriesEpisodesDialog.this.getContext());
             }
         });
-        this.seasonsAdapter = z9.g_2.a(new a_2() {
+        this.seasonsAdapter = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public FocusAwareAdapter invoke() {
                 return new FocusAwareAdapter(SeasonViewHolderFactory.INSTANCE, new SeasonBinder(SeriesEpisodesDialog.this));
@@ -140,24 +140,24 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
     }
 
     private final void showEpisodeMenu(final int i, final Episode episode, View view) {
-        d_2 themedContext = new d_2(y(), R.style.AppTheme_PopupMenu);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         // Gravity 17 centers the popup on the anchor view.
-        s0_2 popupMenu = new s0_2(themedContext, view, 17);
-        popupMenu.b().add(0, 1, 0, "Watch Now");
-        popupMenu.b().add(0, 2, 0, "Cast Screen");
-        popupMenu.b().add(0, 3, 0, "Download Episode");
-        popupMenu.b().add(0, 4, 0, "Download Season");
+        PopupMenu popupMenu = new PopupMenu(themedContext, view, 17);
+        popupMenu.getMenu().add(0, 1, 0, "Watch Now");
+        popupMenu.getMenu().add(0, 2, 0, "Cast Screen");
+        popupMenu.getMenu().add(0, 3, 0, "Download Episode");
+        popupMenu.getMenu().add(0, 4, 0, "Download Season");
         // Ids 1 to 4 are fixed actions and 5 is the submenu, so player entries must start at 6 to
         // stay distinct.
-        Menu openWithMenu = popupMenu.b().addSubMenu(0, 5, 1, "Open With");
-        Context context = y();
+        Menu openWithMenu = popupMenu.getMenu().addSubMenu(0, 5, 1, "Open With");
+        Context context = getContext();
         List list = context != null ? UiUtilsKt.getVideoPlayers(context) : null;
         int index = 0;
         if (list != null) {
             for (Object obj : list) {
                 int next = index + 1;
                 if (index < 0) {
-                    aa.n_2.p();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
                 ExternalApp externalApp = (ExternalApp) obj;
                 // player entries use item ids starting at 6
@@ -167,8 +167,8 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
             }
         }
         List players = list;
-        popupMenu.e(menuItem -> onEpisodeMenuItemClick(SeriesEpisodesDialog.this, i, episode, players, menuItem));
-        popupMenu.f();
+        popupMenu.setOnMenuItemClickListener(menuItem -> onEpisodeMenuItemClick(SeriesEpisodesDialog.this, i, episode, players, menuItem));
+        popupMenu.show();
     }
 
     /**
@@ -184,7 +184,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
                         int i2 = it.getItemId() - 6;
                         // An index outside the list gives a null app, which is still passed to the
                         // listener.
-                        ExternalApp externalApp = playerList != null ? (ExternalApp) aa.n_2.E(playerList, i2) : null;
+                        ExternalApp externalApp = playerList != null ? (ExternalApp) kotlin.collections.CollectionsKt.getOrNull(playerList, i2) : null;
                         EpisodeListener episodeListener = dialog.listener;
                         if (episodeListener != null) {
                             episodeListener.onStreamChosen(episode, externalApp);
@@ -193,12 +193,12 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
                         Iterable<Episode> seasonEpisodes = (List) dialog.episodesBySeason.get(i);
                         if (seasonEpisodes != null) {
                             for (Episode seasonEpisode : seasonEpisodes) {
-                                Toast.makeText(dialog.y(), AppConstants.instance.getDisabledMessage(), 1).show();
+                                Toast.makeText(dialog.getContext(), AppConstants.instance.getDisabledMessage(), 1).show();
                             }
                         }
                     }
                 } else {
-                    Toast.makeText(dialog.y(), AppConstants.instance.getDisabledMessage(), 1).show();
+                    Toast.makeText(dialog.getContext(), AppConstants.instance.getDisabledMessage(), 1).show();
                 }
             } else {
                 EpisodeListener episodeListener2 = dialog.listener;
@@ -226,50 +226,50 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
      * map order.
      */
     private final void populateSeasons() {
-        List seasons = aa.n_2.S(episodesBySeason.keySet(), new KeyComparator());
+        List seasons = kotlin.collections.CollectionsKt.sortedWith(episodesBySeason.keySet(), new KeyComparator());
         for (Map.Entry entry : (Set<Map.Entry>) episodesBySeason.entrySet()) {
             // Makes sure each season has an adapter before its list is set.
             getSeasonAdapter(((Number) entry.getKey()).intValue());
             FocusAwareAdapter listAdapter = (FocusAwareAdapter) seasonAdapters.get(entry.getKey());
             if (listAdapter != null) {
-                listAdapter.G((List) entry.getValue());
+                listAdapter.submitList((List) entry.getValue());
             }
             FocusAwareAdapter adapter = (FocusAwareAdapter) seasonAdapters.get(entry.getKey());
             if (adapter != null) {
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         }
-        getSeasonsAdapter().G(seasons);
-        getSeasonsAdapter().l();
+        getSeasonsAdapter().submitList(seasons);
+        getSeasonsAdapter().notifyDataSetChanged();
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SeriesDetailsPopupBinding inflated = SeriesDetailsPopupBinding.inflate(inflater, container, false);
         binding = inflated;
         return inflated.getRoot();
     }
 
     @Override
-    public void X0(View view, Bundle savedInstanceState) {
-        super.X0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = binding.dataList;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(getSeasonsAdapter());
         // Attaches a snap helper so the vertical season list settles on item boundaries.
-        new r_2().b(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         populateSeasons();
     }
 
     @Override
-    public int h2() {
+    public int getTheme() {
         return R.style.Theme_AppCompat_NoActionBar;
     }
 
     @Override
-    public Dialog i2(Bundle savedInstanceState) {
-        Dialog dialog = super.i2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             window.getAttributes().gravity = 17;
@@ -304,7 +304,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
      * Binds one episode card for a fixed season and wires its focus, click and long-click
      * handlers.
      */
-    private final class EpisodeRowBinder extends la.n_2 implements Function3 {
+    private final class EpisodeRowBinder extends kotlin.jvm.internal.Lambda implements Function3 {
         private final int season;
 
         EpisodeRowBinder(int season) {
@@ -313,8 +313,8 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
         }
 
         private void onFocusChange(View view, boolean hasFocus) {
-            q_2 focusScale = UiUtilsKt.getFocusScaleAnimator();
-            focusScale.e(view, hasFocus, 1.05F);
+            Function3 focusScale = UiUtilsKt.getFocusScaleAnimator();
+            focusScale.invoke(view, hasFocus, 1.05F);
         }
 
         /**
@@ -341,7 +341,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
             if (episodeListener != null) {
                 episodeListener.onPlayEpisode(episodes, episodes.indexOf(episode));
             }
-            dialog.e2();
+            dialog.dismiss();
         }
 
         private boolean onLongClick(SeriesEpisodesDialog dialog, int seasonNumber, Episode episode, View view) {
@@ -358,11 +358,11 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
                 UiUtilsKt.hide(title);
             }
             ImageView poster = binding.poster;
-            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.u(poster);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(poster);
             VodInfo info = episode.getInfo();
-            requestManager.s(info != null ? info.getMovieImage() : null)
-                    .a(f4.f_2.j0(R.drawable.poster)
-                    .h(R.drawable.poster)).r0(poster);
+            requestManager.load(info != null ? info.getMovieImage() : null)
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.poster)
+                    .error(R.drawable.poster)).into(poster);
             View card = binding.card;
             SeriesEpisodesDialog dialog = SeriesEpisodesDialog.this;
             int seasonNumber = season;
@@ -371,7 +371,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
             card.setOnLongClickListener(v -> onLongClick(dialog, seasonNumber, episode, v));
             ProgressBar progress = binding.progress;
             SeriesEpisodesDialog owner = SeriesEpisodesDialog.this;
-            progress.setProgress(ContentRepository.INSTANCE.getWatchProgress(episode.channelUrl(getUserInfoOf(owner), getServerInfoOf(owner))));
+            progress.setProgress(ContentRepository.INSTANCE.getPlayerPercent(episode.channelUrl(getUserInfoOf(owner), getServerInfoOf(owner))));
             // Above 95 percent the episode counts as watched and the bar is not shown; between 1
             // and 95 the bar appears.
             if (progress.getProgress() > 95) {
@@ -386,7 +386,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
         }
 
         @Override
-        public Object e(Object binding, Object position, Object episode) {
+        public Object invoke(Object binding, Object position, Object episode) {
             bind((MovieCardBinding) binding, ((Number) position).intValue(), (Episode) episode);
             return kotlin.Unit.INSTANCE;
         }
@@ -396,7 +396,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(la.DefaultConstructorMarker marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
