@@ -32,6 +32,10 @@ public final class CatalogFragment extends SideMenuFragment {
 
     public static final Companion Companion = new Companion(null);
 
+    public static CatalogFragment newInstance(StreamType type) {
+        return Companion.newInstance(type);
+    }
+
     private Disposable disposable;
 
     private StreamType mediaType;

@@ -57,6 +57,10 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
 
     public static final Companion Companion = new Companion(null);
 
+    public static SeriesEpisodesDialog newInstance(Series series, Map map, EpisodeListener listener) {
+        return Companion.newInstance(series, map, listener);
+    }
+
     private SeriesDetailsPopupBinding binding;
 
     private Series series;

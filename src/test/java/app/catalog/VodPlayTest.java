@@ -27,7 +27,16 @@ import com.innercircleltq2.ltq.R;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.ExternalApp;
+import com.brabetor.core.data.Episode;
+import com.brabetor.core.data.SeriesInfo;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 import kotlin.Pair;
@@ -65,6 +74,7 @@ public class VodPlayTest {
         user = new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false);
         host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
         AppStore.INSTANCE.saveUserInfo(user);
+        AppStore.INSTANCE.saveServerInfo(host);
         repo.initialize(new XApi(server.url(), "demo", "demo"));
         repo.getSyncSingle().blockingGet();
     }
@@ -72,6 +82,30 @@ public class VodPlayTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void seriesShowsItsSeasonsAndPlaysAnEpisode() {
+        SeriesInfo info = (SeriesInfo) new XApi(server.url(), "demo", "demo").fetchSeriesInfo(201).blockingGet();
+        Map<Integer, List<Episode>> bySeason = new LinkedHashMap<>();
+        for (Episode e : info.getEpisodes()) bySeason.computeIfAbsent(e.getSeason(), k -> new ArrayList<>()).add(e);
+        List<Object> played = new ArrayList<>();
+        SeriesEpisodesDialog.EpisodeListener listener = new SeriesEpisodesDialog.EpisodeListener() {
+            public void onPlayEpisode(List list, int i) { played.add(((Episode) list.get(i)).getTitle()); }
+            public void onStreamChosen(Episode episode, ExternalApp app) { }
+            public void onCastEpisode(Episode episode) { }
+        };
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SeriesEpisodesDialog.newInstance(null, bySeason, listener).show(home.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView seasons = (RecyclerView) ((SeriesEpisodesDialog) home.getSupportFragmentManager().getFragments().get(0)).requireView().findViewById(R.id.rvData);
+        seasons.measure(0, 0);
+        seasons.layout(0, 0, 1280, 720);
+        View row = seasons.getChildAt(0);
+        assertEquals("Season " + bySeason.keySet().iterator().next(), ((TextView) row.findViewById(R.id.txtRowHeader)).getText().toString());
+        RecyclerView episodes = row.findViewById(R.id.rvEpisodes);
+        episodes.getChildAt(0).findViewById(R.id.container).performClick();
+        assertEquals(List.of(bySeason.values().iterator().next().get(0).getTitle()), played);
     }
 
     @Test
