@@ -22,10 +22,10 @@ import app.core.openVideoUrl
 import app.core.playStream
 import app.core.showInstallDialog
 import app.model.ExternalApp
-import app.transition.FadeTransition
-import app.transition.ScaleTransition
-import app.transition.SlideTransition
-import app.transition.TransitionSet
+import androidx.transition.ChangeBounds as ScaleTransition
+import androidx.transition.Fade as FadeTransition
+import androidx.transition.Slide as SlideTransition
+import androidx.transition.TransitionSet
 import app.ui.adapter.ContentAdapter
 import app.ui.binding.FragmentVodBinding
 import com.innercircleltq2.ltq.R
@@ -55,23 +55,23 @@ class MediaListFragment : BaseFragment() {
     }
 
     private val userInfo: UserInfo by lazy {
-        AppStore.userInfo
+        AppStore.INSTANCE.userInfo
     }
 
     private val serverInfo: ServerInfo by lazy {
-        AppStore.serverInfo
+        AppStore.INSTANCE.serverInfo
     }
 
-    private fun createAdapter(items: RealmResults<*>) = ContentAdapter(items).also { ad ->
+    private fun createAdapter(items: RealmResults<*>) = ContentAdapter(@Suppress("UNCHECKED_CAST") (items as io.realm.OrderedRealmCollection<io.realm.RealmModel>)).also { ad ->
         ad.setOnItemClick { obj, title, poster ->
             when (obj) {
-                is Series -> openSeries(obj, poster, title)
-                is Stream -> openMovie(obj, poster, title)
+                is Series -> openSeries(obj, poster as View, title as View)
+                is Stream -> openMovie(obj, poster as View, title as View)
             }
         }
 
         ad.setOnItemLongClick { obj, view ->
-            if (obj is Stream) showStreamMenu(obj, view)
+            if (obj is Stream) showStreamMenu(obj, view as View)
         }
     }
 
@@ -193,25 +193,25 @@ class MediaListFragment : BaseFragment() {
             contentType == StreamType.MOVIE -> {
                 when {
                     keyword.isBlank() -> {
-                        val m = ContentRepository.getStreamsByCategory(category, sortOrder = sortOrder)
-                        m to m.indexOfFirst { it.streamId == selected }
+                        val m = ContentRepository.INSTANCE.getStreamsByCategory(category.toLong(), false, sortOrder)
+                        m to m.indexOfFirst { (it as Stream).streamId == selected }
                     }
                     else -> {
-                        val m = ContentRepository.searchMovieStreams(keyword, -3L, sortOrder)
-                        m to m.indexOfFirst { it.streamId == selected }
+                        val m = ContentRepository.INSTANCE.searchMovieStreams(keyword, -3L, sortOrder)
+                        m to m.indexOfFirst { (it as Stream).streamId == selected }
                     }
                 }
             }
             else -> {
                 when {
                     keyword.isBlank() -> {
-                        val m = ContentRepository.getSeriesByCategory(category, sortOrder)
-                        m to m.indexOfFirst { it.seriesId == selected }
+                        val m = ContentRepository.INSTANCE.getSeriesByCategory(category.toLong(), sortOrder)
+                        m to m.indexOfFirst { (it as Series).seriesId == selected }
                     }
                     else -> {
                         val m =
-                            ContentRepository.searchSeriesItems(keyword, -5L, sortOrder)
-                        m to m.indexOfFirst { it.seriesId == selected }
+                            ContentRepository.INSTANCE.searchSeriesItems(keyword, -5L, sortOrder)
+                        m to m.indexOfFirst { (it as Series).seriesId == selected }
                     }
                 }
             }
@@ -262,10 +262,10 @@ class MediaListFragment : BaseFragment() {
         // keeps the MOVIE default.
         if (contentType == StreamType.SERIES) {
             binding.title.text = "Series on Demand"
-            (activity as? HomeActivity)?.castVisible = false
+            (activity as? HomeActivity)?.setCastVisible(false)
         } else {
             binding.title.text = "Movies on Demand"
-            (activity as? HomeActivity)?.castVisible = true
+            (activity as? HomeActivity)?.setCastVisible(true)
         }
         binding.recyclerView.apply {
             layoutManager = CenterGridLayoutManager(requireContext(), 5)
