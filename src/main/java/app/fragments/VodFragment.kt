@@ -27,11 +27,12 @@ import com.brabetor.core.data.Series
 import com.brabetor.core.data.ServerInfo
 import com.brabetor.core.data.Stream
 import com.brabetor.core.data.UserInfo
-import io.realm.d1_2
-import w2.a0_2
-import w2.f_2
-import w2.g_2
-import w2.h_2
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeTransform
+import androidx.transition.Fade
+import androidx.transition.TransitionSet
+import io.realm.OrderedRealmCollection
+import io.realm.RealmModel
 
 class VodFragment : BaseFragment() {
     private lateinit var binding: VodFragmentBinding;
@@ -52,8 +53,8 @@ class VodFragment : BaseFragment() {
     private var pollTimer: Subscription? = null;
     private var contentType = StreamType.MOVIE;
 
-    private val userInfo: UserInfo by lazy { AppStore.userInfo }
-    private val serverInfo: ServerInfo by lazy { AppStore.serverInfo }
+    private val userInfo: UserInfo by lazy { AppStore.INSTANCE.userInfo }
+    private val serverInfo: ServerInfo by lazy { AppStore.INSTANCE.serverInfo }
     private val repository by lazy { AppSettings(requireContext()) }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = VodFragmentBinding.inflate(inflater, container, false);
@@ -65,7 +66,7 @@ class VodFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView();
-        pollTimer?.unsubscribe();
+        pollTimer?.dispose();
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,7 +94,7 @@ class VodFragment : BaseFragment() {
     /**
      * Only Category items get a row; any other item leaves the row untouched.
      */
-    private val rowBinder: (d1_2, RecyclerView) -> Unit = { item: d1_2, rvVod: RecyclerView ->
+    private val rowBinder: (RealmModel, RecyclerView) -> Unit = { item: RealmModel, rvVod: RecyclerView ->
         if (item is Category) {
             rvVod.setRecycledViewPool(sharedViewPool)
             populateRow(rvVod, item.id);
@@ -104,9 +105,9 @@ class VodFragment : BaseFragment() {
     private fun populateRow(vw: RecyclerView, categoryid: Long) {
         val adapter: ContentAdapter = if (contentType == StreamType.MOVIE) {
             // Rows list newest content first for both movies and series.
-            ContentAdapter(ContentRepository.getStreamsByCategory(categoryid, sortedBy = SortOrder.NEW_ON_TOP));
+            ContentAdapter(ContentRepository.INSTANCE.getStreamsByCategory(categoryid, false, SortOrder.NEW_ON_TOP) as OrderedRealmCollection<RealmModel>);
         } else {
-            ContentAdapter(ContentRepository.getSeriesByCategory(categoryid, sortedBy = SortOrder.NEW_ON_TOP))
+            ContentAdapter(ContentRepository.INSTANCE.getSeriesByCategory(categoryid, SortOrder.NEW_ON_TOP) as OrderedRealmCollection<RealmModel>)
         }
         adapter.setOnItemClick(itemBinder);
         adapter.setOnItemLongClick(onAnchorBound)
@@ -118,15 +119,15 @@ class VodFragment : BaseFragment() {
      * Only streams show playback progress; the percent is looked up by the stream's channel URL,
      * so a series item keeps whatever progress the bar already had.
      */
-    private val progressBinder: (d1_2, ProgressBar) -> Unit = { item: d1_2, progressBar: ProgressBar ->
+    private val progressBinder: (RealmModel, ProgressBar) -> Unit = { item: RealmModel, progressBar: ProgressBar ->
         if (item is Stream) {
             val url = item.channelUrl(userInfo, serverInfo)
-            val percent = ContentRepository.getPlayerPercent(url)
+            val percent = ContentRepository.INSTANCE.getPlayerPercent(url)
             progressBar.progress = percent
         }
     }
 
-    private val itemBinder: (d1_2, TextView, ImageView) -> Unit = { item, title, img ->
+    private val itemBinder: (RealmModel, TextView, ImageView) -> Unit = { item, title, img ->
         if (item is Stream) {
             selectedStreamId = item.streamId
             openStreamDetail(
@@ -146,20 +147,20 @@ class VodFragment : BaseFragment() {
     /**
      * Long clicks on items deliberately do nothing.
      */
-    private object ItemAnchorNoOp : (d1_2, View) -> Unit {
-        override fun invoke(item: d1_2, anchor: View) = Unit
+    private object ItemAnchorNoOp : (RealmModel, View) -> Unit {
+        override fun invoke(item: RealmModel, anchor: View) = Unit
     }
-    private val onAnchorBound: (d1_2, View) -> Unit = ItemAnchorNoOp
+    private val onAnchorBound: (RealmModel, View) -> Unit = ItemAnchorNoOp
 
 
     private fun openStreamDetail(stream: Stream, img: View, title: View) {
         val detailFragment = MovieDetailFragment.newInstance(stream.streamId);
         // Both detail screens build the same transition chain and shared-element names, so title
         // and poster animate into the detail view.
-        val transition = a0_2().f0(f_2()).f0(g_2())
-        detailFragment.V1(transition);
-        detailFragment.L1(h_2());
-        M1(h_2());
+        val transition = TransitionSet().addTransition(ChangeBounds()).addTransition(ChangeTransform())
+        detailFragment.sharedElementEnterTransition = transition;
+        detailFragment.enterTransition = Fade();
+        exitTransition = Fade();
         // The names "title" and "poster" must match those used by the detail fragment for the
         // shared transition.
         openFragment(detailFragment, Pair(title, "title"), Pair(img, "poster"));
@@ -167,23 +168,23 @@ class VodFragment : BaseFragment() {
 
     private fun openSeriesDetail(series: Series, img: View, title: View) {
         val detailFragment = SeriesDetailFragment.newInstance(series.seriesId);
-        val transition = a0_2().f0(f_2()).f0(g_2())
-        detailFragment.V1(transition);
-        detailFragment.L1(h_2());
-        M1(h_2());
+        val transition = TransitionSet().addTransition(ChangeBounds()).addTransition(ChangeTransform())
+        detailFragment.sharedElementEnterTransition = transition;
+        detailFragment.enterTransition = Fade();
+        exitTransition = Fade();
         openFragment(detailFragment, Pair(title, "title"), Pair(img, "poster"));
     }
 
     private fun loadGrid() {
         // Cancels any earlier subscription before rebuilding so only one remains active.
-        pollTimer?.unsubscribe();
+        pollTimer?.dispose();
         val categories = (if (contentType == StreamType.MOVIE) {
             // Only the movie query passes the parental PIN flag; series categories ignore it.
-            ContentRepository.getMovieCategories(false, false, false, repository.isParentalPinSet)
+            ContentRepository.INSTANCE.getMovieCategories(false, false, false, repository.isParentalPinSet)
         } else {
-            ContentRepository.getSeriesCategories(false, false, false)
+            ContentRepository.INSTANCE.getSeriesCategories(false, false, false)
         })
-        val adapter = CategoryAdapter(categories);
+        val adapter = CategoryAdapter(categories as OrderedRealmCollection<RealmModel>);
         adapter.setOnBindRow(rowBinder);
         binding.recyclerView.setAdapter(adapter);
     }
