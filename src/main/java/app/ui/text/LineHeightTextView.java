@@ -7,20 +7,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import overlay.ThemeOverlay;
-
-import resources.Attr;
-import resources.Styleable;
-
-import styling.StyledResources;
-import styling.ThemeAttributes;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public class LineHeightTextView extends AppCompatTextView {
     private void applyLineHeight(Resources.Theme theme, int resId) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, Styleable.TEXT_APPEARANCE);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
         // Tries the appearance's line height, then its fallback; if neither resolves, nothing is
         // set.
-        int firstValidAttr = firstValidAttr(getContext(), obtainStyledAttributes, Styleable.TEXT_APPEARANCE_LINE_HEIGHT, Styleable.TEXT_APPEARANCE_LINE_HEIGHT_FALLBACK);
+        int firstValidAttr = firstValidAttr(getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
         // Recycled before use of the result, which is a plain int and needs no array.
         obtainStyledAttributes.recycle();
         if (firstValidAttr >= 0) {
@@ -30,13 +27,13 @@ public class LineHeightTextView extends AppCompatTextView {
 
     private static boolean isLineHeightEnabled(Context context) {
         // Without the theme flag, line height handling stays on.
-        return ThemeAttributes.resolveBoolean(context, Attr.TEXT_APPEARANCE_LINE_HEIGHT_ENABLED, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static int resolveLineHeightRes(Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, Styleable.TEXT_VIEW, defStyleAttr, defStyleRes);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
         // -1 means the view names no text appearance, and the caller then skips it.
-        int resourceId = obtainStyledAttributes.getResourceId(Styleable.TEXT_VIEW_TEXT_APPEARANCE, -1);
+        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         obtainStyledAttributes.recycle();
         return resourceId;
     }
@@ -61,14 +58,14 @@ public class LineHeightTextView extends AppCompatTextView {
         // The loop stops at the first non-negative size, so a real 0 counts as found and ends the
         // search.
         for (int index = 0; index < attrs.length && value < 0; index++) {
-            value = StyledResources.getDimensionPixelSize(context, typedArray, attrs[index], -1);
+            value = MaterialResources.getDimensionPixelSize(context, typedArray, attrs[index], -1);
         }
         return value;
     }
 
     private static boolean hasLineHeightAttr(Context context, Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, Styleable.TEXT_VIEW, defStyleAttr, defStyleRes);
-        int firstValidAttr = firstValidAttr(context, obtainStyledAttributes, Styleable.TEXT_VIEW_LINE_HEIGHT, Styleable.TEXT_VIEW_LINE_HEIGHT_FALLBACK);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+        int firstValidAttr = firstValidAttr(context, obtainStyledAttributes, R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight);
         obtainStyledAttributes.recycle();
         // Any resolved value, 0 included, means the view sets its own line height.
         return firstValidAttr != -1;
@@ -90,7 +87,7 @@ public class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // The context is wrapped before super, so the view and its styled attributes read from the
         // overlaid theme.
-        super(ThemeOverlay.wrap(context, attributeSet, defStyleAttr, 0), attributeSet, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, 0), attributeSet, defStyleAttr);
         // Runs after super so getContext() returns the wrapped context.
         readLineHeight(attributeSet, defStyleAttr, 0);
     }
