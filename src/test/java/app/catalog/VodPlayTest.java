@@ -85,6 +85,19 @@ public class VodPlayTest {
     }
 
     @Test
+    public void filmOpensInTheChosenInstalledPlayer() {
+        Stream film = (Stream) repo.searchMovieStreams("Night Chase", -3, SortOrder.DEFAULT).get(0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        android.content.pm.PackageInfo vlc = new android.content.pm.PackageInfo();
+        vlc.packageName = "org.videolan.vlc";
+        shadowOf(home.getPackageManager()).installPackage(vlc);
+        UiUtilsKt.playStream(film, home, "VLC", user, host);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("org.videolan.vlc", started.getPackage());
+        assertEquals(film.channelUrl(user, host, "ts"), started.getDataString());
+    }
+
+    @Test
     public void seriesShowsItsSeasonsAndPlaysAnEpisode() {
         SeriesInfo info = (SeriesInfo) new XApi(server.url(), "demo", "demo").fetchSeriesInfo(201).blockingGet();
         Map<Integer, List<Episode>> bySeason = new LinkedHashMap<>();
