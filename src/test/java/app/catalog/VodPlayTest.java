@@ -1,0 +1,142 @@
+package app.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.catalog2.ContentRepository;
+import app.catalog2.SortOrder;
+import app.core.UiUtilsKt;
+import app.core2.Migration;
+import com.brabetor.api.XApi;
+import com.brabetor.core.common.AppStore;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.Stream;
+import com.brabetor.core.data.UserInfo;
+import com.brabetor.ltq.activity.VodPlayerActivity;
+import com.brabetor.ltq.view.VodMediaController;
+import com.bugsnag.android.Bugsnag;
+import com.bugsnag.android.Configuration;
+import com.innercircleltq2.ltq.R;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.ExternalApp;
+import com.brabetor.core.data.Episode;
+import com.brabetor.core.data.SeriesInfo;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import server.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VodPlayTest {
+    private final ContentRepository repo = ContentRepository.INSTANCE;
+    private StandIn server;
+    private UserInfo user;
+    private ServerInfo host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(0);
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication());
+        Configuration bugsnag = new Configuration("0123456789abcdef0123456789abcdef");
+        bugsnag.setEnabledReleaseStages(Collections.singleton("production"));
+        Bugsnag.start(RuntimeEnvironment.getApplication(), bugsnag);
+        user = new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false);
+        host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
+        AppStore.INSTANCE.saveUserInfo(user);
+        AppStore.INSTANCE.saveServerInfo(host);
+        repo.initialize(new XApi(server.url(), "demo", "demo"));
+        repo.getSyncSingle().blockingGet();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void filmOpensInTheChosenInstalledPlayer() {
+        Stream film = (Stream) repo.searchMovieStreams("Night Chase", -3, SortOrder.DEFAULT).get(0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        android.content.pm.PackageInfo vlc = new android.content.pm.PackageInfo();
+        vlc.packageName = "org.videolan.vlc";
+        shadowOf(home.getPackageManager()).installPackage(vlc);
+        UiUtilsKt.playStream(film, home, "VLC", user, host);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("org.videolan.vlc", started.getPackage());
+        assertEquals(film.channelUrl(user, host, "ts"), started.getDataString());
+    }
+
+    @Test
+    public void seriesShowsItsSeasonsAndPlaysAnEpisode() {
+        SeriesInfo info = (SeriesInfo) new XApi(server.url(), "demo", "demo").fetchSeriesInfo(201).blockingGet();
+        Map<Integer, List<Episode>> bySeason = new LinkedHashMap<>();
+        for (Episode e : info.getEpisodes()) bySeason.computeIfAbsent(e.getSeason(), k -> new ArrayList<>()).add(e);
+        List<Object> played = new ArrayList<>();
+        SeriesEpisodesDialog.EpisodeListener listener = new SeriesEpisodesDialog.EpisodeListener() {
+            public void onPlayEpisode(List list, int i) { played.add(((Episode) list.get(i)).getTitle()); }
+            public void onStreamChosen(Episode episode, ExternalApp app) { }
+            public void onCastEpisode(Episode episode) { }
+        };
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SeriesEpisodesDialog.newInstance(null, bySeason, listener).show(home.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView seasons = (RecyclerView) ((SeriesEpisodesDialog) home.getSupportFragmentManager().getFragments().get(0)).requireView().findViewById(R.id.rvData);
+        seasons.measure(0, 0);
+        seasons.layout(0, 0, 1280, 720);
+        View row = seasons.getChildAt(0);
+        assertEquals("Season " + bySeason.keySet().iterator().next(), ((TextView) row.findViewById(R.id.txtRowHeader)).getText().toString());
+        RecyclerView episodes = row.findViewById(R.id.rvEpisodes);
+        episodes.getChildAt(0).findViewById(R.id.container).performClick();
+        assertEquals(List.of(bySeason.values().iterator().next().get(0).getTitle()), played);
+    }
+
+    @Test
+    public void filmPlaysInVodPlayerAndResumesWhereItStopped() {
+        Stream film = (Stream) repo.searchMovieStreams("Night Chase", -3, SortOrder.DEFAULT).get(0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        UiUtilsKt.playStream(film, home, "Default", user, host);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        String url = film.channelUrl(user, host, "ts");
+        assertEquals(VodPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(url, ((Pair<?, ?>) ((List<?>) started.getSerializableExtra("paths")).get(0)).getSecond());
+
+        ActivityController<VodPlayerActivity> player = Robolectric.buildActivity(VodPlayerActivity.class, started).setup();
+        ((VodMediaController) player.get().findViewById(R.id.vodController)).getSeekListener().onNext(120);
+        player.pause().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(120000L, repo.getPlayerPosition(url));
+        player = Robolectric.buildActivity(VodPlayerActivity.class, started).setup();
+        assertEquals("02:00", ((TextView) player.get().findViewById(R.id.txtCurrentTime)).getText().toString());
+    }
+}
