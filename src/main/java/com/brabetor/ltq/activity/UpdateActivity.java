@@ -17,7 +17,7 @@ import com.brabetor.core.common.CommonUtilsKt;
 
 import app.core.AppSettings;
 import app.core.UiUtilsKt;
-import app.dialogs.ConfirmDialogBuilder;
+import app.dialogs.ConfirmDialog;
 import app.dialogs.ProgressDialogFragment;
 
 import io.reactivex.Single;
@@ -27,6 +27,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.LazyKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.ConstantsKt;
@@ -69,7 +71,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
         progressDialog.setMessage("Checking Update");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         progressDialog.show(supportFragmentManager, null);
-        Disposable subscribe = getApi().update("com.innercircleltq2.ltq", 1702749288).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> invokeLoggingAction(PrintStackTraceAction.INSTANCE, error)).subscribe(response -> checkForUpdate$lambda$2(this, response), error -> checkForUpdate$lambda$3(this, error));
+        Disposable subscribe = getApi().update("com.innercircleltq2.ltq", 1702749288).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> invokeLoggingAction(PrintStackTraceAction.INSTANCE, error)).subscribe(response -> checkForUpdate$lambda$2(this, (UpdateResponse) response), error -> checkForUpdate$lambda$3(this, (Throwable) error));
         this.checkDisposable = subscribe;
     }
 
@@ -104,7 +106,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
     }
 
     private final void showUpdateDialog(final UpdateResponse updateResponse) {
-        new ConfirmDialogBuilder.Builder(getSupportFragmentManager()).setTitle(updateResponse.getForceUpdate() ? "Update Required" : "Update Available").setMessage("An update of " + getString(R.string.app_name) + " is " + (updateResponse.getForceUpdate() ? "required." : "available.") + " Please click download to update now.").setPositiveButton("Download", new UpdateClickListener(updateResponse, this)).setNegativeButton(updateResponse.getForceUpdate() ? "Exit" : "Cancel", new CancelUpdateListener(updateResponse, this)).setCancelable(false).show();
+        new ConfirmDialog.Builder(getSupportFragmentManager()).setTitle(updateResponse.getForceUpdate() ? "Update Required" : "Update Available").setMessage("An update of " + getString(R.string.app_name) + " is " + (updateResponse.getForceUpdate() ? "required." : "available.") + " Please click download to update now.").setPositiveButton("Download", new UpdateClickListener(updateResponse, this)).setNegativeButton(updateResponse.getForceUpdate() ? "Exit" : "Cancel", new CancelUpdateListener(updateResponse, this)).setCancelable(false).show();
     }
 
     public static final void access$setSkipUpdate$p(UpdateActivity updateActivity, boolean skipUpdate) {
@@ -123,7 +125,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
     // Downloads the APK into the files dir; returns null when the request or the copy fails
     private static final File invokeCallable(String url, UpdateActivity updateActivity, long version) {
         try {
-            Response response = CommonUtilsKt.fetchUrl$default(url, null, null, RequestConfigurer.INSTANCE, 3, null);
+            Response response = CommonUtilsKt.fetchUrl(url, MapsKt.emptyMap(), builder -> Unit.INSTANCE, RequestConfigurer.INSTANCE);
             if (!response.isSuccessful()) {
                 response = null;
             }
@@ -203,7 +205,8 @@ public abstract class UpdateActivity extends AppCompatActivity {
     }
 
     private static final void downloadApk$lambda$17(final UpdateActivity this$0, final Throwable it) {
-        new ConfirmDialogBuilder.Builder(this$0.getSupportFragmentManager()).setTitle("Error").setMessage("Updating failed..!").setPositiveButton("OK", new FinishOnClickListener(this$0)).show();
+        this$0.apkFile = null;
+        new ConfirmDialog.Builder(this$0.getSupportFragmentManager()).setTitle("Error").setMessage("Updating failed..!").setPositiveButton("OK", new FinishOnClickListener(this$0)).show();
     }
 
     // Hide Navigation Bar so it stays hidden for full screen
