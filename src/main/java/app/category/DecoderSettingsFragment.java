@@ -38,7 +38,7 @@ public final class DecoderSettingsFragment extends BaseContentFragment {
     private static final void saveDecoderChoice(PlayerSettingsBinding this_apply, DecoderSettingsFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        int checkedId = this_apply.settingsGroup.getCheckedRadioButtonId();
+        int checkedId = this_apply.rgpPlayerSettings.getCheckedRadioButtonId();
         if (checkedId == R.id.rbHardwareDecoder) {
             this$0.getDecoderHelper().setPlayerSettings("HardDecoder");
         } else if (checkedId == R.id.rbNative) {
@@ -55,7 +55,7 @@ public final class DecoderSettingsFragment extends BaseContentFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout class is PlayerSettingsBinding even though this screen is about the decoder;
-        // settingsGroup and saveButton come from it.
+        // rgpPlayerSettings and btnSave come from it.
         PlayerSettingsBinding inflate = PlayerSettingsBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
@@ -80,15 +80,15 @@ public final class DecoderSettingsFragment extends BaseContentFragment {
         // Any stored value other than "SoftDecoder" or "HardDecoder", null included, preselects
         // Native.
         if (Intrinsics.areEqual(getDecoderHelper().getPlayerSettings(), "SoftDecoder")) {
-            viewBinding.settingsGroup.check(R.id.rbSoftwareDecoder);
+            viewBinding.rgpPlayerSettings.check(R.id.rbSoftwareDecoder);
         } else if (Intrinsics.areEqual(getDecoderHelper().getPlayerSettings(), "HardDecoder")) {
-            viewBinding.settingsGroup.check(R.id.rbHardwareDecoder);
+            viewBinding.rgpPlayerSettings.check(R.id.rbHardwareDecoder);
         } else {
-            viewBinding.settingsGroup.check(R.id.rbNative);
+            viewBinding.rgpPlayerSettings.check(R.id.rbNative);
         }
         PlayerSettingsBinding boundBinding = viewBinding;
         // The lambda keeps this view's binding, so the save handler reads the radio group that
         // belongs to the current view.
-        viewBinding.saveButton.setOnClickListener(view1 -> saveDecoderChoice(boundBinding, this, view1));
+        viewBinding.btnSave.setOnClickListener(view1 -> saveDecoderChoice(boundBinding, this, view1));
     }
 }

@@ -36,7 +36,7 @@ public final class EpgFilterFragment extends BaseContentFragment {
 
     private static final void saveEpgFilter(EpgFilterFragment fragment, EpgTimelineBinding binding, View view) {
         // Anything other than the show-all button, including no selection, stores false.
-        fragment.getSettings().setShowAllChannels(binding.timelineGroup.getCheckedRadioButtonId() == R.id.rbShowAll);
+        fragment.getSettings().setShowAllChannels(binding.rgpEpgTimeline.getCheckedRadioButtonId() == R.id.rbShowAll);
         Context requireContext = fragment.requireContext();
         UiUtilsKt.makeInfoToast(requireContext, "INFO", "Changes Saved!", R.drawable.ic_info).show();
     }
@@ -60,10 +60,10 @@ public final class EpgFilterFragment extends BaseContentFragment {
         // Exactly one button is checked from the stored flag, so a save without changes keeps the
         // value.
         if (getSettings().isShowAllChannels()) {
-            it.timelineGroup.check(R.id.rbShowAll);
+            it.rgpEpgTimeline.check(R.id.rbShowAll);
         } else {
-            it.timelineGroup.check(R.id.rbShowOnlyWithEpg);
+            it.rgpEpgTimeline.check(R.id.rbShowOnlyWithEpg);
         }
-        it.saveButton.setOnClickListener(view1 -> saveEpgFilter(this, it, view1));
+        it.btnSave.setOnClickListener(view1 -> saveEpgFilter(this, it, view1));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs after PIN setup and only updates the screen from the stored settings.
  */
-final class LockRefreshCallback extends Lambda implements Function1<Unit, Unit> {
+final class LockRefreshCallback extends Lambda<Unit> implements Function1<Unit, Unit> {
     final ParentalLockFragment fragment;
 
     LockRefreshCallback(ParentalLockFragment fragment) {

@@ -17,6 +17,7 @@ import app.core.AppSettings;
 import app.ui.adapter.FocusAwareAdapter;
 import app.ui.binding.FragmentSettingsBinding;
 import app.ui.binding.SettingsItemBinding;
+import app.model.MenuItem2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,7 +37,7 @@ public final class MenuListFragment extends BaseContentFragment {
         this.menuHelperLazy = LazyKt.lazy(() -> new AppSettings(getContext()));
         // The adapter is built lazily so its bind callback can use this fragment's methods and
         // getMenuDescription.
-        this.adapterLazy = LazyKt.lazy(() -> new FocusAwareAdapter((parent, viewType) -> {
+        this.adapterLazy = LazyKt.lazy(() -> new FocusAwareAdapter<SettingsItemBinding, MenuItem2>((parent, viewType) -> {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(parent.context)");
             return SettingsItemBinding.inflate(layoutInflater, parent, false);

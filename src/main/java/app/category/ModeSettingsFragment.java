@@ -39,7 +39,7 @@ public final class ModeSettingsFragment extends BaseContentFragment {
     private static final void saveModeChanges(ModeSettingsFragment fragment, UiModeBinding binding, View view) {
         // The old value is read before writing so the change check below can compare against it.
         boolean useSmode = fragment.getSettings().isUseSmode();
-        fragment.getSettings().setUseSmode(binding.uiModeGroup.getCheckedRadioButtonId() == R.id.rbSMode);
+        fragment.getSettings().setUseSmode(binding.rgpUiMode.getCheckedRadioButtonId() == R.id.rbSMode);
         // The side menu only needs rebuilding when the mode actually changed
         if (useSmode != fragment.getSettings().isUseSmode()) {
             // With no side menu attached the mode is still saved but no menu toggle is requested.
@@ -71,10 +71,10 @@ public final class ModeSettingsFragment extends BaseContentFragment {
         // The group starts on the stored mode, so saving without a change does not toggle the
         // menu.
         if (getSettings().isUseSmode()) {
-            it.uiModeGroup.check(R.id.rbSMode);
+            it.rgpUiMode.check(R.id.rbSMode);
         } else {
-            it.uiModeGroup.check(R.id.rbQMode);
+            it.rgpUiMode.check(R.id.rbQMode);
         }
-        it.saveButton.setOnClickListener(view1 -> saveModeChanges(this, it, view1));
+        it.btnSave.setOnClickListener(view1 -> saveModeChanges(this, it, view1));
     }
 }

@@ -36,7 +36,7 @@ public final class NotificationSettingsFragment extends BaseContentFragment {
 
     private static final void saveToggleChanges(NotificationSettingsFragment fragment, GeneralSettingsBinding binding, View view) {
         // The checkbox state is written on every save, then a confirmation toast is shown.
-        fragment.getSettings().setAutoStart(binding.autoStartCheck.isChecked());
+        fragment.getSettings().setAutoStart(binding.chkAutoStart.isChecked());
         Context requireContext = fragment.requireContext();
         UiUtilsKt.makeInfoToast(requireContext, "INFO", "Changes Saved!", R.drawable.ic_info).show();
     }
@@ -53,7 +53,7 @@ public final class NotificationSettingsFragment extends BaseContentFragment {
         super.onViewCreated(view, savedInstanceState);
         GeneralSettingsBinding it = this.binding;
         // The checkbox starts from the stored value so an untouched save keeps it.
-        it.autoStartCheck.setChecked(getSettings().isAutoStart());
-        it.saveButton.setOnClickListener(view1 -> saveToggleChanges(this, it, view1));
+        it.chkAutoStart.setChecked(getSettings().isAutoStart());
+        it.btnSave.setOnClickListener(view1 -> saveToggleChanges(this, it, view1));
     }
 }

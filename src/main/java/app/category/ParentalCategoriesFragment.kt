@@ -31,8 +31,8 @@ class ParentalCategoriesFragment : Fragment() {
          * Mode values passed to newInstance; anything other than MODE_PARENTAL behaves as
          * MODE_DEFAULT.
          */
-        val MODE_DEFAULT = 0
-        val MODE_PARENTAL = 1
+        @get:JvmName("getModeDefault") val MODE_DEFAULT = 0
+        @get:JvmName("getModeParental") val MODE_PARENTAL = 1
 
         fun newInstance(mode: Int): ParentalCategoriesFragment {
             return ParentalCategoriesFragment().apply {
@@ -92,8 +92,8 @@ class ParentalCategoriesFragment : Fragment() {
 
             if (mode == MODE_PARENTAL) {
 
-                ContentRepository
-                    .getMovieCategories(isLocked = false)
+                ContentRepository.INSTANCE
+                    .getMovieCategories(true, true, true, false) as RealmResults<Category>
 
             } else {
 
@@ -105,8 +105,8 @@ class ParentalCategoriesFragment : Fragment() {
                     BreadcrumbType.LOG
                 )
 
-                ContentRepository
-                    .getLiveCategories(isLocked = false)
+                ContentRepository.INSTANCE
+                    .getLiveCategories(true, true, false, true) as RealmResults<Category>
             }
 
         // The listener fires on every change of the results, so the adapter is refilled and the
@@ -145,8 +145,8 @@ class ParentalCategoriesFragment : Fragment() {
 
         // A frozen snapshot is handed to the adapter so later writes to the live results do not
         // change rows it is showing.
-        adapter.G(categories.freeze())
-        adapter.l()
+        adapter.submitList(categories.freeze())
+        adapter.notifyDataSetChanged()
     }
 
     private object CategoryViewHolderFactory {
@@ -213,9 +213,10 @@ class ParentalCategoriesFragment : Fragment() {
 
             // The lock toggle runs on the IO dispatcher and the icon is updated on Main
             // afterwards; the coroutine is tied to the fragment lifecycle and ends with it.
+            val locked = !data.locked
             fragment.lifecycleScope.launch(Dispatchers.IO) {
 
-                ContentRepository.toggleCategoryLock(data)
+                ContentRepository.INSTANCE.toggleCategoryLock(data)
 
                 withContext(Dispatchers.Main) {
 
@@ -223,9 +224,8 @@ class ParentalCategoriesFragment : Fragment() {
                     // category by now if the row was recycled during the toggle.
                     val icon = holder.icon
 
-                    // Reads data.locked after the toggle, so the icon shows the state the
-                    // repository left on this object.
-                    if (data.locked) {
+                    // The toggle saves a copy, so the new state is the flipped one read before it.
+                    if (locked) {
 
                         icon.show2()
 

@@ -9,7 +9,7 @@ import app.menu.SideMenuFragment;
 /**
  * Runs after the password check and opens the category tabs in the side menu.
  */
-final class PinChangeCallback extends Lambda implements Function1<Unit, Unit> {
+final class PinChangeCallback extends Lambda<Unit> implements Function1<Unit, Unit> {
     final ParentalLockFragment fragment;
 
     PinChangeCallback(ParentalLockFragment fragment) {

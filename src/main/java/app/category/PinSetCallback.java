@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs after the password check when removing the lock: clears the PIN and updates the screen.
  */
-final class PinSetCallback extends Lambda implements Function1<Unit, Unit> {
+final class PinSetCallback extends Lambda<Unit> implements Function1<Unit, Unit> {
     final ParentalLockFragment fragment;
 
     PinSetCallback(ParentalLockFragment fragment) {

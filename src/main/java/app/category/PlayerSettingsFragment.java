@@ -49,7 +49,7 @@ public final class PlayerSettingsFragment extends BaseContentFragment {
         // The player list is read by position: index 0 is used for MX and index 1 for VLC, so
         // reordering getVideoPlayers breaks both branches.
         List<ExternalApp> exo = ctx != null ? UiUtilsKt.getVideoPlayers(ctx) : null;
-        int checkedId = this_apply.selectionGroup.getCheckedRadioButtonId();
+        int checkedId = this_apply.rgpPlayerSelection.getCheckedRadioButtonId();
         if (checkedId == R.id.rbDefaultPlayer) {
             this$0.getPlayerHelper().setPlayerName("Default");
             Context requireContext = this$0.requireContext();
@@ -132,15 +132,15 @@ public final class PlayerSettingsFragment extends BaseContentFragment {
         }
         // Any stored name other than "VLC" or "MX", including null, preselects the default player.
         if (Intrinsics.areEqual(getPlayerHelper().getPlayerName(), "VLC")) {
-            viewBinding.selectionGroup.check(R.id.rbVlcPlayer);
+            viewBinding.rgpPlayerSelection.check(R.id.rbVlcPlayer);
         } else if (Intrinsics.areEqual(getPlayerHelper().getPlayerName(), "MX")) {
-            viewBinding.selectionGroup.check(R.id.rbMxPlayer);
+            viewBinding.rgpPlayerSelection.check(R.id.rbMxPlayer);
         } else {
-            viewBinding.selectionGroup.check(R.id.rbDefaultPlayer);
+            viewBinding.rgpPlayerSelection.check(R.id.rbDefaultPlayer);
         }
         PlayerSelectionBinding boundBinding = viewBinding;
         // The listener holds this binding, so each new view gets its own listener with its own
         // binding.
-        viewBinding.saveButton.setOnClickListener(view1 -> savePlayerChoice(this, boundBinding, view1));
+        viewBinding.btnSave.setOnClickListener(view1 -> savePlayerChoice(this, boundBinding, view1));
     }
 }

@@ -34,8 +34,8 @@ public final class SettingsHostFragment extends SideMenuFragment {
     @Override
     public void onButton2Click(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // The back button calls S0() on N().
-        N().S0();
+        // The back button pops the parent back stack.
+        getParentFragmentManager().popBackStack();
     }
 
     @Override

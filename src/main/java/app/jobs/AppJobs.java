@@ -1,7 +1,13 @@
 package app.jobs;
 
+import app.core.AppSettings;
+
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobCreator;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import vpn.VpnManager;
 
 public final class AppJobs {
     private AppJobs() {
@@ -10,7 +16,19 @@ public final class AppJobs {
     public static final class Creator implements JobCreator {
         @Override
         public Job create(String tag) {
-            return null;
+            return "vpn-job".equals(tag) ? new VpnJob() : null;
+        }
+    }
+
+    /** Ends the VPN session that VpnJobScheduler timed. */
+    static final class VpnJob extends Job {
+        @Override
+        protected Result onRunJob(Params params) {
+            if (OpenVPNService.isRunning()) {
+                AppSettings s = new AppSettings(getContext());
+                new VpnManager(getContext(), s.getVpnUser(), s.getVpnPassword(), s.getVpnId()).disconnect();
+            }
+            return Result.SUCCESS;
         }
     }
 }
