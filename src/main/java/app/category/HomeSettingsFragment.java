@@ -14,6 +14,8 @@ import com.brabetor.ltq.activity.HomeActivity;
 
 import app.dialogs.BaseFullscreenDialog;
 import app.dialogs.VpnSettingsDialog;
+import app.core.AppSettings;
+import vpn.VpnManager;
 
 /**
  * Shows VPN status and offers connect and settings actions.
@@ -22,12 +24,15 @@ public final class HomeSettingsFragment extends BaseContentFragment {
     private HomeSettingsBinding binding;
 
     /**
-     * Despite its name this is the connect button handler; it does nothing when no home activity
-     * is attached.
+     * Despite its name this is the connect/disconnect button handler; it does nothing when no home
+     * activity is attached.
      */
     private static final void onBackClicked(HomeSettingsFragment fragment, View it) {
         HomeActivity homeActivity = fragment.getHomeActivity();
-        if (homeActivity != null) {
+        if (homeActivity != null && homeActivity.isVpnRunning()) {
+            AppSettings s = fragment.settings();
+            new VpnManager(homeActivity, s.getVpnUser(), s.getVpnPassword(), s.getVpnId()).disconnect();
+        } else if (homeActivity != null) {
             homeActivity.connectVpn();
         }
     }

@@ -196,8 +196,8 @@ public final class VpnSettingsDialog extends BaseFullscreenDialog {
     private static final void onViewCreated$lambda$4$lambda$3(FragmentConfigureVpnBinding $this_apply, VpnSettingsDialog this$0, View view) {
         String user = $this_apply.username.getText().toString();
         String pass = $this_apply.password.getText().toString();
-        // A negative id means no server was picked, either from storage or in this dialog.
-        if (this$0.selectedServerId < 0) {
+        // An id of 0 or less means no server was picked, either from storage or in this dialog.
+        if (this$0.selectedServerId <= 0) {
             Context requireContext = this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             UiUtilsKt.makeInfoToast(requireContext, "INFO", "You must select a server", R.drawable.ic_info).show();
