@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
-import androidx.core.graphics.toColorInt
 import app.base.ExtraMenuFragment
 import app.catalog.CatalogFragment
 import app.category.MenuListFragment
@@ -14,8 +13,8 @@ import app.category.SettingsHostFragment
 import app.core.StreamType
 import app.dialogs.VpnSettingsDialog
 import app.epg.ui.EpgFragment
-import app.epg.ui.TvGuideFragment
-import app.menu.ErrorDialogFragment
+import app.epg.ui.MainGuideFragment
+import app.menu.ErrorFragment
 import app.menu.SideMenuFragment
 import app.model.MenuItem2
 import app.widget.ActionPopupMenu
@@ -24,8 +23,8 @@ import com.brabetor.core.data.Menu
 import com.brabetor.ltq.activity.HomeActivity
 import com.brabetor.ltq.activity.MultiScreenPlayerActivity
 import com.brabetor.ltq.activity.SplashActivity
-import ui.epg.CatchupFragment
-import ui.epg.CatchupTvFragment
+import ui.epg.CatchupCategoriesFragment
+import ui.epg.StreamsFragment
 import ui.sports.SportsFragment
 import ui.sports.SportsGuideFragment
 
@@ -80,10 +79,10 @@ class MainMenuFragment : SideMenuFragment() {
     }
 
     override fun updateStatus(status: String) {
-        menuBinding.vpnIcon.apply {
+        menuBinding.btn3.apply {
             // Green while the VPN runs, white otherwise, including when there is no host activity.
             if (homeActivity?.isVpnRunning == true) {
-                setColorFilter("#00ff00".toColorInt())
+                setColorFilter(Color.parseColor("#00ff00"))
             } else {
                 setColorFilter(Color.WHITE)
             }
@@ -149,8 +148,8 @@ class MainMenuFragment : SideMenuFragment() {
      * dialog instead of connecting.
      */
     override fun onButton3Click(vw: View) = runIfAllowed {
-        if (featureGate.serverUrl.isBlank() || featureGate.username.isBlank() || featureGate.remainingDays <= 0) {
-            (VpnSettingsDialog()).r2(childFragmentManager, null)
+        if (featureGate.vpnUser.isBlank() || featureGate.vpnPassword.isBlank() || featureGate.vpnId <= 0) {
+            (VpnSettingsDialog()).show(childFragmentManager, null)
         } else {
             homeActivity?.connectVpn();
         }
@@ -181,9 +180,9 @@ class MainMenuFragment : SideMenuFragment() {
         } else if (id == settingsId) {
             openFragment(SettingsHostFragment.newInstance(1))
         } else if (id == catchupTvId) {
-            openFragment(CatchupFragment())
+            openFragment(CatchupCategoriesFragment())
         } else if (id == tvGuideId) {
-            openFragment(TvGuideFragment())
+            openFragment(MainGuideFragment())
         } else if (id == sportsGuideId) {
             openFragment(SportsGuideFragment())
         }
@@ -201,13 +200,13 @@ class MainMenuFragment : SideMenuFragment() {
                 val errTitle = homeActivity?.errorMessage ?: "Error Occured"
                 val errDescription = homeActivity?.errorDescription
                     ?: "An Unspecified error occurred. Please try again or contact us";
-                showChildFragment(ErrorDialogFragment.create(errTitle, errDescription));
+                showChildFragment(ErrorFragment.create(errTitle, errDescription));
                 return
             } else if (userInfo.status == "Expired") {
                 val errTitle = "Account Expired"
                 val errDescription =
                     "Your account is expired. Please contact your service provider to renew"
-                showChildFragment(ErrorDialogFragment.create(errTitle, errDescription));
+                showChildFragment(ErrorFragment.create(errTitle, errDescription));
                 return
             }
         }
@@ -226,7 +225,7 @@ class MainMenuFragment : SideMenuFragment() {
             }
 
             catchupTvId -> {
-                showChildFragment(CatchupTvFragment())
+                showChildFragment(StreamsFragment())
             }
 
             moviesId -> {

@@ -89,13 +89,13 @@ class ProfilesFragment : BaseFragment() {
 
                 // trailing placeholder item that opens the add-profile dialog
                 add(
-                    Profile(0, "Add", "", "", "")
+                    Profile(0, "Add", "", "", "", "")
                 )
             }
 
         // The list always ends with the placeholder, so it is never empty even with no stored
         // profiles; position 0 is that placeholder in that case.
-        adapter.G(list)
+        adapter.submitList(list)
     }
 
     private fun focusFirstItem(
@@ -111,17 +111,18 @@ class ProfilesFragment : BaseFragment() {
 
         // Each call registers another listener on the same results, and each listener resubmits
         // the whole list on every change.
-        AppStore.profiles.addChangeListener { profiles, changes ->
-            submitProfiles(profiles, changes)
+        AppStore.INSTANCE.profiles.addChangeListener { profiles, changes ->
+            @Suppress("UNCHECKED_CAST")
+            submitProfiles(profiles as RealmResults<Profile>, changes)
         }
     }
 
     private fun deleteProfile(profile: Profile) {
 
-        AppStore.deleteProfile(profile)
+        AppStore.INSTANCE.deleteProfile(profile)
         // Stored user info is replaced with empty fields after every delete, whether or not the
         // deleted profile was the current one.
-        AppStore.saveUserInfo(UserInfo("", "", "", ""))
+        AppStore.INSTANCE.saveUserInfo(UserInfo())
     }
 
     private object ProfileViewHolderFactory {
@@ -153,19 +154,19 @@ class ProfilesFragment : BaseFragment() {
             // exact name is drawn and handled as the add entry.
             if (data.name == "Add") {
 
-                holder.iconView.setImageResource(
+                holder.imgIcon.setImageResource(
                     R.drawable.ic_add
                 )
 
-                holder.titleView.text = "Add Profile"
+                holder.txtTitle.text = "Add Profile"
 
             } else {
 
-                holder.iconView.setImageResource(
+                holder.imgIcon.setImageResource(
                     R.drawable.ic_person
                 )
 
-                holder.titleView.text = data.name
+                holder.txtTitle.text = data.name
             }
 
             holder.root.setOnClickListener { view ->
@@ -196,11 +197,11 @@ class ProfilesFragment : BaseFragment() {
                 // Switching to a different profile clears repository content first; picking the
                 // current profile keeps it. A null current profile also counts as a switch.
                 if (
-                    AppStore.currentProfile?.key !=
+                    AppStore.INSTANCE.currentProfile?.key !=
                     data.key
                 ) {
 
-                    ContentRepository.logout()
+                    ContentRepository.INSTANCE.logout()
                 }
 
                 (fragment.activity as SplashActivity)

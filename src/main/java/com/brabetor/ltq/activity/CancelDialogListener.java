@@ -2,15 +2,15 @@ package com.brabetor.ltq.activity;
 
 import android.content.DialogInterface;
 
-import base.Unit;
-import functions.Function2;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless listener for the "Cancel" button on the invalid-login dialog: it only
  * dismisses.
  */
-final class CancelDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+final class CancelDialogListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
 
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
