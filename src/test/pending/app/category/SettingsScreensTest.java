@@ -1,0 +1,79 @@
+package app.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.AppSettings;
+
+import com.brabetor.ltq.activity.SplashActivity;
+import com.brabetor.ltq.receiver.SystemsBroadcastReceiver;
+import com.innercircleltq2.ltq.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** Pending until BaseContentFragment (HomeActivity) and SplashActivity compile. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsScreensTest {
+    private FragmentActivity activity;
+    private AppSettings settings;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        settings = new AppSettings(activity);
+    }
+
+    private View show(Fragment f) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return f.requireView();
+    }
+
+    @Test
+    public void withAutoStartSavedBootCompletedStartsTheSplash() {
+        View screen = show(new NotificationSettingsFragment());
+        screen.findViewById(R.id.chkAutoStart).performClick();
+        screen.findViewById(R.id.btnSave).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        new SystemsBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theClockFormatSavedIsTheOneTheClocksRead() {
+        View screen = show(new ClockFormatFragment());
+        screen.findViewById(R.id.rb12Hr).performClick();
+        screen.findViewById(R.id.btnSave).performClick();
+        assertEquals(12, settings.getTimeFormat());
+    }
+
+    @Test
+    public void theThemeChosenIsAppliedWhenAnActivityStarts() {
+        RecyclerView themes = show(new ThemeSettingsFragment()).findViewById(R.id.rvThemes);
+        shadowOf(Looper.getMainLooper()).idle();
+        themes.getChildAt(6).performClick();
+        assertEquals("red", settings.getDefaultTheme());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        TypedValue primary = new TypedValue();
+        splash.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true);
+        assertEquals(ContextCompat.getColor(splash, R.color.theme_red), primary.data);
+    }
+}
