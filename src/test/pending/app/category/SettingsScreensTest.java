@@ -68,8 +68,9 @@ public class SettingsScreensTest {
     @Test
     public void theThemeChosenIsAppliedWhenAnActivityStarts() {
         RecyclerView themes = show(new ThemeSettingsFragment()).findViewById(R.id.rvThemes);
+        themes.scrollToPosition(6);
         shadowOf(Looper.getMainLooper()).idle();
-        themes.getChildAt(6).performClick();
+        themes.findViewHolderForAdapterPosition(6).itemView.performClick();
         assertEquals("red", settings.getDefaultTheme());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         TypedValue primary = new TypedValue();
