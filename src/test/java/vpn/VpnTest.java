@@ -94,6 +94,18 @@ public class VpnTest {
     }
 
     @Test
+    public void savingWithoutChoosingAServerIsRefused() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VpnSettingsDialog dialog = new VpnSettingsDialog();
+        dialog.show(activity.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) dialog.requireView().findViewById(R.id.etUsername)).setText("vpnuser");
+        ((TextView) dialog.requireView().findViewById(R.id.etPassword)).setText("secret");
+        dialog.requireView().findViewById(R.id.btnSave).performClick();
+        assertEquals("", new AppSettings(activity).getVpnUser());
+    }
+
+    @Test
     public void connectingReachesConnectedAndDisconnectingTurnsItOff() throws Exception {
         VpnManager vpn = new VpnManager(RuntimeEnvironment.getApplication(), "vpnuser", "secret", 1);
         List<ConnectionStatus> seen = new CopyOnWriteArrayList<>();
