@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapter.DsAdapter;
+import app.ui.adapter.FocusAwareAdapter;
 import app.menu.BaseContentFragment;
 import app.ui.binding.AppItemBinding;
 import app.ui.binding.FragmentAppsBinding;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 import com.innercircleltq2.ltq.R;
 import com.brabetor.api.Api;
 import com.brabetor.api.model.AppItem;
@@ -42,11 +42,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import t8.p_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import w8.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists installable apps in a three-column grid; focusing an item shows its name and description
@@ -57,10 +60,10 @@ public final class AppStoreFragment extends BaseContentFragment {
      * Created on first use so the same adapter instance survives view re-creation and keeps its
      * items.
      */
-    private final Lazy adapterLazy = LazyKt.lazy(new Function0<DsAdapter>() {
+    private final Lazy adapterLazy = LazyKt.lazy(new Function0<FocusAwareAdapter>() {
         @Override
-        public final DsAdapter invoke() {
-            return new DsAdapter(new Function2<ViewGroup, Integer, AppItemBinding>() {
+        public final FocusAwareAdapter invoke() {
+            return new FocusAwareAdapter(new Function2<ViewGroup, Integer, AppItemBinding>() {
                 @Override
                 public AppItemBinding invoke(ViewGroup viewGroup, Integer num) {
                     return invoke(viewGroup, num.intValue());
@@ -85,14 +88,14 @@ public final class AppStoreFragment extends BaseContentFragment {
     /**
      * Holds the current apps subscription so a reload or teardown can cancel the one in flight.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
     private final Api getApi() {
         return (Api) this.apiLazy.getValue();
     }
 
-    private final DsAdapter getAdapter() {
-        return (DsAdapter) this.adapterLazy.getValue();
+    private final FocusAwareAdapter getAdapter() {
+        return (FocusAwareAdapter) this.adapterLazy.getValue();
     }
 
     @Override
@@ -111,14 +114,14 @@ public final class AppStoreFragment extends BaseContentFragment {
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // Cancels the pending request before the fragment goes away so its result never touches a
         // released view.
-        b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
-        super.F0();
+        super.onDestroyView();
     }
 
     @Override
@@ -134,7 +137,7 @@ public final class AppStoreFragment extends BaseContentFragment {
         TextView textView = txtTitle;
         // Starts as "<app name> APP STORE"; the focus listener later overwrites it with the
         // focused app's name.
-        String format = String.format("%s APP STORE", Arrays.copyOf(new Object[]{a0(R.string.app_name)}, 1));
+        String format = String.format("%s APP STORE", Arrays.copyOf(new Object[]{getString(R.string.app_name)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
         textView.setText(format);
         FRecyclerView recyclerView = fragmentAppsBinding.recyclerView;
@@ -155,30 +158,30 @@ public final class AppStoreFragment extends BaseContentFragment {
         showMessage("Loading Apps..");
         // Disposes any earlier subscription first so two loads never race to set the adapter
         // items.
-        b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
-        p_2 observeOn = getApi().apps().o(o9.a_2.b()).j(v8.b_2.c());
+        Single observeOn = getApi().apps().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final Function1<Throwable, Unit> logError = error -> {
             error.printStackTrace();
             return Unit.INSTANCE;
         };
         // Errors are only logged; the progress view stays visible and the list stays hidden when
         // loading fails.
-        p_2 withErrorLog = observeOn.c(o -> logError.invoke((Throwable) o));
+        Single withErrorLog = observeOn.doOnError(o -> logError.invoke((Throwable) o));
         final Function1<List, Unit> onLoaded = list -> {
             // Swaps progress for the list before handing over the items.
             hideLoading();
             getAdapter().setItems(list);
             return Unit.INSTANCE;
         };
-        y8.d_2 onNext = o -> onLoaded.invoke((List) o);
+        Consumer onNext = o -> onLoaded.invoke((List) o);
         final Function1<Throwable, Unit> logSubscribeError = error -> {
             error.printStackTrace();
             return Unit.INSTANCE;
         };
-        this.disposable = withErrorLog.m(onNext, o -> logSubscribeError.invoke((Throwable) o));
+        this.disposable = withErrorLog.subscribe(onNext, o -> logSubscribeError.invoke((Throwable) o));
     }
 
     @Override
@@ -213,7 +216,7 @@ public final class AppStoreFragment extends BaseContentFragment {
     }
 
     /* Binds one app item: loads its banner and wires focus and click handling. */
-    private static final class ItemBinder extends Lambda implements ka.q_2 {
+    private static final class ItemBinder extends Lambda implements kotlin.jvm.functions.Function3 {
         final AppStoreFragment fragment;
 
         ItemBinder(AppStoreFragment fragment) {
@@ -229,8 +232,8 @@ public final class AppStoreFragment extends BaseContentFragment {
             Intrinsics.checkNotNullParameter(viewBinding, "$this$$receiver");
             Intrinsics.checkNotNullParameter(data, "data");
             ImageView iconView = viewBinding.iconView;
-            ((k_2) ((k_2) com.bumptech.glide.b_2.u(iconView).r(UiUtilsKt.createAuthorizedRequest(AppConstants.INSTANCE.getBaseUrl() + "api/" + data.getBanner())).f(j_2.b)).a0(true))
-                    .r0(iconView);
+            Glide.with(iconView).load(UiUtilsKt.createAuthorizedRequest(AppConstants.INSTANCE.getBaseUrl() + "api/" + data.getBanner())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(iconView);
             final ConstraintLayout constraintLayout = viewBinding.container;
             final AppStoreFragment appStoreFragment = this.fragment;
             constraintLayout.setOnFocusChangeListener((view, z) -> onItemFocusChanged(constraintLayout, appStoreFragment, data, view, z));
@@ -238,7 +241,7 @@ public final class AppStoreFragment extends BaseContentFragment {
         }
 
         @Override
-        public Object e(Object o, Object o1, Object o2) {
+        public Object invoke(Object o, Object o1, Object o2) {
             bind((AppItemBinding) o, ((Number) o1).intValue(), (AppItem) o2);
             return Unit.INSTANCE;
         }
@@ -247,9 +250,9 @@ public final class AppStoreFragment extends BaseContentFragment {
             Intrinsics.checkNotNullParameter(container, "$this_with");
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(data, "$data");
-            ka.q_2 scaleAction = UiUtilsKt.getScaleAction();
+            kotlin.jvm.functions.Function3 scaleAction = UiUtilsKt.getScaleAction();
             Intrinsics.checkNotNullExpressionValue(view, "v");
-            scaleAction.e(view, z, 1.05F);
+            scaleAction.invoke(view, z, 1.05F);
             // Checked on the container so the header text changes only when focus arrives, not
             // when it leaves.
             if (container.hasFocus()) {
@@ -282,7 +285,7 @@ public final class AppStoreFragment extends BaseContentFragment {
                 } else {
                     launchIntentForPackage = null;
                 }
-                fragment.X1(launchIntentForPackage);
+                fragment.startActivity(launchIntentForPackage);
                 return;
             }
             UiUtilsKt.showInstallDialog(fragment, data);

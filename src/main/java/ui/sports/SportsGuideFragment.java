@@ -20,9 +20,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import la.m_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import w8.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Side-menu screen listing sports categories; picking one shows or updates a SportsFragment in the
@@ -33,7 +38,7 @@ public final class SportsGuideFragment extends SideMenuFragment {
      * The Api is built on first use through ApiProvider, once per fragment.
      */
     private final Lazy apiLazy = LazyKt.lazy(ApiProvider.INSTANCE);
-    private b_2 disposable;
+    private Disposable disposable;
 
     private final Api getApi() {
         return (Api) this.apiLazy.getValue();
@@ -41,24 +46,24 @@ public final class SportsGuideFragment extends SideMenuFragment {
 
     private final void loadSports() {
         // Disposes any earlier request so two responses never race to fill the menu.
-        b_2 subscription = this.disposable;
+        Disposable subscription = this.disposable;
         if (subscription != null) {
-            subscription.d();
+            subscription.dispose();
         }
         Api api = getApi();
         // Without a current profile, id 0 is sent.
         Profile profile = AppStore.INSTANCE.getCurrentProfile();
-        t8.p_2 observeOn = api.sportsCategories(profile != null ? profile.getId() : 0).o(o9.a_2.b()).j(v8.b_2.c());
+        Single observeOn = api.sportsCategories(profile != null ? profile.getId() : 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 loadErrorLogger = LoadErrorLogger.INSTANCE;
-        t8.p_2 doOnError = observeOn.c(o -> loadSports$lambda$0(loadErrorLogger, o));
+        Single doOnError = observeOn.doOnError(o -> loadSports$lambda$0(loadErrorLogger, o));
         final class ListConsumer extends Lambda implements Function1 {
             ListConsumer() {
                 super(1);
             }
 
             public final void invoke(List list) {
-                m_2.e(list, "it");
-                SportsGuideFragment.this.setMenuItems(aa.n_2.Z(list));
+                Intrinsics.checkNotNullParameter(list, "it");
+                SportsGuideFragment.this.setMenus(CollectionsKt.toMutableList(list));
             }
 
             @Override
@@ -68,24 +73,24 @@ public final class SportsGuideFragment extends SideMenuFragment {
             }
         }
         Function1 listConsumer = new ListConsumer();
-        y8.d_2 consumer = o -> loadSports$lambda$1(listConsumer, o);
+        Consumer consumer = o -> loadSports$lambda$1(listConsumer, o);
         Function1 subscribeErrorLogger = SubscribeErrorLogger.INSTANCE;
         // Kept so F0 and the next loadSports call can dispose it.
-        this.disposable = doOnError.m(consumer, o -> loadSports$lambda$2(subscribeErrorLogger, o));
+        this.disposable = doOnError.subscribe(consumer, o -> loadSports$lambda$2(subscribeErrorLogger, o));
     }
 
     private static final void loadSports$lambda$0(Function1 function1, Object obj) {
-        m_2.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final void loadSports$lambda$1(Function1 function1, Object obj) {
-        m_2.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final void loadSports$lambda$2(Function1 function1, Object obj) {
-        m_2.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
@@ -101,26 +106,26 @@ public final class SportsGuideFragment extends SideMenuFragment {
             forwardArgs(bundle2);
             return;
         }
-        Fragment create = SportsFragment.FACTORY.create(id);
+        Fragment create = SportsFragment.Companion.newInstance(id);
         Bundle bundle = new Bundle();
         bundle.putInt("selected", selected);
-        create.K1(bundle);
+        create.setArguments(bundle);
         showChildFragment(create);
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // Disposes the pending request before handing on to the base F0.
-        b_2 subscription = this.disposable;
+        Disposable subscription = this.disposable;
         if (subscription != null) {
-            subscription.d();
+            subscription.dispose();
         }
-        super.F0();
+        super.onDestroyView();
     }
 
     @Override
     public void onButton1Click(View view) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
@@ -128,16 +133,16 @@ public final class SportsGuideFragment extends SideMenuFragment {
      */
     @Override
     public void onButton2Click(View view) {
-        m_2.f(view, "view");
-        androidx.fragment.app.m_2 host = G();
+        Intrinsics.checkNotNullParameter(view, "view");
+        androidx.fragment.app.FragmentManager host = getFragmentManager();
         if (host != null) {
-            host.S0();
+            host.popBackStack();
         }
     }
 
     @Override
     public void onButton3Click(View view) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
@@ -145,19 +150,19 @@ public final class SportsGuideFragment extends SideMenuFragment {
      */
     @Override
     public void onMenuClicked(Menu menu, View view) {
-        m_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         openCategory(menu.getId(), 0);
     }
 
     @Override
     public void onMenuSelected(Menu menu, int selected) {
-        m_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         openCategory(menu.getId(), selected);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setHeaderTitle("Sports Guide");
         setBtn2Icon(com.innercircleltq2.ltq.R.drawable.ic_arrow_back, true);

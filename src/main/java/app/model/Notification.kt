@@ -1,0 +1,3 @@
+package app.model
+
+open class Notification(val title: String, val message: String)
