@@ -13,7 +13,7 @@ import app.ui.adapter.MediaPagerAdapter;
 
 import app.ui.binding.MediaSettingsBinding;
 
-import dev.sajidali.onplayer.core.a_2;
+import dev.sajidali.onplayer.core.Player;
 
 import app.dialogs.BaseFullscreenDialog;
 
@@ -22,14 +22,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import model.TrackOption;
+import app.model.TrackOption;
 
 public final class TrackSelectionFragment2 extends BaseFullscreenDialog {
-  private final a_2 mediaPlayer;
+  private final Player mediaPlayer;
   private final String[] tabTitles;
   private MediaSettingsBinding binding;
 
-  public TrackSelectionFragment2(a_2 mediaPlayer) {
+  public TrackSelectionFragment2(Player mediaPlayer) {
     Intrinsics.checkNotNullParameter(mediaPlayer, "mediaPlayer");
     this.mediaPlayer = mediaPlayer;
     // Tab positions are used directly as pager indexes, so this order must match the adapter's
@@ -70,11 +70,11 @@ public final class TrackSelectionFragment2 extends BaseFullscreenDialog {
     // The child manager scopes the pager's pages to this dialog.
     FragmentManager fragmentManager = this.getChildFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-    a_2 player = this.mediaPlayer;
+    Player player = this.mediaPlayer;
     Lifecycle lifecycle = this.getLifecycle();
     Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
 
-    // This adapts a one-argument Kotlin function. Any selected track option calls e2 on this
+    // This adapts a one-argument Kotlin function. Any selected track option calls dismiss on this
     // dialog, whatever option was chosen.
     final class TrackOptionCallback extends Lambda implements Function1 {
       TrackOptionCallback() {
@@ -83,7 +83,7 @@ public final class TrackSelectionFragment2 extends BaseFullscreenDialog {
 
       public void onOptionSelected(TrackOption it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        TrackSelectionFragment2.this.e2();
+        TrackSelectionFragment2.this.dismiss();
       }
 
       @Override
