@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.menu.BaseContentFragment;
 
 import com.brabetor.core.common.CommonUtilsKt;
 import com.brabetor.ltq.activity.HomeActivity;
