@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.menu.BaseContentFragment as BaseFragment
-import bb.e_2
+import kotlinx.coroutines.rx2.rxSingle
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.innercircleltq2.ltq.R
 import com.welbera.recording.RecordingRepository
 import com.welbera.recording.db.Recording
@@ -16,14 +18,13 @@ import com.brabetor.ltq.view.CenterLinearLayoutManager
 import app.ui.binding.FragmentRecordingsBinding
 import app.ui.binding.RecordingItemBinding
 import java.io.File
-import o9.a_2
 import app.core.SpacingDecoration
 import app.core.getVideoPlayers
 import app.core.isPackageInstalled
 import app.core.makeInfoToast
 import app.core.openVideoFile
+import app.core.playPreview
 import app.core.showInstallDialog
-import v8.b_2
 
 import app.widget.ActionPopupMenu
 
@@ -41,7 +42,7 @@ class RecordingsFragment : BaseFragment() {
      * Created lazily on first access; it keeps a reference to this fragment through the binder, so
      * item actions reach selectedRecording and loadRecordings.
      */
-    private val adapter: FocusAwareAdapter by lazy {
+    private val adapter: FocusAwareAdapter<RecordingItemBinding, Recording> by lazy {
         val menuBinder = RecordingMenuBinder(this) // Binds each recording item and its actions
         FocusAwareAdapter(ItemViewHolderFactory, menuBinder)
     }
@@ -85,15 +86,15 @@ class RecordingsFragment : BaseFragment() {
     private fun loadRecordings() {
         // The repository call blocks, so it is built lazily and subscribed on the IO scheduler,
         // while results are delivered on the main thread where the adapter may be touched.
-        e_2.c {
+        rxSingle {
             RecordingRepository(requireContext()).blockingAll()
         }
-            .o(a_2.b())   // Run on IO thread
-            .j(b_2.c()) // Handle on main thread
-            .e { recordings ->
+            .subscribeOn(Schedulers.io())   // Run on IO thread
+            .observeOn(AndroidSchedulers.mainThread()) // Handle on main thread
+            .doOnSuccess { recordings ->
                 adapter.submitList(recordings) // Update adapter with loaded data
             }
-            .k()
+            .subscribe()
     }
 
     // Stores the currently selected recording for playback
@@ -106,9 +107,9 @@ class RecordingsFragment : BaseFragment() {
         (RecordingItemBinding, Int, Recording) -> Unit {
 
         override fun invoke(binding: RecordingItemBinding, position: Int, data: Recording) {
-            binding.titleView.text = data.title // Set recording title
+            binding.txtTitle.text = data.title // Set recording title
 
-            binding.container.run {
+            binding.itemRecordingsCard.run {
                 // Handle normal click: play or select
                 setOnClickListener {
                     // The first tap on an item only selects it and starts a preview; a second tap
@@ -190,9 +191,9 @@ class RecordingsFragment : BaseFragment() {
                             // list so the removed item disappears. No scheduler is set here,
                             // unlike loadRecordings.
                             2 -> {
-                                e_2.c {
+                                rxSingle {
                                     RecordingRepository(fragment.requireContext()).delete(data)
-                                }.e {
+                                }.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
                                     fragment.requireContext().makeInfoToast(
                                         "INFO",
                                         "Recording Deleted",
@@ -201,7 +202,7 @@ class RecordingsFragment : BaseFragment() {
                                     // Reloading queries the repository again instead of removing
                                     // the item locally, so the list matches stored state.
                                     fragment.loadRecordings()
-                                }.k()
+                                }.subscribe()
                             }
 
                             // Both "Stop And Delete" and "Cancel Recording" use ID 3 and call
@@ -237,7 +238,7 @@ class RecordingsFragment : BaseFragment() {
                                             app.packageName
                                         )
                                     } else {
-                                        fragment.showInstallDialog(app)
+                                        showInstallDialog(fragment, app)
                                     }
                                 }
                             }

@@ -15,12 +15,20 @@ import app.core.createAuthorizedRequest
 import app.core.formatTimeRemaining
 import app.core.logMessage
 import app.core.playStream
+import app.core.playUrl
 import app.core.setHtmlText
 import app.ui.adapter.FocusAwareAdapter
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.FragmentSportsBinding
 import app.ui.binding.SportsGuideItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.realm.RealmResults
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import com.innercircleltq2.ltq.R
 import com.brabetor.api.Api
 import com.brabetor.api.model.SportsEvent
@@ -39,17 +47,17 @@ class SportsFragment : BaseFragment() {
     }
 
     private lateinit var binding: FragmentSportsBinding
-    private var disposable: w8.b_2? = null
+    private var disposable: Disposable? = null
 
     private var categoryId: Long = -1
     private var lastStreamId = -1
 
     private var selectedIndex = 0
-    private val rowAdapters = hashMapOf<String, FocusAwareAdapter<SportsEvent>>()
-    private val profile by lazy { AppStore.getCurrentProfile() }
+    private val rowAdapters = hashMapOf<String, FocusAwareAdapter<CarouselItemBinding, SportsEvent>>()
+    private val profile by lazy { AppStore.INSTANCE.currentProfile }
     private val api by lazy { Api("YOUR_API_TOKEN") }
-    private val userInfo by lazy { AppStore.getUserInfo() }
-    private val serverInfo by lazy { AppStore.getServerInfo() }
+    private val userInfo by lazy { AppStore.INSTANCE.userInfo }
+    private val serverInfo by lazy { AppStore.INSTANCE.serverInfo }
 
     // 12-hour clock setting selects an AM/PM pattern
     private val timeFormat by lazy {
@@ -61,7 +69,7 @@ class SportsFragment : BaseFragment() {
     }
 
     private val categoryAdapter by lazy {
-        FocusAwareAdapter(
+        FocusAwareAdapter<SportsGuideItemBinding, String>(
             { parent, _ ->
                 SportsGuideItemBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -78,30 +86,30 @@ class SportsFragment : BaseFragment() {
                 val rv = layout.rvSportsItem
                 val margin = rv.resources.getDimensionPixelSize(R.dimen._3sdp)
                 rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false)
-                rv.h(SpacingDecoration(margin))
+                if (rv.itemDecorationCount == 0) rv.addItemDecoration(SpacingDecoration(margin))
                 rv.adapter = getChannelAdapter(data)
                 layout.txtRowTitle.text = data
             }
         )
     }
 
-    private fun getChannelAdapter(category: String): FocusAwareAdapter<SportsEvent> {
+    private fun getChannelAdapter(category: String): FocusAwareAdapter<CarouselItemBinding, SportsEvent> {
         // Row adapters are cached per row title, so a row rebuilt by recycling keeps the adapter
         // that loadEventsForDates later fills with events. The cache is cleared only when a new
         // non-empty schedule arrives.
-        return rowAdapters[category] ?: FocusAwareAdapter(
+        return rowAdapters[category] ?: FocusAwareAdapter<CarouselItemBinding, SportsEvent>(
             { parent, _ -> CarouselItemBinding.inflate(LayoutInflater.from(parent.context), parent, false) },
             { itemBinding, _, data ->
 
-                Glide.with(itemBinding.posterView)
-                    .r(
+                Glide.with(itemBinding.imgPoster)
+                    .load(
                         createAuthorizedRequest(
                             AppConstants.baseUrl + "api/${data.backdrop}"
                         )
                     )
-                    .f(q3.j_2.b)
-                    .a0(true)
-                    .r0(itemBinding.posterView)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(itemBinding.imgPoster)
 
                 itemBinding.root.run {
                     // The focused event fills the details panel
@@ -109,36 +117,36 @@ class SportsFragment : BaseFragment() {
                         if (hasFocus()) {
                             binding.run {
                                 Glide.with(imgTeamA)
-                                    .r(
+                                    .load(
                                         createAuthorizedRequest(
                                             AppConstants.baseUrl + "api/${data.teamA.logo}"
                                         )
                                     )
-                                    .f(q3.j_2.b)
-                                    .a0(true)
-                                    .r0(imgTeamA)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
+                                    .into(imgTeamA)
                                 Glide.with(imgTeamB)
-                                    .r(
+                                    .load(
                                         createAuthorizedRequest(
                                             AppConstants.baseUrl + "api/${data.teamB.logo}"
                                         )
                                     )
-                                    .f(q3.j_2.b)
-                                    .a0(true)
-                                    .r0(imgTeamB)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
+                                    .into(imgTeamB)
                                 txtTitle.setHtmlText("${data.teamA.name} vs ${data.teamB.name}")
                                 txtDesc.setHtmlText(data.description)
-                                txtStartTime.text = "Starts at : ${formatTime(data.start, timeFormat)}"
+                                txtStartTime.text = "Starts at : ${data.start.formatTime(timeFormat)}"
                                 txtTotalTime.text = formatTimeRemaining(data.start, data.end)
                                 Glide.with(imgChannelLogo)
-                                    .r(
+                                    .load(
                                         createAuthorizedRequest(
                                             AppConstants.baseUrl + "api/${data.backdrop}"
                                         )
                                     )
-                                    .f(q3.j_2.b)
-                                    .a0(true)
-                                    .r0(imgChannelLogo)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
+                                    .into(imgChannelLogo)
                                 // Without a resolved stream the channel name keeps whatever the
                                 // previously focused event set.
                                 data.stream?.run {
@@ -159,8 +167,8 @@ class SportsFragment : BaseFragment() {
                             this,
                             Gravity.CENTER
                         )
-                        ContentRepository.getStreamsByIds(data.channelIds.toTypedArray())
-                            .h { channels, _ ->
+                        (ContentRepository.INSTANCE.getStreamsByIds(data.channelIds.toTypedArray()) as RealmResults<Stream>)
+                            .addChangeListener { channels, _ ->
                                 channels.forEach { stream ->
                                     pm.menu.add(1, stream.streamId, 0, stream.name)
                                 }
@@ -170,15 +178,15 @@ class SportsFragment : BaseFragment() {
                                     // clicks on the same card play the chosen channel. An id that
                                     // no longer resolves leaves the menu open and the stream
                                     // unchanged.
-                                    data.stream = ContentRepository.getStreamById(it.itemId)
+                                    data.stream = ContentRepository.INSTANCE.getStreamById(it.itemId)
                                         ?: return@setOnMenuItemClickListener false
                                     data.stream?.run {
                                         playStreamItem(this)
                                     }
-                                    pm.a()
+                                    pm.dismiss()
                                     false
                                 }
-                                pm.f()
+                                pm.show()
                             }
                         // Returning true consumes the long press so the normal click does not also
                         // fire.
@@ -196,7 +204,7 @@ class SportsFragment : BaseFragment() {
     private fun loadCategory(categoryId: Long) {
         // Any earlier schedule or event load is cancelled first, so a late result from a previous
         // category cannot overwrite the new rows.
-        disposable?.d()
+        disposable?.dispose()
         // Without a category the full schedule is loaded
         var observable = if (categoryId > 0)
             // A missing profile sends id 0.
@@ -206,13 +214,13 @@ class SportsFragment : BaseFragment() {
         if (observable == null) {
             observable = api.sportsSchedule(profile?.id ?: 0)
         }
-        disposable = observable
-            .o(o9.a_2.b())
-            .j(v8.b_2.c())
-            .c {
+        disposable = (observable as Single<List<String>>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
                 it.printStackTrace()
             }
-            .m({
+            .subscribe({
                 // An empty schedule clears the list without touching the cached row adapters.
                 if (it.isNotEmpty()) {
                     rowAdapters.clear()
@@ -232,8 +240,8 @@ class SportsFragment : BaseFragment() {
     private fun loadEventsForDates(categoryId: Long, list: List<String>) {
         // The schedule request has already delivered, so replacing its subscription with the
         // per-date one cancels nothing still needed.
-        disposable?.d()
-        disposable = t8.j_2.q(list).n { date ->
+        disposable?.dispose()
+        disposable = Observable.fromIterable(list).flatMapSingle { date ->
             var observable = if (categoryId > 0)
                 api.eventsByDateInCategory(date, categoryId, profile?.id ?: 0)
             else
@@ -241,7 +249,7 @@ class SportsFragment : BaseFragment() {
             if (observable == null) {
                 observable = api.eventsByDate(date, profile?.id ?: 0)
             }
-            observable.i {
+            (observable as Single<List<SportsEvent>>).map {
                 it.map { programme ->
                     programme.apply {
                         // Each event is stamped with the date it was requested for, which matches
@@ -250,21 +258,21 @@ class SportsFragment : BaseFragment() {
                         // Only the first channel id picks the default stream, so an event with an
                         // empty channelIds list throws here. The long-press menu offers the other
                         // channels.
-                        stream = ContentRepository.getStreamById(channelIds[0])
+                        stream = channelIds.firstOrNull()?.let { ContentRepository.INSTANCE.getStreamById(it) }
                     }
                 }
                 // The pair keys the result by date so each row receives only its own events, even
                 // though dates complete in any order.
                 date to it
             }
-        }.D(o9.a_2.b())
-            .u(v8.b_2.c())
-            .i {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
                 it.printStackTrace()
             }
-            .z { (key, list) ->
-                rowAdapters[key]?.submitList(list)
-            }
+            .subscribe({ (key, list) ->
+                getChannelAdapter(key).submitList(list)
+            }, {})
     }
 
     private fun playStreamItem(stream: Stream) {
@@ -297,10 +305,10 @@ class SportsFragment : BaseFragment() {
      * Cancelling the pending load here stops results from arriving after the fragment's views are
      * gone.
      */
-    override fun F0() {
-        disposable?.d()
+    override fun onDestroyView() {
+        disposable?.dispose()
 
-        super.F0()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -314,7 +322,7 @@ class SportsFragment : BaseFragment() {
             binding.rvSports.run {
                 val margin = resources.getDimensionPixelSize(R.dimen._3sdp)
                 layoutManager = LinearLayoutManager(context)
-                h(SpacingDecoration(margin))
+                addItemDecoration(SpacingDecoration(margin))
                 adapter = categoryAdapter
             }
             loadCategory(categoryId)
