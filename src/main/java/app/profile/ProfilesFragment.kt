@@ -21,9 +21,9 @@ import com.brabetor.ltq.view.CenterLinearLayoutManager
 import com.brabetor.ltq.view.FRecyclerView
 import io.realm.OrderedCollectionChangeSet
 import io.realm.RealmResults
-import app.menu.BaseContentFragment as BaseFragment
+import app.menu.BaseContentFragment
 
-class ProfilesFragment : BaseFragment() {
+class ProfilesFragment : BaseContentFragment() {
 
     private lateinit var binding: FragmentProfileBinding
 
@@ -112,8 +112,7 @@ class ProfilesFragment : BaseFragment() {
         // Each call registers another listener on the same results, and each listener resubmits
         // the whole list on every change.
         AppStore.INSTANCE.profiles.addChangeListener { profiles, changes ->
-            @Suppress("UNCHECKED_CAST")
-            submitProfiles(profiles as RealmResults<Profile>, changes)
+            submitProfiles(profiles, changes)
         }
     }
 
