@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,13 +20,13 @@ final class DefaultStreamDismiss extends Lambda implements Function1 {
     /**
      * The item must be non-null.
      */
-    public final void onDismiss(d1_2 item) {
+    public final void onDismiss(RealmModel item) {
         Intrinsics.checkNotNullParameter(item, "it");
     }
 
     @Override
     public Object invoke(Object item) {
-        this.onDismiss((d1_2)item);
+        this.onDismiss((RealmModel)item);
         return Unit.INSTANCE;
     }
 }

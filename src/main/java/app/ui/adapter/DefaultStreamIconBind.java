@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.widget.ImageView;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,14 +22,14 @@ final class DefaultStreamIconBind extends Lambda implements Function2 {
     /**
      * Both arguments must be non-null.
      */
-    public final void onIconBind(d1_2 item, ImageView view) {
+    public final void onIconBind(RealmModel item, ImageView view) {
         Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
     }
 
     @Override
     public Object invoke(Object item, Object view) {
-        this.onIconBind((d1_2)item, (ImageView)view);
+        this.onIconBind((RealmModel)item, (ImageView)view);
         return Unit.INSTANCE;
     }
 }

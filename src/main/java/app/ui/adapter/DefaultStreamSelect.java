@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,13 +20,13 @@ final class DefaultStreamSelect extends Lambda implements Function1 {
     /**
      * The item must be non-null.
      */
-    public final void onSelect(d1_2 item) {
+    public final void onSelect(RealmModel item) {
         Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
     }
 
     @Override
     public Object invoke(Object item) {
-        this.onSelect((d1_2)item);
+        this.onSelect((RealmModel)item);
         return Unit.INSTANCE;
     }
 }

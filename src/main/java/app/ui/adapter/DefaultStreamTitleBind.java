@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.widget.TextView;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,14 +22,14 @@ final class DefaultStreamTitleBind extends Lambda implements Function2 {
     /**
      * Both arguments must be non-null.
      */
-    public final void onTitleBind(d1_2 item, TextView view) {
+    public final void onTitleBind(RealmModel item, TextView view) {
         Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
     }
 
     @Override
     public Object invoke(Object item, Object view) {
-        this.onTitleBind((d1_2)item, (TextView)view);
+        this.onTitleBind((RealmModel)item, (TextView)view);
         return Unit.INSTANCE;
     }
 }

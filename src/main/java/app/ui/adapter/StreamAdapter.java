@@ -12,8 +12,9 @@ import app.ui.binding.ChannelItemBinding;
 
 import com.brabetor.core.data.Stream;
 
+import io.realm.RealmRecyclerViewAdapter;
 import io.realm.OrderedRealmCollection;
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists Stream items. The title and icon are drawn only by the callbacks, so with the defaults the
  * rows stay blank.
  */
-public final class StreamAdapter extends RealmAdapter {
+public final class StreamAdapter extends RealmRecyclerViewAdapter {
     private Function1 onSelect = DefaultStreamSelect.INSTANCE;
     private Function2 onTitleBind = DefaultStreamTitleBind.INSTANCE;
     private Function2 onIconBind = DefaultStreamIconBind.INSTANCE;
@@ -97,13 +98,13 @@ public final class StreamAdapter extends RealmAdapter {
             this.binding = binding;
         }
 
-        private static final void onItemClicked(StreamAdapter this$0, d1_2 $data, View it) {
+        private static final void onItemClicked(StreamAdapter this$0, RealmModel $data, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
             this$0.getOnSelect().invoke($data);
         }
 
-        public final void bind(final d1_2 data) {
+        public final void bind(final RealmModel data) {
             Intrinsics.checkNotNullParameter(data, "data");
             final ChannelItemBinding binding = this.binding;
             final StreamAdapter adapter = StreamAdapter.this;
@@ -111,13 +112,13 @@ public final class StreamAdapter extends RealmAdapter {
             // and listener.
             if (data instanceof Stream) {
                 Function2 callback = adapter.getOnTitleBind();
-                TextView titleView = binding.titleView;
+                TextView titleView = binding.txtTitle;
                 Intrinsics.checkNotNullExpressionValue(titleView, "txtTitle");
                 callback.invoke(data, titleView);
                 // The same variable is reused for the second callback, so the title callback
                 // always runs before the icon callback.
                 callback = adapter.getOnIconBind();
-                ImageView iconView = binding.iconView;
+                ImageView iconView = binding.imgIcon;
                 Intrinsics.checkNotNullExpressionValue(iconView, "imgIcon");
                 callback.invoke(data, iconView);
                 // The listener is set after the bind callbacks and is replaced on every bind.

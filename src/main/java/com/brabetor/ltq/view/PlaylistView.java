@@ -145,12 +145,12 @@ public final class PlaylistView extends FrameLayout {
         );
         // The third argument follows whether a parental PIN is set. This is the same value the
         // breadcrumb above reports.
-        ContentRepository.INSTANCE.getLiveCategories(
+        ((RealmResults<Category>) ContentRepository.INSTANCE.getLiveCategories(
                 false,
                 false,
                 getPrefs().isParentalPinSet(),
                 false
-        ).addChangeListener((categories, changeSet) -> {
+        )).addChangeListener((categories, changeSet) -> {
             // An empty result is still stored below. The view then keeps its previous category
             // text and stream list.
             if (categories.isEmpty()) {
@@ -222,7 +222,7 @@ public final class PlaylistView extends FrameLayout {
             adapter.setOnTitleBind(titleFormatter);
             adapter.setOnSelect(channelClickHandler);
             getBinding().rvChannels.setAdapter(adapter);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
