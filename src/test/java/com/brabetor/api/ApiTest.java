@@ -57,7 +57,7 @@ public class ApiTest {
     public void catalogue() {
         XApi x = new XApi(server.url(), "demo", "demo");
         List<Stream> live = (List<Stream>) x.fetchLiveStreams().blockingGet();
-        assertEquals(5, live.size());
+        assertEquals(6, live.size());
         assertEquals(1, live.get(0).getTvArchive());
         Info film = (Info) x.fetchVodInfo(101).blockingGet();
         assertEquals(6120, (int) film.getInfo().getDurationSecs());
