@@ -49,6 +49,8 @@ public class Realm implements Closeable {
         return true;
     }
 
+    private boolean began;
+
     public RealmConfiguration getConfiguration() {
         return configuration;
     }
@@ -65,6 +67,7 @@ public class Realm implements Closeable {
     public void beginTransaction() {
         checkOpen();
         store.begin();
+        began = true;
     }
 
     public void commitTransaction() {
@@ -152,7 +155,8 @@ public class Realm implements Closeable {
     @Override
     public void close() {
         if (closed) return;
-        if (isInTransaction()) cancelTransaction();
+        // instances on one thread share the write transaction: only the one that began it cancels it
+        if (began && isInTransaction()) cancelTransaction();
         closed = true;
     }
 
