@@ -181,9 +181,9 @@ class MovieDetailFragment : BaseContentFragment() {
                     binding.ratingBar.rating = (info.rating?.toFloatOrNull() ?: 0f) / 2
                 }
             },
-                { error: Throwable ->
+                { error ->
                     navigateBack()
-                    error.printStackTrace()
+                    (error as Throwable).printStackTrace()
                 })
 
         disposables.add(disposable)

@@ -220,7 +220,7 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
                 }
             }, {
                 hideLoading()
-                it.printStackTrace()
+                (it as Throwable).printStackTrace()
             })
         disposables.add(disposable)
         getSelectedSeries()?.let {

@@ -419,7 +419,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
     }
 
     public interface EpisodeListener {
-        void onPlayEpisode(List list, int i);
+        void onPlayEpisode(List<Episode> list, int i);
 
         void onStreamChosen(Episode episode, ExternalApp externalApp);
 

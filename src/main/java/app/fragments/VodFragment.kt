@@ -97,7 +97,7 @@ class VodFragment : BaseFragment() {
     private val rowBinder: (RealmModel, RecyclerView) -> Unit = { item: RealmModel, rvVod: RecyclerView ->
         if (item is Category) {
             rvVod.setRecycledViewPool(sharedViewPool)
-            populateRow(rvVod, item.id);
+            populateRow(rvVod, item.id.toLong());
         }
     }
 
