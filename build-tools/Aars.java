@@ -147,7 +147,7 @@ public class Aars {
     int n = 0;
     for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
       Path t = out.resolve(e.getName()).normalize();
-      if (e.isDirectory() || e.getName().startsWith("META-INF/") || !t.startsWith(out)) continue;
+      if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module")) || !t.startsWith(out)) continue;
       Files.createDirectories(t.getParent());
       Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);
       if (e.getName().endsWith(".class")) n++;

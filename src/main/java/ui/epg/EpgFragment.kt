@@ -20,7 +20,7 @@ import com.brabetor.core.data.Epg
 import com.brabetor.core.data.Stream
 import com.brabetor.ltq.view.CenterLinearLayoutManager
 import app.ui.binding.FragmentCatchupBinding
-import io.realm.d1_2
+import io.realm.RealmModel
 import app.catalog2.ContentRepository
 import app.core.getVideoPlayers
 import app.core.isPackageInstalled
@@ -110,7 +110,7 @@ class EpgFragment : BaseFragment() {
         cal2.set(Calendar.HOUR_OF_DAY, 23)
         cal2.set(Calendar.MINUTE, 59)
         cal2.set(Calendar.SECOND, 59)
-        val epgs = ContentRepository.getEpg(
+        val epgs = ContentRepository.INSTANCE.getChannelEpg(
             stream?.epgChannelId.orEmpty(),
             cal1.timeInMillis,
             cal2.timeInMillis
@@ -119,7 +119,7 @@ class EpgFragment : BaseFragment() {
         adapter.setOnSubtitleBind(subtitleBinder)
         adapter.setOnTimeBind(itemTimeBinder)
         adapter.setOnSelect(onItemClick)
-        adapter.setOnItemLongClick(onItemLongClick)
+        adapter.setOnLongClick(onItemLongClick)
         binding.recyclerView.adapter = adapter
     }
 
@@ -127,16 +127,15 @@ class EpgFragment : BaseFragment() {
         it.text = subtitle
     }
 
-    private val itemTimeBinder: (d1_2, TextView) -> Unit = { item, time ->
+    private val itemTimeBinder: (RealmModel, TextView) -> Unit = { item, time ->
         if(item is Epg) {
             time.text = String.format(
                 "%s | %s - %s",
-                formatTime(
-                    item.startTimestamp,
+                item.startTimestamp.formatTime(
                     context?.getString(R.string.date_format) ?: "dd-MM-yy"
                 ),
-                formatTime(item.startTimestamp, timeFormat),
-                formatTime(item.stopTimestamp, timeFormat)
+                item.startTimestamp.formatTime(timeFormat),
+                item.stopTimestamp.formatTime(timeFormat)
             )
         }
     }
@@ -144,17 +143,17 @@ class EpgFragment : BaseFragment() {
     private val timeFormat by lazy {
         // Read once on first use; a clock format change takes effect only in a new fragment
         // instance.
-        if (getSettings().getClockFormat() == 12) "hh:mm a" else "HH:mm"
+        if (settings().getClockFormat() == 12) "hh:mm a" else "HH:mm"
     }
 
-    private val userInfo by lazy { AppStore.userInfo }
-    private val serverInfo by lazy { AppStore.serverInfo }
+    private val userInfo by lazy { AppStore.INSTANCE.userInfo }
+    private val serverInfo by lazy { AppStore.INSTANCE.serverInfo }
     /**
      * Looked up again on every access, so a streamId change takes effect at once; it is null while
      * streamId is -1 or unknown.
      */
-    private val stream: Stream? get() = ContentRepository.getStreamById(streamId)
-    private val onItemClick: (d1_2) -> Unit = {
+    private val stream: Stream? get() = ContentRepository.INSTANCE.getStreamById(streamId)
+    private val onItemClick: (RealmModel) -> Unit = {
         if (it is Epg) {
             // A first tap only selects the program and starts a preview; a second tap on the same
             // Epg, compared with equals, starts full playback.
@@ -162,7 +161,7 @@ class EpgFragment : BaseFragment() {
                 playEpgProgram(
                     it,
                     getHomeActivity(),
-                    getSettings().getPlayerType(),
+                    settings().getPlayerType(),
                     userInfo,
                     serverInfo,
                     false,
@@ -171,12 +170,12 @@ class EpgFragment : BaseFragment() {
             } else {
                 selectedEpg = it
                 playPreview(it.catchupUrl(
-                    serverInfo, userInfo, stream, getSettings().getCatchupOption()
+                    serverInfo, userInfo, stream, settings().getCatchupOption()
                 ) ?: "")
             }
         }
     }
-    private val onItemLongClick: (d1_2, LinearLayout) -> Boolean = { data, item ->
+    private val onItemLongClick: (RealmModel, LinearLayout) -> Boolean = { data, item ->
         if (data is Epg) {
             val popup = PopupMenu(
                 ContextThemeWrapper(
@@ -198,12 +197,12 @@ class EpgFragment : BaseFragment() {
                         playEpgProgram(
                             data,
                             getHomeActivity(),
-                            getSettings().getPlayerType(),
+                            settings().getPlayerType(),
                             userInfo,
                             serverInfo,
                             false,
                             stream = stream,
-                            epgUrl = getSettings().getCatchupOption()
+                            epgUrl = settings().getCatchupOption()
                         )
                     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.brabetor.core.data.Stream;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,9 +22,9 @@ final class StreamIconBinder extends Lambda implements Function2 {
       super(2);
    }
 
-   public final void bind(d1_2 item, ImageView image) {
-      Intrinsics.f(item, "item");
-      Intrinsics.f(image, "image");
+   public final void bind(RealmModel item, ImageView image) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(image, "image");
       // Items that are not a Stream leave the ImageView untouched, so it keeps whatever image it
       // already shows.
       if(item instanceof Stream) {
@@ -34,7 +34,7 @@ final class StreamIconBinder extends Lambda implements Function2 {
    }
 
    public Object invoke(Object item, Object image) {
-      this.bind((d1_2)item, (ImageView)image);
+      this.bind((RealmModel)item, (ImageView)image);
       return Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.brabetor.core.data.Stream;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,9 +21,9 @@ final class StreamTitleBinder extends Lambda implements Function2 {
       super(2);
    }
 
-   public final void bind(d1_2 item, TextView title) {
-      Intrinsics.f(item, "item");
-      Intrinsics.f(title, "title");
+   public final void bind(RealmModel item, TextView title) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(title, "title");
       // Items that are not a Stream leave the TextView untouched, so it keeps any earlier text.
       if(item instanceof Stream) {
          title.setText(((Stream)item).getName());
@@ -32,7 +32,7 @@ final class StreamTitleBinder extends Lambda implements Function2 {
    }
 
    public Object invoke(Object item, Object title) {
-      this.bind((d1_2)item, (TextView)title);
+      this.bind((RealmModel)item, (TextView)title);
       return Unit.INSTANCE;
    }
 }

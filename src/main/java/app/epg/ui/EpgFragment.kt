@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.menu.BaseContentFragment as BaseFragment
 import com.bumptech.glide.Glide
 import com.innercircleltq2.ltq.R
-import com.mradzinski.caster.e_2
+import com.mradzinski.caster.MediaData
 import com.welbera.epg.EPGViewer
 import com.welbera.recording.RecordingRepository
 import com.welbera.recording.RecordingService
@@ -45,7 +45,7 @@ import app.core.playEpgProgram
 import app.core.playStream
 import app.core.show2
 import app.core.showInstallDialog
-import w8.b_2
+import io.reactivex.disposables.Disposable
 
 class EpgFragment : BaseFragment() {
     private lateinit var binding: FragmentTvGuideBinding
@@ -58,7 +58,7 @@ class EpgFragment : BaseFragment() {
     private var categoryId = -1
     private var keyword = ""
 
-    private var searchJob: b_2? = null
+    private var searchJob: Disposable? = null
 
     /**
      * Read once on first use; a later change to the clock setting takes effect only in a new
@@ -86,7 +86,7 @@ class EpgFragment : BaseFragment() {
     private fun resolveDownloadPath(): String {
         // A stored recording path takes priority; the app's default recordings directory is used
         // only when none is set.
-        return AppStore.recordingPath ?: AppConstantsHolder.instance.recordingsDir
+        return AppStore.INSTANCE.recordingPath ?: AppConstantsHolder.instance.recordingsDir
     }
 
     private fun pathSegment(name: String?): String {
@@ -110,7 +110,7 @@ class EpgFragment : BaseFragment() {
     override fun onDestroyView() {
         // Cancels the pending stream load so its callback can't touch the binding after the view
         // is gone.
-        searchJob?.d()
+        searchJob?.dispose()
         super.onDestroyView()
     }
 
@@ -122,24 +122,24 @@ class EpgFragment : BaseFragment() {
         }
         when {
             recording == null -> {
-                binding.txtRecorded.hide()
+                binding.recorded.hide()
             }
 
             // Any status other than null, "completed" or "scheduled" is shown as a recording in
             // progress.
             recording.status == "completed" -> {
-                binding.txtRecorded.show2()
-                binding.txtRecorded.text = "AVAILABLE TO WATCH"
+                binding.recorded.show2()
+                binding.recorded.text = "AVAILABLE TO WATCH"
             }
 
             recording.status == "scheduled" -> {
-                binding.txtRecorded.show2()
-                binding.txtRecorded.text = "RECORDING SCHEDULED"
+                binding.recorded.show2()
+                binding.recorded.text = "RECORDING SCHEDULED"
             }
 
             else -> {
-                binding.txtRecorded.show2()
-                binding.txtRecorded.text = "RECORDING NOW"
+                binding.recorded.show2()
+                binding.recorded.text = "RECORDING NOW"
             }
         }
     }
@@ -153,17 +153,17 @@ class EpgFragment : BaseFragment() {
 
         // Any earlier load is cancelled first, so a slower earlier result can't replace the
         // current one.
-        searchJob?.d()
+        searchJob?.dispose()
         // A blank keyword lists the chosen category; otherwise the search covers all categories
         // and ignores categoryId.
-        searchJob = if (keyword.isBlank()) ContentRepository.getLiveStreams(
-            null,
-            settings().hideAdultContent(),
-            settings().sortAlphabetically(),
-            categoryId.toLong()
-        ).d(
+        searchJob = if (keyword.isBlank()) ContentRepository.INSTANCE.searchLiveStreams(
+            "",
+            settings().isShowAllChannels(),
+            settings().isLocked(),
+            categoryId.toLong(), 0, 0
+        ).subscribe(
             {
-                binding.epgViewer.setDataProvider(StreamEpgSource(it))
+                binding.epgViewer.setDataProvider(StreamEpgSource(it as List<Stream>))
                 // After a favourite change the list keeps its position and the flag is cleared;
                 // every other reload starts at the first channel.
                 if (!refreshPending)
@@ -181,15 +181,15 @@ class EpgFragment : BaseFragment() {
                 }
             },
             { it2 ->
-                it2.printStackTrace()
+                (it2 as Throwable).printStackTrace()
             }
-        ) else ContentRepository.getLiveStreams(
+        ) else ContentRepository.INSTANCE.searchLiveStreams(
             keyword,
-            settings().hideAdultContent(),
-            settings().sortAlphabetically()
-        ).d(
+            settings().isShowAllChannels(),
+            settings().isLocked(), -1, 0, 0
+        ).subscribe(
             {
-                binding.epgViewer.setDataProvider(StreamEpgSource(it))
+                binding.epgViewer.setDataProvider(StreamEpgSource(it as List<Stream>))
                 if (!refreshPending)
                     binding.epgViewer.scrollToChannel(0)
                 else
@@ -203,24 +203,25 @@ class EpgFragment : BaseFragment() {
                 }
             },
             { it2 ->
-                it2.printStackTrace()
+                (it2 as Throwable).printStackTrace()
             }
         )
     }
 
 
-    private val userInfo by lazy { AppStore.userInfo }
-    private val serverInfo by lazy { AppStore.serverInfo }
+    private val userInfo by lazy { AppStore.INSTANCE.userInfo }
+    private val serverInfo by lazy { AppStore.INSTANCE.serverInfo }
     private val epgClickListener = object : EPGViewer.EPGClickListener {
         override fun onEventLongClicked(row: Int, column: Int, item: ChannelItem?, epgItem: EpgEvent?) {
             if (item == null) return
-            val stream = ContentRepository.getStreamById(item.id) ?: return
-            val epg = epgItem?.let { ContentRepository.getEpgById(it.id) }
+            val stream = ContentRepository.INSTANCE.getStreamById(item.id) ?: return
+            val epg = epgItem?.let { ContentRepository.INSTANCE.getEpgById(it.id) }
 
             val wrapper =
                 ContextThemeWrapper(context, R.style.AppTheme_PopupMenu)
             val popupMenu = PopupMenu(wrapper, binding.epgViewer, Gravity.CENTER)
             popupMenu.menu.add(0, 1, 0, "Watch Live")
+            if (homeActivity()?.castContext?.isConnected == true) popupMenu.menu.add(0, 2, 1, "Cast")
             popupMenu.menu
                 .add(0, 3, 2, if (stream.isFavorite) "Remove Favourite" else "Add Favourite")
             if (epg != null) {
@@ -229,7 +230,7 @@ class EpgFragment : BaseFragment() {
                 }
                 //Start recording program stuff
                 if (epg.jobId == -1) {
-                    if (epg.isRecordable)
+                    if (epg.isRecordable())
                         popupMenu.menu.add(0, 4, 3, "Schedule Recording")
                 } else {
                     if (recording?.status == "scheduled") {
@@ -278,14 +279,14 @@ class EpgFragment : BaseFragment() {
 
                     2 -> {
                         homeActivity()?.let {
-                            if (it.castContext?.s() == true) {
-                                it.castContext?.q()?.e(
-                                    e_2.b_2(stream.channelUrl(userInfo, serverInfo))
-                                        .d(2)
-                                        .b("video/mpeg2")
-                                        .c(0)
-                                        .e(stream.streamIcon)
-                                        .a()
+                            if (it.castContext?.isConnected == true) {
+                                it.castContext?.player?.loadMediaAndPlay(
+                                    MediaData.Builder(stream.channelUrl(userInfo, serverInfo))
+                                        .setStreamType(2)
+                                        .setContentType("video/mpeg2")
+                                        .setMediaType(0)
+                                        .addPhotoUrl(stream.streamIcon)
+                                        .build()
                                 )
                             }
                         }
@@ -297,13 +298,14 @@ class EpgFragment : BaseFragment() {
                         refreshPending = true
                         lifecycleScope.launch {
                             withContext(Dispatchers.IO) {
-                                ContentRepository.saveFavorite(
+                                ContentRepository.INSTANCE.saveFavorite(
                                     Favorite(
-                                        AppStore.currentProfile?.key ?: "",
+                                        AppStore.INSTANCE.currentProfile?.key ?: "",
                                         stream.streamId,
                                         "live",
                                         stream.streamIcon ?: "",
-                                        stream.name ?: ""
+                                        stream.name ?: "",
+                                        System.currentTimeMillis()
                                     )
                                 )
                             }
@@ -326,8 +328,7 @@ class EpgFragment : BaseFragment() {
                         if (epg != null) {
                             playEpgProgram(
                                 epg, homeActivity(), settings().player(), userInfo, serverInfo,
-                                exitOnClose = true,
-                                gson = settings().gson()
+                                exitOnClose = true
                             )
                         }
                     }
@@ -373,7 +374,7 @@ class EpgFragment : BaseFragment() {
                 selectedChannelId = item.id
                 // If the stream can't be found, the preview gets an empty URL and selectedStream
                 // stays null, so a later second click plays nothing.
-                selectedStream = ContentRepository.getStreamById(item.id)
+                selectedStream = ContentRepository.INSTANCE.getStreamById(item.id)
                 playPreview(
                     selectedStream?.channelUrl(userInfo, serverInfo) ?: ""
                 )
@@ -387,7 +388,7 @@ class EpgFragment : BaseFragment() {
                 playSelectedStream(item.id)
             } else {
                 selectedChannelId = item.id
-                selectedStream = ContentRepository.getStreamById(item.id)
+                selectedStream = ContentRepository.INSTANCE.getStreamById(item.id)
                 playPreview(
                     selectedStream?.channelUrl(userInfo, serverInfo) ?: ""
                 )
@@ -420,7 +421,7 @@ class EpgFragment : BaseFragment() {
                 // A failed lookup of the recording state only loses the status label; it must not
                 // break the info panel.
                 try {
-                    val epg = ContentRepository.getEpgById(epgItem.id)
+                    val epg = ContentRepository.INSTANCE.getEpgById(epgItem.id)
                     if (epg != null) {
                         updateRecordingMessage(epg)
                     }
@@ -433,13 +434,13 @@ class EpgFragment : BaseFragment() {
 
     fun scheduleRecording(event: Epg) {
         val intent = Intent(requireContext(), RecordingService::class.java)
-        intent.action = "com.welbera.recording.ACTION_SCHEDULE"
+        intent.action = "com.welbera.recording.ACTION_STOP"
         intent.putExtra("id", event.id)
         requireContext().startService(intent)
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onPause() {
+        super.onPause()
     }
 
     fun playSelectedStream(id: Int) {
@@ -450,8 +451,8 @@ class EpgFragment : BaseFragment() {
         }
     }
 
-    override fun T0() {
-        super.T0()
+    override fun onResume() {
+        super.onResume()
     }
 
     fun startTestRecording(channel: Stream) {
@@ -504,7 +505,7 @@ class EpgFragment : BaseFragment() {
             // passed isn't counted. Example: a program ending at 21:00, scheduled at 20:40, gives
             // 20 minutes (1,200,000 ms), sent below as 1200 seconds.
             val duration =
-                (if (event.isCurrent) event.stopTimestamp.minus(System.currentTimeMillis()) else event.stopTimestamp.minus(
+                (if (event.isCurrent()) event.stopTimestamp.minus(System.currentTimeMillis()) else event.stopTimestamp.minus(
                     event.startTimestamp
                 ))
 

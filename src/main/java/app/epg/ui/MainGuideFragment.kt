@@ -9,15 +9,17 @@ import androidx.lifecycle.lifecycleScope
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.BreadcrumbType
 import com.innercircleltq2.ltq.R
+import com.brabetor.core.data.Category
 import com.brabetor.core.data.Menu
+import io.realm.RealmResults
 import app.core.AppSettings
 import app.catalog2.ContentRepository
 import app.menu.SideMenuFragment
-import ua.launch
+import kotlinx.coroutines.launch
 import app.dialogs.SearchDialog
-import x9.asFlow
-import app.flow.catch
-import app.flow.collect
+import io.realm.kotlin.toFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import app.fragments.MainMenuFragment
 
 class MainGuideFragment : SideMenuFragment() {
@@ -63,21 +65,21 @@ class MainGuideFragment : SideMenuFragment() {
         )
         // Tied to lifecycleScope, so collection stops when the fragment's lifecycle is destroyed.
         lifecycleScope.launch {
-            ContentRepository.getLiveCategories(
-                false, isLocked = featureGate.isLocked()
-            )
-                .asFlow()
+            (ContentRepository.INSTANCE.getLiveCategories(
+                false, true, featureGate.isLocked(), true
+            ) as RealmResults<Category>)
+                .toFlow()
                 .catch {
                     it.printStackTrace()
                     Bugsnag.notify(it)
-                    ContentRepository.logDatabaseState()
+                    ContentRepository.INSTANCE.logDatabaseState()
                 }.collect {
                     // An empty list is reported, but it still replaces the menus and selection of
                     // index 0 still runs.
                     if (it.size == 0) {
                         val msg = "MainGuideFragment:updateData:Live categories no data received"
                         Bugsnag.notify(Throwable(msg))
-                        ContentRepository.logDatabaseState()
+                        ContentRepository.INSTANCE.logDatabaseState()
                     } else {
                         Bugsnag.leaveBreadcrumb(
                             "MainGuideFragment:updateData:Live categories received",
@@ -96,12 +98,12 @@ class MainGuideFragment : SideMenuFragment() {
         val args = Bundle()
         args.putInt("menu",1)
         mainMenuFragment.arguments = args
-       showFragment(mainMenuFragment)
+       openFragment(mainMenuFragment)
     }
 
     override fun onButton2Click(view: View) {
         //BTN2 SEARCH
-        val dialog=SearchDialog.newInstance {
+        val dialog=SearchDialog.FACTORY.newInstance {
             showSearchResults(it)
         }
         dialog.setTextListener {
@@ -109,10 +111,10 @@ class MainGuideFragment : SideMenuFragment() {
             // them.
             if (it.length>2){
                 dialog.clearText("Suggested Titles based on your search $it ")
-                dialog.setSuggestions(ContentRepository.searchLiveStreamNames(it,10))
+                dialog.setSuggestions(ContentRepository.INSTANCE.searchLiveStreamNames(it,10))
             }else{
                 dialog.clearText("")
-                dialog.setSuggestions(arrayListOf())
+                dialog.setSuggestions(arrayListOf<String>())
             }
         }
         dialog.show(childFragmentManager,null)

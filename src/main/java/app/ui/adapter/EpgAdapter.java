@@ -13,7 +13,8 @@ import app.ui.binding.CatchupItemBinding;
 import com.brabetor.core.data.Epg;
 
 import io.realm.OrderedRealmCollection;
-import io.realm.d1_2;
+import io.realm.RealmModel;
+import io.realm.RealmRecyclerViewAdapter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists Epg entries. The subtitle and time text are set only by the callbacks, and their defaults
  * leave the views untouched.
  */
-public final class EpgAdapter extends RealmAdapter {
+public final class EpgAdapter extends RealmRecyclerViewAdapter {
     private Function1 onSelect = DefaultEpgSelect.INSTANCE;
     /**
      * The long-click default returns false, so the event is not consumed.
@@ -104,42 +105,42 @@ public final class EpgAdapter extends RealmAdapter {
             this.binding = binding;
         }
 
-        private static final void onItemClicked(EpgAdapter this$0, d1_2 $data, View it) {
+        private static final void onItemClicked(EpgAdapter this$0, RealmModel $data, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
             this$0.getOnSelect().invoke($data);
         }
 
-        private static final boolean onItemLongClicked(EpgAdapter this$0, d1_2 $data, CatchupItemBinding $this_apply, View it) {
+        private static final boolean onItemLongClicked(EpgAdapter this$0, RealmModel $data, CatchupItemBinding $this_apply, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
             Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
             Function2 onLongClick = this$0.getOnLongClick();
-            LinearLayout container = $this_apply.container;
+            LinearLayout container = $this_apply.itemCatchupCard;
             Intrinsics.checkNotNullExpressionValue(container, "catchupItem");
             // The callback's result decides whether the long click is consumed; it must return a
             // Boolean or this cast fails.
             return (Boolean)onLongClick.invoke($data, container);
         }
 
-        public final void bind(final d1_2 data) {
+        public final void bind(final RealmModel data) {
             Intrinsics.checkNotNullParameter(data, "data");
             final CatchupItemBinding binding = this.binding;
             final EpgAdapter adapter = EpgAdapter.this;
             // Non-Epg items bind nothing, and their listeners stay as they were on the recycled
             // view.
             if (data instanceof Epg) {
-                binding.titleView.setText(((Epg)data).getTitle());
+                binding.txtTitle.setText(((Epg)data).getTitle());
                 Function1 onSubtitleBind = adapter.getOnSubtitleBind();
-                TextView subtitleView = binding.subtitleView;
+                TextView subtitleView = binding.txtSubtitle;
                 Intrinsics.checkNotNullExpressionValue(subtitleView, "txtSubtitle");
                 // Only the view is passed, so this callback cannot tell which entry it is binding.
                 onSubtitleBind.invoke(subtitleView);
                 Function2 onTimeBind = adapter.getOnTimeBind();
-                TextView timeView = binding.timeView;
+                TextView timeView = binding.txtTime;
                 Intrinsics.checkNotNullExpressionValue(timeView, "txtTime");
                 onTimeBind.invoke(data, timeView);
-                LinearLayout container = binding.container;
+                LinearLayout container = binding.itemCatchupCard;
                 // The listeners go on the container rather than the root, so taps outside it do
                 // nothing.
                 container.setOnClickListener(view -> onItemClicked(adapter, data, view));
