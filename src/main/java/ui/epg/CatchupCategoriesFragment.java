@@ -6,8 +6,8 @@ import android.view.View;
 import com.innercircleltq2.ltq.R;
 import com.brabetor.core.data.Menu;
 
-import io.realm.f0_2;
-import io.realm.g1_2;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.RealmResults;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,63 +39,63 @@ public final class CatchupCategoriesFragment extends SideMenuFragment {
          // The category is not put in this bundle. The factory sets it on the new fragment
          // instead.
          args.putInt("selected", selected);
-         fragment.K1(args);
+         fragment.setArguments(args);
          this.showChildFragment(fragment);
       }
 
    }
 
    private final void updateData() {
-      com.bugsnag.android.j_2.b("CatchupCategoriesFragment:updateData");
-      ContentRepository.getCategories$default(ContentRepository.INSTANCE, false, false, this.getFeatureGate().isEnabled(), false, 10, null)
-            .h((data, changes) -> onDataChanged(this, (g1_2)data, changes));
+      com.bugsnag.android.Bugsnag.leaveBreadcrumb("CatchupCategoriesFragment:updateData");
+      ContentRepository.getLiveCategoriesDefault(ContentRepository.INSTANCE, false, false, this.getFeatureGate().isEnabled(), false, 10, null)
+            .addChangeListener((data, changes) -> onDataChanged(this, (RealmResults)data, changes));
    }
 
-   private static final void onDataChanged(CatchupCategoriesFragment this$0, g1_2 data, f0_2 changes) {
-      Intrinsics.f(this$0, "this$0");
+   private static final void onDataChanged(CatchupCategoriesFragment this$0, RealmResults data, OrderedCollectionChangeSet changes) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The menus are given the frozen copy named by the "data.freeze()" check, not the live
       // results.
-      g1_2 frozen = data.n();
-      Intrinsics.e(frozen, "data.freeze()");
+      RealmResults frozen = data.freeze();
+      Intrinsics.checkNotNullExpressionValue(frozen, "data.freeze()");
       this$0.setMenus(frozen);
    }
 
    public void onButton1Click(View view) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
    }
 
    public void onButton2Click(View view) {
-      Intrinsics.f(view, "view");
-      this.N().S0();
+      Intrinsics.checkNotNullParameter(view, "view");
+      this.getParentFragmentManager().popBackStack();
    }
 
    public void onButton3Click(View view) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
    }
 
    /**
     * Disposes any held subscription before the superclass runs its teardown.
     */
-   public void F0() {
+   public void onDestroyView() {
       Disposable subscription = this.disposable;
       if(subscription != null) {
          subscription.dispose();
       }
 
-      super.F0();
+      super.onDestroyView();
    }
 
    public void onMenuClicked(Menu menu, View view) {
-      Intrinsics.f(menu, "menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
    }
 
    public void onMenuSelected(Menu menu, int position) {
-      Intrinsics.f(menu, "menu");
-      this.openCategory(menu.getId(), position);
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      this.openCategory(menu.getId(), -1);
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       this.setHeaderTitle("CATCHUP");
       this.setBtn2Icon(R.drawable.ic_arrow_back, true);

@@ -62,7 +62,7 @@ public final class DaysFragment extends SideMenuFragment {
    private final void loadDays() {
       Stream stream = this.getSelectedStream();
       // A missing stream counts as an archive duration of 0.
-      int dayCount = qa.d_2.d(stream != null?stream.getTvArchiveDuration():0, 7);
+      int dayCount = kotlin.ranges.RangesKt.coerceAtMost(stream != null?stream.getTvArchiveDuration():0, 7);
       ArrayList days = new ArrayList();
 
       int remaining;
@@ -80,7 +80,7 @@ public final class DaysFragment extends SideMenuFragment {
 
       this.setMenus(days);
       // Selects entry 0, today. Mask 2 leaves the second parameter at its default.
-      selectMenu$default(this, 0, false, 2, null);
+      this.selectMenuAt(0, true);
    }
 
    private final void openDay(int streamId, int day) {
@@ -92,36 +92,36 @@ public final class DaysFragment extends SideMenuFragment {
          args.putInt("day", day);
          this.forwardArgs(args);
       } else {
-         this.showChildFragment(EpgFragment.COMPANION.create(streamId, day));
+         this.showChildFragment(EpgFragment.Companion.create(streamId, day));
       }
 
    }
 
    public void onButton1Click(View view) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
    }
 
    public void onButton2Click(View view) {
-      Intrinsics.f(view, "view");
-      this.N().S0();
+      Intrinsics.checkNotNullParameter(view, "view");
+      this.getParentFragmentManager().popBackStack();
    }
 
    public void onButton3Click(View view) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
    }
 
    public void onMenuClicked(Menu menu, View view) {
-      Intrinsics.f(menu, "menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
    }
 
    public void onMenuSelected(Menu menu, int position) {
-      Intrinsics.f(menu, "menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
       // menu.getId() is the day offset set in loadDays.
       this.openDay(this.selectedStreamId, menu.getId());
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       this.setHeaderTitle("CATCHUP");
       this.setBtn2Icon(R.drawable.ic_arrow_back, true);

@@ -13,8 +13,8 @@ import com.brabetor.core.data.Stream;
 import com.brabetor.ltq.view.CenterLinearLayoutManager;
 import com.brabetor.ltq.view.FRecyclerView;
 
-import io.realm.d1_2;
-import io.realm.g1_2;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import java.util.Iterator;
 
@@ -63,7 +63,7 @@ public final class StreamsFragment extends BaseContentFragment {
          }
 
          public final AppSettings invoke() {
-            return new AppSettings(StreamsFragment.this.y());
+            return new AppSettings(StreamsFragment.this.getContext());
          }
       }
       // Built on first use, not while the fragment is constructed.
@@ -75,12 +75,12 @@ public final class StreamsFragment extends BaseContentFragment {
             super(1);
          }
 
-         public final void onItemClick(d1_2 item) {
-            Intrinsics.f(item, "item");
+         public final void onItemClick(RealmModel item) {
+            Intrinsics.checkNotNullParameter(item, "item");
             if(item instanceof Stream) {
                // Records the clicked stream in the arguments, so a later loadStreams focuses it
                // again.
-               BaseBundle args = StreamsFragment.this.w();
+               BaseBundle args = StreamsFragment.this.getArguments();
                if(args != null) {
                   args.putInt("selected", ((Stream)item).getStreamId());
                }
@@ -91,7 +91,7 @@ public final class StreamsFragment extends BaseContentFragment {
          }
 
          public Object invoke(Object item) {
-            this.onItemClick((d1_2)item);
+            this.onItemClick((RealmModel)item);
             return Unit.INSTANCE;
          }
       }
@@ -109,7 +109,7 @@ public final class StreamsFragment extends BaseContentFragment {
          subscription.dispose();
       }
 
-      BaseBundle args = this.w();
+      BaseBundle args = this.getArguments();
       int selectedId;
       if(args != null) {
          // Bundle.getInt gives 0 when "selected" is absent.
@@ -118,7 +118,7 @@ public final class StreamsFragment extends BaseContentFragment {
          selectedId = 0;
       }
 
-      g1_2 streams = ContentRepository.getStreams$default(ContentRepository.INSTANCE, this.categoryId, true, null, 4, null);
+      RealmResults streams = ContentRepository.getStreamsByCategoryDefault(ContentRepository.INSTANCE, this.categoryId, true, null, 4, null);
       StreamAdapter adapter = new StreamAdapter(streams);
       adapter.setOnTitleBind(this.titleBinder);
       adapter.setOnIconBind(this.iconBinder);
@@ -127,7 +127,7 @@ public final class StreamsFragment extends BaseContentFragment {
       FragmentCatchupChannelsBinding currentBinding = this.binding;
       FragmentCatchupChannelsBinding listBinding = currentBinding;
       if(currentBinding == null) {
-         Intrinsics.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          listBinding = null;
       }
 
@@ -159,7 +159,7 @@ public final class StreamsFragment extends BaseContentFragment {
 
       FragmentCatchupChannelsBinding focusBinding = this.binding;
       if(focusBinding == null) {
-         Intrinsics.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          focusBinding = null;
       }
 
@@ -180,8 +180,8 @@ public final class StreamsFragment extends BaseContentFragment {
     * is focused then.
     */
    private static final void requestFocusAt(FRecyclerView recyclerView, int position) {
-      Intrinsics.f(recyclerView, "$this_apply");
-      RecyclerView.ViewHolder holder = recyclerView.b0(position);
+      Intrinsics.checkNotNullParameter(recyclerView, "$this_apply");
+      RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
       if(holder != null) {
          View itemView = holder.itemView;
          if(itemView != null) {
@@ -192,35 +192,35 @@ public final class StreamsFragment extends BaseContentFragment {
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       FragmentCatchupChannelsBinding inflated = FragmentCatchupChannelsBinding.inflate(inflater, container, false);
-      Intrinsics.e(inflated, "inflate(inflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
       // Every other method dereferences this field, so it must be set before the view is used.
       this.binding = inflated;
       if(inflated == null) {
-         Intrinsics.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          inflated = null;
       }
 
       return inflated.getRoot();
    }
 
-   public void F0() {
+   public void onDestroyView() {
       Disposable subscription = this.disposable;
       if(subscription != null) {
          subscription.dispose();
       }
 
-      super.F0();
+      super.onDestroyView();
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       FragmentCatchupChannelsBinding currentBinding = this.binding;
       FragmentCatchupChannelsBinding listBinding = currentBinding;
       if(currentBinding == null) {
-         Intrinsics.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          listBinding = null;
       }
 
@@ -233,7 +233,7 @@ public final class StreamsFragment extends BaseContentFragment {
    }
 
    public void onArgumentsReceived(Bundle arguments) {
-      Intrinsics.f(arguments, "arguments");
+      Intrinsics.checkNotNullParameter(arguments, "arguments");
       // The getLong default keeps the current category when the bundle carries none.
       this.categoryId = arguments.getLong("category", this.categoryId);
       arguments.putInt("selected", -1);
@@ -241,7 +241,7 @@ public final class StreamsFragment extends BaseContentFragment {
       FragmentCatchupChannelsBinding currentBinding = this.binding;
       FragmentCatchupChannelsBinding listBinding = currentBinding;
       if(currentBinding == null) {
-         Intrinsics.s("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          listBinding = null;
       }
 
