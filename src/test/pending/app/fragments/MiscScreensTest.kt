@@ -1,0 +1,117 @@
+package app.fragments
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brabetor.api.XApi
+import com.brabetor.core.common.AppStore
+import com.brabetor.core.data.LoginResponse
+import com.welbera.recording.db.RecDatabase
+import com.welbera.recording.db.Recording
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandIn
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MiscScreensTest {
+    private lateinit var server: StandIn
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        server = StandIn.start(0)
+        System.setProperty("app.baseUrl", server.url())
+        Realm.init(RuntimeEnvironment.getApplication())
+        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication())
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun show(fragment: Fragment): View {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!until() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun list(root: View): RecyclerView? = root as? RecyclerView
+        ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1200, 800)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is TextView) listOf(view.text.toString())
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun appStoreListsTheServersAppsAndOffersToInstallOne() {
+        val list = list(show(AppStoreFragment()))!!
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, list.adapter!!.itemCount)
+        rows(list)[0].performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
+        assertTrue(texts(dialog.requireDialog().window!!.decorView).contains("Install VLC"))
+    }
+
+    @Test
+    fun accountScreenShowsTheLoggedInAccount() {
+        val login = XApi(server.url(), "demo", "demo").fetchLogin().blockingGet() as LoginResponse
+        AppStore.INSTANCE.saveUserInfo(login.userInfo)
+        val shown = texts(show(ProfileFragment()))
+        assertTrue(shown.containsAll(listOf("demo", "Active", "January 01, 2100")))
+    }
+
+    @Test
+    fun recordingsAreListedPlayedAndDeleted() {
+        val file = File.createTempFile("rec", ".ts").apply { writeText("ts") }
+        val recording = Recording(3, "Match", "http://localhost/3.ts", file.path, 60, 1000, Recording.STATUS_COMPLETED)
+        runBlocking(Dispatchers.IO) { RecDatabase.getDatabase(activity).recordingDao().insert(recording) }
+        val list = list(show(RecordingsFragment()))!!
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        val row = rows(list)[0]
+        assertEquals(listOf("Match"), texts(row).filter { it.isNotEmpty() })
+        row.performClick()
+        row.performClick()
+        assertEquals("com.brabetor.ltq.activity.VodPlayerActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        row.performLongClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(2))
+        settle { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertFalse(file.exists())
+    }
+}
