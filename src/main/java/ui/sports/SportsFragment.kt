@@ -196,7 +196,7 @@ class SportsFragment : BaseFragment() {
             }
         ).also {
             // Caching here is what lets loadEventsForDates reach this row's adapter by its date
-            // key; rows not yet bound have no entry and their events are dropped.
+            // key; a row not yet bound gets its adapter made there and finds its events when bound.
             rowAdapters[category] = it
         }
     }
@@ -255,9 +255,8 @@ class SportsFragment : BaseFragment() {
                         // Each event is stamped with the date it was requested for, which matches
                         // the row key used to find its adapter.
                         programme.date = date
-                        // Only the first channel id picks the default stream, so an event with an
-                        // empty channelIds list throws here. The long-press menu offers the other
-                        // channels.
+                        // Only the first channel id picks the default stream. The long-press menu
+                        // offers the other channels.
                         stream = channelIds.firstOrNull()?.let { ContentRepository.INSTANCE.getStreamById(it) }
                     }
                 }
