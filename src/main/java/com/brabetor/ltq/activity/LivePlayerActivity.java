@@ -252,6 +252,7 @@ public final class LivePlayerActivity extends UpdateActivity {
 
     private final void scheduleInactivityTimer() {
         // Asks whether the user is still watching after three hours without interaction.
+        if (this.inactivityTask != null) this.inactivityTask.cancel();
         this.inactivityTask = new TimerTask() {
             @Override
             public void run() {

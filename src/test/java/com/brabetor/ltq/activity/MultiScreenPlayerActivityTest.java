@@ -72,6 +72,7 @@ public class MultiScreenPlayerActivityTest {
         View frame1 = activity.findViewById(R.id.videoFrame1);
         View frame2 = activity.findViewById(R.id.videoFrame2);
         assertEquals(View.VISIBLE, frame2.getVisibility());
+        assertEquals(View.GONE, ((View) activity.findViewById(R.id.videoFrame3).getParent()).getVisibility());
 
         frame1.performClick();
         idle(10);
@@ -86,8 +87,6 @@ public class MultiScreenPlayerActivityTest {
         assertTrue(player1.isPlaying());
         assertTrue(!playlist.isAttachedToWindow());
 
-        frame1.setFocusable(true);
-        frame2.setFocusable(true);
         PlayerController player2 = MultiScreenPlayerActivity.accessPlayer2(activity);
         frame2.requestFocus();
         frame1.requestFocus();
