@@ -139,6 +139,10 @@ public final class SettingsHostFragment extends SideMenuFragment {
         }
     }
 
+    public static SettingsHostFragment newInstance(int menuId) {
+        return Companion.newInstance(menuId);
+    }
+
     public static final class Companion {
         private Companion() {
         }

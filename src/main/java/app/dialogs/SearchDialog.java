@@ -59,7 +59,7 @@ public final class SearchDialog extends BaseFullscreenDialog {
         return (FocusAwareAdapter) adapter.getValue();
     }
 
-    public final void setTextListener(Function1 onTextListener) {
+    public final void setTextListener(Function1<? super String, Unit> onTextListener) {
         this.textListener = onTextListener;
     }
 

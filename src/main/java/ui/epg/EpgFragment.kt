@@ -26,6 +26,7 @@ import app.core.getVideoPlayers
 import app.core.isPackageInstalled
 import app.core.openVideoUrl
 import app.core.playEpgProgram
+import app.core.playPreview
 import app.core.showInstallDialog
 import java.util.Calendar
 

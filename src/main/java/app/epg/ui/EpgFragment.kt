@@ -42,6 +42,7 @@ import app.core.isPackageInstalled
 import app.core.makeInfoToast
 import app.core.openVideoUrl
 import app.core.playEpgProgram
+import app.core.playPreview
 import app.core.playStream
 import app.core.show2
 import app.core.showInstallDialog
@@ -454,6 +455,8 @@ class EpgFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
     }
+
+    private fun runAction(action: () -> Unit) = action()
 
     fun startTestRecording(channel: Stream) {
         runAction {

@@ -183,7 +183,7 @@ public final class AppStore {
      * The realm is not closed here because the async results stay tied to it and are filled in
      * later.
      */
-    public final RealmResults getProfiles() {
+    public final RealmResults<Profile> getProfiles() {
         Realm realm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(realm, "getProfiles$lambda$15");
         RealmQuery query = realm.where(Profile.class);
