@@ -25,6 +25,7 @@ import com.brabetor.ltq.activity.SplashActivity;
 import com.innercircleltq2.ltq.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class StartHomeTest {
         server = StandIn.start(0);
         System.setProperty("app.baseUrl", server.url());
         System.setProperty("app.apiKey", "0123456789abcdef0123456789abcdef");
+    }
+
+    /** The store lives as long as the JVM: each start begins without profiles. */
+    @Before
+    public void emptyStore() {
+        io.realm.Realm.deleteRealm(io.realm.Realm.getDefaultConfiguration());
     }
 
     @AfterClass
