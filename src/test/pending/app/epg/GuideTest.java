@@ -1,0 +1,193 @@
+package app.epg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog2.ContentRepository;
+import app.core2.Migration;
+import app.epg.ui.EpgFragment;
+import com.brabetor.api.XApi;
+import com.brabetor.core.common.AppStore;
+import com.brabetor.core.common.EpgUrlTemplate;
+import com.brabetor.core.data.Menu;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.UserInfo;
+import com.brabetor.ltq.activity.HomeActivity;
+import com.bugsnag.android.Bugsnag;
+import com.bugsnag.android.Configuration;
+import com.innercircleltq2.ltq.R;
+import com.welbera.epg.EPGViewer;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.StandIn;
+import ui.epg.CatchupCategoriesFragment;
+import ui.epg.DaysFragment;
+
+/** TV guide and catch-up on data synced from the stand-in panel (playlist + XMLTV). Pending until HomeActivity compiles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GuideTest {
+    private StandIn server;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(0);
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication());
+        Configuration bugsnag = new Configuration("0123456789abcdef0123456789abcdef");
+        bugsnag.setEnabledReleaseStages(Collections.singleton("production"));
+        Bugsnag.start(RuntimeEnvironment.getApplication(), bugsnag);
+        ServerInfo host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
+        AppStore.INSTANCE.saveUserInfo(new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false));
+        AppStore.INSTANCE.saveServerInfo(host);
+        ContentRepository.INSTANCE.initialize(new XApi(server.url(), "demo", "demo"));
+        ContentRepository.INSTANCE.getSyncSingle().blockingGet();
+        ContentRepository.INSTANCE.createEpgObservable(String.format(EpgUrlTemplate.INSTANCE.getUrlFormat(), host.urlWithPort(), "demo", "demo")).blockingSubscribe();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T extends Fragment> T show(T fragment) {
+        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void press(android.view.View view, int key) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        idle();
+    }
+
+    @Test
+    public void guideShowsCategoryChannelsAndEnterPlaysOneLive() {
+        EpgFragment guide = show(EpgFragment.Companion.newInstance(1));
+        EPGViewer grid = guide.requireView().findViewById(R.id.epgViewer);
+        press(grid, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(grid, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertNotEquals("", ((TextView) guide.requireView().findViewById(R.id.txtEpgTitle)).getText().toString());
+        press(grid, KeyEvent.KEYCODE_ENTER);
+        press(grid, KeyEvent.KEYCODE_ENTER);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.brabetor.ltq.activity.LivePlayerActivity", started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("stream", -1));
+    }
+
+    @Test
+    public void catchupListsArchiveDaysAndProgrammesAndPlaysTheArchiveUrl() throws Exception {
+        CatchupCategoriesFragment categories = show(new CatchupCategoriesFragment());
+        List<String> titles = new ArrayList<>();
+        for (Object m : ((androidx.recyclerview.widget.ListAdapter<?, ?>) categories.getMenuBinding().recyclerView.getAdapter()).getCurrentList()) titles.add(((Menu) m).getTitle());
+        assertTrue(titles.contains("News"));
+
+        DaysFragment days = show(DaysFragment.FACTORY.create(1));
+        assertEquals(3, ((androidx.recyclerview.widget.ListAdapter<?, ?>) days.getMenuBinding().recyclerView.getAdapter()).getCurrentList().size());
+
+        ui.epg.EpgFragment programmes = show(ui.epg.EpgFragment.Companion.create(1, 0));
+        RecyclerView list = programmes.requireView().findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        android.view.View row = holder.itemView;
+        row.performClick();
+        row.performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        String url = (String) ((Pair<?, ?>) ((List<?>) started.getSerializableExtra("paths")).get(0)).getSecond();
+        assertTrue(url, url.startsWith(server.url() + "timeshift/demo/demo/120/") && url.endsWith("/1.ts"));
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void searchFindsAChannelByName() {
+        app.epg.ui.MainGuideFragment guide = show(new app.epg.ui.MainGuideFragment());
+        guide.getMenuBinding().btn2.performClick();
+        idle();
+        app.dialogs.SearchDialog search = (app.dialogs.SearchDialog) guide.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.dialogs.SearchDialog).findFirst().get();
+        android.widget.EditText input = search.requireDialog().findViewById(R.id.etSearch);
+        input.setText("sport one");
+        assertEquals(1, ((RecyclerView) search.requireDialog().findViewById(R.id.rvSuggestions)).getAdapter().getItemCount());
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        EPGViewer grid = guide.requireView().findViewById(R.id.epgViewer);
+        press(grid, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(grid, KeyEvent.KEYCODE_ENTER);
+        press(grid, KeyEvent.KEYCODE_ENTER);
+        assertEquals(3, shadowOf(home).getNextStartedActivity().getIntExtra("stream", -1));
+    }
+
+    private static void pick(String title) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView items = (android.widget.ListView) popup.getContentView().findViewById(android.R.id.list) != null
+                ? popup.getContentView().findViewById(android.R.id.list) : (android.widget.ListView) popup.getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (title.equals(String.valueOf(((android.view.MenuItem) items.getAdapter().getItem(i)).getTitle()))) items.performItemClick(null, i, 0);
+        idle();
+    }
+
+    @Test
+    public void longPressAddsAFavouriteAndSchedulesARecording() throws Exception {
+        com.brabetor.core.data.Profile profile = new com.brabetor.core.data.Profile(1, "Home", "demo", "demo", server.url(), "k1");
+        AppStore.INSTANCE.saveProfile(profile);
+        AppStore.INSTANCE.setCurrentProfile(profile);
+        EpgFragment guide = show(EpgFragment.Companion.newInstance(1));
+        EPGViewer grid = guide.requireView().findViewById(R.id.epgViewer);
+        press(grid, KeyEvent.KEYCODE_DPAD_DOWN);
+        grid.onKeyLongPress(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+        pick("Add Favourite");
+        for (int i = 0; i < 50 && ContentRepository.INSTANCE.countFavorites("live") == 0; i++) Thread.sleep(100);
+        assertEquals(1, ContentRepository.INSTANCE.countFavorites("live"));
+
+        press(grid, KeyEvent.KEYCODE_DPAD_RIGHT);
+        grid.onKeyLongPress(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+        pick("Schedule Recording");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.welbera.recording.ACTION_SCHEDULE", service.getAction());
+        assertTrue(service.getStringExtra("url"), service.getStringExtra("url").matches(".*/live/demo/demo/[12]\\.m3u8"));
+        assertTrue(service.getLongExtra("start", 0) > System.currentTimeMillis());
+    }
+}
