@@ -21,9 +21,9 @@ import com.brabetor.ltq.view.CenterLinearLayoutManager
 import com.brabetor.ltq.view.FRecyclerView
 import io.realm.OrderedCollectionChangeSet
 import io.realm.RealmResults
-import app.menu.BaseContentFragment
+import app.menu.BaseContentFragment as BaseFragment
 
-class ProfilesFragment : BaseContentFragment() {
+class ProfilesFragment : BaseFragment() {
 
     private lateinit var binding: FragmentProfileBinding
 
