@@ -65,8 +65,8 @@ public final class SearchDialog extends BaseFullscreenDialog {
 
     public final void clearText(String text) {
         SearchDialogBinding binding2 = binding;
-        // Clears a different input than searchInput, and the text argument is unused.
-        binding2.searchInput.setText("");
+        // Shows the text above the suggestions; what the user typed stays.
+        binding2.header.setText(text);
     }
 
     @Override
