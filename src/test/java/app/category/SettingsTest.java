@@ -49,6 +49,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         settings = new AppSettings(activity);
     }
