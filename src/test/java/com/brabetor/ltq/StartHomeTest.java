@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandIn;
+import app.menu.ErrorFragment;
+import com.brabetor.core.data.Epg;
+import com.brabetor.core.data.Stream;
 
 /** Start, profiles, login, Home and self-update against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,13 +106,32 @@ public class StartHomeTest {
         settle(800);
     }
 
+    private static void popupItem(String text) throws InterruptedException {
+        settle(300);
+        android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
+        String[] names = g.getViewRootNames();
+        View v = byText(g.getRootView(names[names.length - 1]), text);
+        while (!(v.getParent() instanceof android.widget.AbsListView)) v = (View) v.getParent();
+        android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+        settle(2000);
+    }
+
+    private static long count(Class<? extends io.realm.RealmModel> type) {
+        return io.realm.Realm.getDefaultInstance().where(type).count();
+    }
+
     private static HomeActivity home() throws InterruptedException {
+        return home(-1);
+    }
+
+    private static HomeActivity home(int error) throws InterruptedException {
         SplashActivity a = splash();
         Profile p = new Profile(1, "Home", "demo", "demo", server.url(), server.url() + "demo");
         AppStore.INSTANCE.saveProfile(p);
         a.startLogin(p);
         settle(800);
-        return start(HomeActivity.class, shadowOf(a).getNextStartedActivity());
+        return start(HomeActivity.class, shadowOf(a).getNextStartedActivity().putExtra("error", error));
     }
 
     @Test
@@ -184,5 +206,30 @@ public class StartHomeTest {
         }
         assertEquals("Updating failed..!", shadowOf(dialog()).getMessage());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void menuUpdatePlaylistAndEpgFillTheStore() throws Exception {
+        AppStore.INSTANCE.setPlaylistUpdateTime(System.currentTimeMillis());
+        AppStore.INSTANCE.setEpgUpdateTime(System.currentTimeMillis());
+        HomeActivity h = home();
+        assertEquals(0, count(Stream.class));
+        MainMenuFragment m = (MainMenuFragment) h.getSupportFragmentManager().findFragmentById(R.id.content);
+        m.getMenuBinding().btn1.performClick();
+        popupItem("Update Playlist");
+        assertTrue(count(Stream.class) > 0);
+        m.getMenuBinding().btn1.performClick();
+        popupItem("Update EPG");
+        assertTrue(count(Epg.class) > 0);
+    }
+
+    @Test
+    public void aServerErrorShowsTheErrorScreenAndRetryRestarts() throws Exception {
+        HomeActivity h = home(2);
+        MainMenuFragment m = (MainMenuFragment) h.getSupportFragmentManager().findFragmentById(R.id.content);
+        ErrorFragment e = (ErrorFragment) m.getChildFragmentManager().findFragmentById(R.id.mainContent);
+        assertTrue(byText(e.getView(), "Couldn't connect to server. Please try again") != null);
+        e.getView().findViewById(R.id.btnTryAgain).performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
     }
 }
