@@ -68,8 +68,8 @@ class MainMenuFragment : SideMenuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState);
-        setBtn1Icon(R.drawable.ic_power, true)
-        setBtn2Icon(R.drawable.ic_update, true)
+        setBtn1Icon(R.drawable.ic_update, true)
+        setBtn2Icon(R.drawable.ic_power, true)
         setBtn3Icon(R.drawable.ic_vpn, true)
         setBtn4Icon(R.drawable.ic_multiscreen, true)
         // Passing an empty status only refreshes the VPN icon colour; updateStatus ignores the
