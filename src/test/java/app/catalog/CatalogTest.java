@@ -127,7 +127,10 @@ public class CatalogTest {
 
     /** Taps the item with this id in the popup menu last shown. */
     private static CatalogFragment films() {
-        CatalogFragment catalog = show(CatalogFragment.newInstance(StreamType.MOVIE));
+        return action(show(CatalogFragment.newInstance(StreamType.MOVIE)));
+    }
+
+    private static CatalogFragment action(CatalogFragment catalog) {
         List<?> menus = ((androidx.recyclerview.widget.ListAdapter<?, ?>) catalog.getMenuBinding().recyclerView.getAdapter()).getCurrentList();
         for (int i = 0; i < menus.size(); i++) if (((Menu) menus.get(i)).getTitle().equals("Action")) catalog.selectMenuAt(i, true);
         idle();
@@ -149,14 +152,13 @@ public class CatalogTest {
         assertEquals(List.of("Night Chase", "Iron Harbour"), titles(grid));
         catalog.onButton3Click(catalog.requireView());
         pick(R.id.mnuSortAZ);
-        grid = catalog.getContentFragment().requireView().findViewById(R.id.recyclerView);
+        grid = action(catalog).getContentFragment().requireView().findViewById(R.id.recyclerView);
         assertEquals(List.of("Iron Harbour", "Night Chase"), titles(grid));
         catalog.onButton2Click(catalog.requireView());
         idle();
         TextView input = ((Fragment) home.getSupportFragmentManager().getFragments().get(1)).requireView().findViewById(R.id.etSearch);
         input.setText("Recipe");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
         assertEquals(List.of("The Lost Recipe"), titles(catalog.getContentFragment().requireView().findViewById(R.id.recyclerView)));
     }
 
