@@ -87,6 +87,7 @@ public class CatalogTest {
 
     @After
     public void tearDown() {
+        Caster.reportDevice(null);
         server.stop();
     }
 
