@@ -93,9 +93,6 @@ public class CatalogTest {
 
     private HomeActivity home() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Profile profile = new Profile(1, "Home", "demo", "demo", server.url(), "home");
-        AppStore.INSTANCE.saveProfile(profile);
-        AppStore.INSTANCE.setCurrentProfile(profile);
         return home;
     }
 
@@ -166,6 +163,9 @@ public class CatalogTest {
     @Test
     public void filmDetailsShowTheVodInfoAndAFavouriteIsListed() {
         home();
+        Profile profile = new Profile(1, "Home", "demo", "demo", server.url(), "home");
+        AppStore.INSTANCE.saveProfile(profile);
+        AppStore.INSTANCE.setCurrentProfile(profile);
         MovieDetailFragment detail = show(MovieDetailFragment.Companion.newInstance(101));
         assertEquals("A courier races across the city before dawn.", ((TextView) detail.requireView().findViewById(R.id.txtDescription)).getText().toString());
         assertEquals("Action | Release Date 2021", ((TextView) detail.requireView().findViewById(R.id.subtitle)).getText().toString());
