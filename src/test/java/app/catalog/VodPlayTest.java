@@ -1,6 +1,7 @@
 package app.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -138,5 +139,8 @@ public class VodPlayTest {
         assertEquals(120000L, repo.getPlayerPosition(url));
         player = Robolectric.buildActivity(VodPlayerActivity.class, started).setup();
         assertEquals("02:00", ((TextView) player.get().findViewById(R.id.txtCurrentTime)).getText().toString());
+        player.get().findViewById(R.id.btnSubtitles).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.get().getSupportFragmentManager().getFragments().get(0) instanceof app.menu.TrackSelectionFragment2);
     }
 }

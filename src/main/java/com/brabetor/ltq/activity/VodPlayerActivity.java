@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.catalog2.ContentRepository;
+import app.core.UiUtilsKt;
 import com.brabetor.ltq.view.VodMediaController;
 import com.innercircleltq2.ltq.R;
 
@@ -54,6 +55,10 @@ public class VodPlayerActivity extends AppCompatActivity {
         disposables.add(controls.getSeekListener().subscribe(sec -> seekTo(((Integer) sec) * 1000L)));
         disposables.add(controls.getFforwardListener().subscribe(u -> seekTo(position + STEP)));
         disposables.add(controls.getFrewindListener().subscribe(u -> seekTo(Math.max(0L, position - STEP))));
+        controls.setSubtitleList(v -> {
+            UiUtilsKt.showLanguageSelector(player, getSupportFragmentManager());
+            return Unit.INSTANCE;
+        });
         start();
     }
 
