@@ -57,6 +57,7 @@ import ui.epg.DaysFragment;
 /** TV guide and catch-up on data synced from the stand-in panel (playlist + XMLTV). Pending until HomeActivity compiles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class GuideTest {
     private StandIn server;
     private HomeActivity home;
@@ -99,6 +100,8 @@ public class GuideTest {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         idle();
+        // a scroll the grid starts takes effect when it is drawn
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -181,7 +184,10 @@ public class GuideTest {
         for (int i = 0; i < 50 && ContentRepository.INSTANCE.countFavorites("live") == 0; i++) Thread.sleep(100);
         assertEquals(1, ContentRepository.INSTANCE.countFavorites("live"));
 
-        press(grid, KeyEvent.KEYCODE_DPAD_RIGHT);
+        // right scrolls while the programme runs past the view's end, then selects the next one
+        TextView title = guide.requireView().findViewById(R.id.txtEpgTitle);
+        String now = title.getText().toString();
+        for (int i = 0; i < 12 && now.equals(title.getText().toString()); i++) press(grid, KeyEvent.KEYCODE_DPAD_RIGHT);
         grid.onKeyLongPress(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idle();
         pick("Schedule Recording");
