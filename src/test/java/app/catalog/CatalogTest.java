@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -19,81 +18,51 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog2.ContentRepository;
 import app.core.StreamType;
-import app.core2.Migration;
-import com.brabetor.api.XApi;
+import app.dialogs.VideoDialog;
+import app.fragments.MainMenuFragment;
+import app.fragments.VodFragment;
+import app.menu.SideMenuFragment;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.Menu;
 import com.brabetor.core.data.Profile;
-import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.Stream;
-import com.brabetor.core.data.UserInfo;
 import com.brabetor.ltq.activity.HomeActivity;
-import com.bugsnag.android.Bugsnag;
-import com.bugsnag.android.Configuration;
 import com.innercircleltq2.ltq.R;
 import com.mradzinski.caster.Caster;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import server.StandIn;
-
 /** Films and series on data synced from the stand-in panel, hosted in Home as the main menu opens them. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class CatalogTest {
-    private StandIn server;
+public class CatalogTest extends PanelSync {
     private static HomeActivity home;
-    private UserInfo user;
-    private ServerInfo host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start(0);
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication());
-        Configuration bugsnag = new Configuration("0123456789abcdef0123456789abcdef");
-        bugsnag.setEnabledReleaseStages(Collections.singleton("production"));
-        Bugsnag.start(RuntimeEnvironment.getApplication(), bugsnag);
-        host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
-        user = new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false);
-        AppStore.INSTANCE.saveUserInfo(user);
-        AppStore.INSTANCE.saveServerInfo(host);
-        ContentRepository.INSTANCE.initialize(new XApi(server.url(), "demo", "demo"));
-        ContentRepository.INSTANCE.getSyncSingle().blockingGet();
-    }
 
     @After
-    public void tearDown() {
+    public void forgetDevice() {
         Caster.reportDevice(null);
-        server.stop();
     }
 
     private HomeActivity home() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         return home;
+    }
+
+    private void signIn() {
+        Profile profile = new Profile(1, "Home", "demo", "demo", server.url(), "home");
+        AppStore.INSTANCE.saveProfile(profile);
+        AppStore.INSTANCE.setCurrentProfile(profile);
     }
 
     private static <T extends Fragment> T show(T fragment) {
@@ -123,18 +92,26 @@ public class CatalogTest {
         return v instanceof ListView ? (ListView) v : null;
     }
 
-    /** Taps the item with this id in the popup menu last shown. */
     private static CatalogFragment films() {
-        return action(show(CatalogFragment.newInstance(StreamType.MOVIE)));
+        return select(show(CatalogFragment.newInstance(StreamType.MOVIE)), "Action");
     }
 
-    private static CatalogFragment action(CatalogFragment catalog) {
-        List<?> menus = ((androidx.recyclerview.widget.ListAdapter<?, ?>) catalog.getMenuBinding().recyclerView.getAdapter()).getCurrentList();
-        for (int i = 0; i < menus.size(); i++) if (((Menu) menus.get(i)).getTitle().equals("Action")) catalog.selectMenuAt(i, true);
+    /** Moves focus to the side-menu entry with this title, as the D-pad does. */
+    private static <T extends SideMenuFragment> T select(T menu, String title) {
+        List<?> menus = ((androidx.recyclerview.widget.ListAdapter<?, ?>) menu.getMenuBinding().recyclerView.getAdapter()).getCurrentList();
+        for (int i = 0; i < menus.size(); i++) if (((Menu) menus.get(i)).getTitle().equals(title)) menu.selectMenuAt(i, true);
         idle();
-        return catalog;
+        return menu;
     }
 
+    /** Presses ENTER on this button, as the D-pad does: the button takes focus first. */
+    private static void press(View button) {
+        button.requestFocus();
+        button.performClick();
+        idle();
+    }
+
+    /** Taps the item with this id in the popup menu last shown. */
     private static void pick(int id) throws Exception {
         List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
         ListView menu = list(windows.get(windows.size() - 1));
@@ -148,12 +125,10 @@ public class CatalogTest {
         CatalogFragment catalog = films();
         RecyclerView grid = catalog.getContentFragment().requireView().findViewById(R.id.recyclerView);
         assertEquals(List.of("Night Chase", "Iron Harbour"), titles(grid));
-        catalog.onButton3Click(catalog.requireView());
+        press(catalog.getMenuBinding().btn3);
         pick(R.id.mnuSortAZ);
-        grid = action(catalog).getContentFragment().requireView().findViewById(R.id.recyclerView);
         assertEquals(List.of("Iron Harbour", "Night Chase"), titles(grid));
-        catalog.onButton2Click(catalog.requireView());
-        idle();
+        press(catalog.getMenuBinding().btn2);
         TextView input = ((Fragment) home.getSupportFragmentManager().getFragments().get(1)).requireView().findViewById(R.id.etSearch);
         input.setText("Recipe");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -163,15 +138,31 @@ public class CatalogTest {
     @Test
     public void filmDetailsShowTheVodInfoAndAFavouriteIsListed() {
         home();
-        Profile profile = new Profile(1, "Home", "demo", "demo", server.url(), "home");
-        AppStore.INSTANCE.saveProfile(profile);
-        AppStore.INSTANCE.setCurrentProfile(profile);
+        signIn();
         MovieDetailFragment detail = show(MovieDetailFragment.Companion.newInstance(101));
         assertEquals("A courier races across the city before dawn.", ((TextView) detail.requireView().findViewById(R.id.txtDescription)).getText().toString());
         assertEquals("Action | Release Date 2021", ((TextView) detail.requireView().findViewById(R.id.subtitle)).getText().toString());
+        detail.requireView().findViewById(R.id.btnPlayTrailer).performClick();
+        idle();
+        VideoDialog trailer = (VideoDialog) detail.getChildFragmentManager().getFragments().get(0);
+        assertTrue(trailer.getDialog().isShowing());
+        assertEquals("dQw4w9WgXcQ", VideoDialog.getVideoId(trailer));
         detail.requireView().findViewById(R.id.btnFavorite).performClick();
         idle();
         assertEquals("Night Chase", ((Stream) ContentRepository.INSTANCE.getStreamsByCategory(-4, false, app.catalog2.SortOrder.DEFAULT).get(0)).getName());
+    }
+
+    @Test
+    public void focusOnTheHomeMenuFilmsEntryListsFilmsByCategory() {
+        signIn();
+        home();
+        idle();
+        MainMenuFragment menu = select((MainMenuFragment) home.getSupportFragmentManager().findFragmentById(R.id.content), "Movies on Demand");
+        RecyclerView rows = ((VodFragment) menu.getContentFragment()).requireView().findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 960, 540);
+        assertEquals("Action", ((TextView) rows.getChildAt(0).findViewById(R.id.txtRowHeader)).getText().toString());
+        assertEquals(List.of("Night Chase", "Iron Harbour"), titles(rows.getChildAt(0).findViewById(R.id.rvVod)));
     }
 
     /** A phone with Play services. */

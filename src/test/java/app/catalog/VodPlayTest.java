@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,20 +12,10 @@ import android.widget.TextView;
 import app.catalog2.ContentRepository;
 import app.catalog2.SortOrder;
 import app.core.UiUtilsKt;
-import app.core2.Migration;
-import com.brabetor.api.XApi;
-import com.brabetor.core.common.AppStore;
-import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.Stream;
-import com.brabetor.core.data.UserInfo;
 import com.brabetor.ltq.activity.VodPlayerActivity;
 import com.brabetor.ltq.view.VodMediaController;
-import com.bugsnag.android.Bugsnag;
-import com.bugsnag.android.Configuration;
 import com.innercircleltq2.ltq.R;
-
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
@@ -35,55 +24,18 @@ import app.model.ExternalApp;
 import com.brabetor.core.data.Episode;
 import com.brabetor.core.data.SeriesInfo;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.List;
 
 import kotlin.Pair;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import server.StandIn;
-
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class VodPlayTest {
+public class VodPlayTest extends PanelSync {
     private final ContentRepository repo = ContentRepository.INSTANCE;
-    private StandIn server;
-    private UserInfo user;
-    private ServerInfo host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start(0);
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication());
-        Configuration bugsnag = new Configuration("0123456789abcdef0123456789abcdef");
-        bugsnag.setEnabledReleaseStages(Collections.singleton("production"));
-        Bugsnag.start(RuntimeEnvironment.getApplication(), bugsnag);
-        user = new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false);
-        host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
-        AppStore.INSTANCE.saveUserInfo(user);
-        AppStore.INSTANCE.saveServerInfo(host);
-        repo.initialize(new XApi(server.url(), "demo", "demo"));
-        repo.getSyncSingle().blockingGet();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void filmOpensInTheChosenInstalledPlayer() {
@@ -100,7 +52,7 @@ public class VodPlayTest {
 
     @Test
     public void seriesShowsItsSeasonsAndPlaysAnEpisode() {
-        SeriesInfo info = (SeriesInfo) new XApi(server.url(), "demo", "demo").fetchSeriesInfo(201).blockingGet();
+        SeriesInfo info = (SeriesInfo) new com.brabetor.api.XApi(server.url(), "demo", "demo").fetchSeriesInfo(201).blockingGet();
         Map<Integer, List<Episode>> bySeason = new LinkedHashMap<>();
         for (Episode e : info.getEpisodes()) bySeason.computeIfAbsent(e.getSeason(), k -> new ArrayList<>()).add(e);
         List<Object> played = new ArrayList<>();
