@@ -43,10 +43,10 @@ class RecordingRepository(private val context: Context) {
     }
 
     /**
-     * Marks the programme with this id as having a recording (-1: none); the guide's menu reads it.
+     * Marks the programme with this id as having a recording (-1: none) in file path; the guide reads both.
      */
-    fun setJobId(id: Int, jobId: Int) = Realm.getDefaultInstance().use { realm ->
-        realm.executeTransaction { realm.where(Epg::class.java).equalTo("id", id).findFirst()?.jobId = jobId }
+    fun setJobId(id: Int, jobId: Int, path: String? = null) = Realm.getDefaultInstance().use { realm ->
+        realm.executeTransaction { realm.where(Epg::class.java).equalTo("id", id).findFirst()?.apply { this.jobId = jobId; recordingPath = path } }
     }
 
     /**

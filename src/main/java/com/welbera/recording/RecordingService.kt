@@ -51,7 +51,7 @@ class RecordingService : Service() {
                 )
                 scheduled[id] = scope.launch {
                     dao.insert(recording)
-                    RecordingRepository(this@RecordingService).setJobId(id, id)
+                    RecordingRepository(this@RecordingService).setJobId(id, id, recording.path)
                     delay(recording.startTime - System.currentTimeMillis())
                     dao.updateStatus(id, Recording.STATUS_RUNNING)
                     recorder.record(recording)

@@ -1,9 +1,21 @@
 package com.welbera.recording
 
-import android.app.Application
 import android.content.Intent
 import com.sun.net.httpserver.HttpServer
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.category.RecordingPathFragment
+import app.core.AppConstants
+import app.epg.ui.EpgFragment
+import com.brabetor.core.common.AppStore
 import com.brabetor.core.data.Epg
+import com.brabetor.core.data.ServerInfo
+import com.brabetor.core.data.Stream
+import com.brabetor.core.data.UserInfo
+import com.innercircleltq2.ltq.R
 import com.welbera.recording.db.RecDatabase
 import io.realm.Realm
 import com.welbera.recording.db.Recording
@@ -13,20 +25,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RecordingServiceTest {
     // An endless live stream: 188-byte packets every 10 ms until the client goes away.
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/live/1.ts") { exchange ->
+        createContext("/live/") { exchange ->
             exchange.sendResponseHeaders(200, 0)
             runCatching { while (true) { exchange.responseBody.write(ByteArray(188)); exchange.responseBody.flush(); Thread.sleep(10) } }
             exchange.close()
@@ -35,12 +48,14 @@ class RecordingServiceTest {
         start()
     }
     private val file = File.createTempFile("rec", ".ts")
-    init {
-        Realm.init(RuntimeEnvironment.getApplication())
-        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { realm.copyToRealmOrUpdate(Epg(5, "Live")) } }
-    }
 
     private val dao = RecDatabase.getDatabase(RuntimeEnvironment.getApplication()).recordingDao()
+
+    @Before
+    fun setUp() {
+        Realm.deleteRealm(Realm.getDefaultConfiguration())
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { realm.copyToRealmOrUpdate(Epg(5, "Live")) } }
+    }
 
     @After
     fun tearDown() {
@@ -75,7 +90,7 @@ class RecordingServiceTest {
         awaitStatus(Recording.STATUS_RUNNING)
         val started = System.currentTimeMillis()
         assertEquals(file.path, awaitStatus(Recording.STATUS_COMPLETED).path)
-        assertEquals(5, Realm.getDefaultInstance().use { it.where(Epg::class.java).equalTo("id", 5).findFirst()!!.jobId })
+        assertEquals(5 to file.path, Realm.getDefaultInstance().use { it.where(Epg::class.java).equalTo("id", 5).findFirst()!!.run { jobId to recordingPath } })
         assertTrue(System.currentTimeMillis() - started in 500..5000)
         val size = file.length()
         assertTrue(size > 0)
@@ -91,5 +106,39 @@ class RecordingServiceTest {
         start(send("ACTION_STOP").putExtra("delete", false))
         awaitStatus(Recording.STATUS_COMPLETED)
         assertTrue(file.length() > 0)
+    }
+
+    @Test
+    fun recordsIntoTheFolderChosenInSettings() {
+        val chosen = File(AppConstants.instance.recordingsDir, "Shows").apply { mkdirs() }
+        AppStore.INSTANCE.saveUserInfo(UserInfo("", "u", "p", "", 1, "Active", 0L, 0, 0, 0L, 1, false))
+        AppStore.INSTANCE.saveServerInfo(ServerInfo("127.0.0.1", "${server.address.port}", "", "http", 0L, "UTC", ""))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val settings = RecordingPathFragment()
+        val guide = EpgFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).add(guide, null).commitNow()
+        settings.requireView().requireViewById<View>(R.id.btnChangePath).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = settings.childFragmentManager.fragments[0].requireView()
+        dialog.requireViewById<RecyclerView>(R.id.recyclerFiles).getChildAt(0).performClick()
+        dialog.requireViewById<View>(R.id.btnSelect).performClick()
+        assertEquals(chosen.path, settings.requireView().requireViewById<TextView>(R.id.txtCurrentPath).text)
+        val now = System.currentTimeMillis()
+        guide.scheduleProgramRecording(Stream().apply { streamId = 5; streamType = "live"; name = "News" }, Epg(5, "Live", startTimestamp = now, stopTimestamp = now + 2500))
+        start(shadowOf(activity.application).nextStartedService)
+        assertTrue(File(awaitStatus(Recording.STATUS_COMPLETED).path).run { length() > 0 && path.startsWith(chosen.path + "/") })
+    }
+
+    @Test
+    fun repositoryListsAndDeletesFileAndRow() = runBlocking(Dispatchers.IO) {
+        val recording = Recording(5, "Live", "http://localhost/5.ts", file.apply { writeText("ts") }.path, 60, 1000, Recording.STATUS_COMPLETED)
+        dao.insert(recording)
+        val repository = RecordingRepository(RuntimeEnvironment.getApplication())
+        repository.setJobId(5, 5)
+        assertEquals(listOf(recording), repository.blockingAll())
+        repository.delete(repository.get(5)!!)
+        assertTrue(repository.blockingAll().isEmpty())
+        assertFalse(file.exists())
+        assertEquals(-1, Realm.getDefaultInstance().use { it.where(Epg::class.java).equalTo("id", 5).findFirst()!!.jobId })
     }
 }
