@@ -43,7 +43,7 @@ class RecordingRepository(private val context: Context) {
     }
 
     /**
-     * Marks the programme with this id as having a recording (-1: none) in file path; the guide reads both.
+     * Marks the programme with this id as having a recording (-1: none) and its file path; the guide reads both.
      */
     fun setJobId(id: Int, jobId: Int, path: String? = null) = Realm.getDefaultInstance().use { realm ->
         realm.executeTransaction { realm.where(Epg::class.java).equalTo("id", id).findFirst()?.apply { this.jobId = jobId; recordingPath = path } }
