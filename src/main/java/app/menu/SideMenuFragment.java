@@ -255,9 +255,8 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         Bundle args = getArguments();
         int index = -1;
         if (args != null) {
-            // getInt returns 0 when the key is missing, so a Bundle without "menu" selects the
-            // first item.
-            index = args.getInt("menu");
+            // A Bundle without "menu" selects the first item and shows its content.
+            index = args.getInt("menu", -1);
         }
         if (index >= 0) {
             // The saved index is used without a bounds check, so it must be smaller than the
