@@ -3,10 +3,7 @@ package player;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,38 +11,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import config.PlayerConfig;
 import dev.sajidali.onplayer.core.Player;
 import kotlin.Unit;
+import server.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayerControllerTest {
-    private HttpServer server;
-    private String base;
+    private StandIn server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/live/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().endsWith("/1.ts");
-            if (found) exchange.getResponseHeaders().add("X-Audio-Tracks", "a1:en,a2:fr");
-            exchange.sendResponseHeaders(found ? 200 : 404, -1);
-            exchange.close();
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
+        server = StandIn.start(0);
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     private List<Player.State> play(String url, List<Object> errors) throws Exception {
@@ -67,9 +53,10 @@ public class PlayerControllerTest {
     @Test
     public void servedStreamPlaysAndFailingStreamReportsError() throws Exception {
         List<Object> errors = new ArrayList<>();
+        String base = server.url() + "live/demo/demo/";
         assertEquals(List.of(Player.State.PREPARING, Player.State.PLAYING), play(base + "1.ts", errors));
         assertEquals(0, errors.size());
-        assertEquals(List.of(Player.State.PREPARING, Player.State.ERROR), play(base + "2.ts", errors));
+        assertEquals(List.of(Player.State.PREPARING, Player.State.ERROR), play(base + "99.ts", errors));
         assertEquals(1, errors.size());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppSettings;
 
+import com.brabetor.core.common.AppStore;
+import com.brabetor.core.data.Profile;
+import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.activity.SplashActivity;
 import com.brabetor.ltq.receiver.SystemsBroadcastReceiver;
 import com.innercircleltq2.ltq.R;
@@ -28,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Pending until BaseContentFragment (HomeActivity) and SplashActivity compile. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsScreensTest {
@@ -58,11 +61,17 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theClockFormatSavedIsTheOneTheClocksRead() {
+    public void twelveHoursSavedTurnsTheHomeClockTo12Hours() throws Exception {
+        Profile p = new Profile(1, "Home", "demo", "demo", "http://localhost:1/", "k");
+        AppStore.INSTANCE.saveProfile(p);
+        AppStore.INSTANCE.setCurrentProfile(p);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView clock = activity.findViewById(R.id.timeText);
+        SettingsTest.waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d"));
         View screen = show(new ClockFormatFragment());
         screen.findViewById(R.id.rb12Hr).performClick();
         screen.findViewById(R.id.btnSave).performClick();
-        assertEquals(12, settings.getTimeFormat());
+        SettingsTest.waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
     }
 
     @Test

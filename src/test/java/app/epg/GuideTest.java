@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -15,28 +14,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog2.ContentRepository;
-import app.core2.Migration;
 import app.epg.ui.EpgFragment;
-import com.brabetor.api.XApi;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.common.EpgUrlTemplate;
 import com.brabetor.core.data.Menu;
-import com.brabetor.core.data.ServerInfo;
-import com.brabetor.core.data.UserInfo;
 import com.brabetor.ltq.activity.HomeActivity;
-import com.bugsnag.android.Bugsnag;
-import com.bugsnag.android.Configuration;
+import com.brabetor.ltq.activity.MultiScreenPlayerActivityTest;
 import com.innercircleltq2.ltq.R;
 import com.welbera.epg.EPGViewer;
-
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Pair;
@@ -48,35 +38,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.StandIn;
 import ui.epg.CatchupCategoriesFragment;
 import ui.epg.DaysFragment;
 
-/** TV guide and catch-up on data synced from the stand-in panel (playlist + XMLTV). Pending until HomeActivity compiles. */
+/** TV guide and catch-up on data synced from the stand-in panel (playlist + XMLTV). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GuideTest {
     private StandIn server;
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start(0);
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication());
-        Configuration bugsnag = new Configuration("0123456789abcdef0123456789abcdef");
-        bugsnag.setEnabledReleaseStages(Collections.singleton("production"));
-        Bugsnag.start(RuntimeEnvironment.getApplication(), bugsnag);
-        ServerInfo host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
-        AppStore.INSTANCE.saveUserInfo(new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false));
-        AppStore.INSTANCE.saveServerInfo(host);
-        ContentRepository.INSTANCE.initialize(new XApi(server.url(), "demo", "demo"));
-        ContentRepository.INSTANCE.getSyncSingle().blockingGet();
-        ContentRepository.INSTANCE.createEpgObservable(String.format(EpgUrlTemplate.INSTANCE.getUrlFormat(), host.urlWithPort(), "demo", "demo")).blockingSubscribe();
+        server = MultiScreenPlayerActivityTest.login();
+        ContentRepository.INSTANCE.createEpgObservable(String.format(EpgUrlTemplate.INSTANCE.getUrlFormat(), server.url(), "demo", "demo")).blockingSubscribe();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -181,7 +157,10 @@ public class GuideTest {
         for (int i = 0; i < 50 && ContentRepository.INSTANCE.countFavorites("live") == 0; i++) Thread.sleep(100);
         assertEquals(1, ContentRepository.INSTANCE.countFavorites("live"));
 
-        press(grid, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 2; i++) {
+            press(grid, KeyEvent.KEYCODE_DPAD_RIGHT);
+            grid.draw(new android.graphics.Canvas());
+        }
         grid.onKeyLongPress(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idle();
         pick("Schedule Recording");

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.catalog2.ContentRepository;
@@ -31,7 +30,6 @@ import dev.sajidali.onplayer.core.Player;
 import server.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LivePlayerActivityTest {
     private static LivePlayerActivity open(int stream) throws Exception {
         LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class,

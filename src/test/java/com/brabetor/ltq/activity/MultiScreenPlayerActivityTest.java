@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bugsnag.android.Bugsnag;
-import com.bugsnag.android.Configuration;
 import com.brabetor.api.XApi;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.ServerInfo;
@@ -23,33 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.Collections;
 import java.util.List;
 
 import app.catalog2.ContentRepository;
-import app.core2.Migration;
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 import player.PlayerController;
 import server.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MultiScreenPlayerActivityTest {
-    static StandIn login() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** An empty store, the stand-in panel, and the demo account logged in and synced. */
+    public static StandIn login() throws Exception {
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
         StandIn server = StandIn.start(0);
-        Realm.init(app);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
-        AppStore.INSTANCE.initPreferences(app);
-        Configuration bugsnag = new Configuration("0123456789abcdef0123456789abcdef");
-        bugsnag.setEnabledReleaseStages(Collections.singleton("production"));
-        Bugsnag.start(app, bugsnag);
         AppStore.INSTANCE.saveUserInfo(new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false));
         AppStore.INSTANCE.saveServerInfo(new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", ""));
         ContentRepository.INSTANCE.initialize(new XApi(server.url(), "demo", "demo"));
