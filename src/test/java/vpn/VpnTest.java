@@ -2,30 +2,38 @@ package vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.category.HomeSettingsFragment;
+import app.category.SettingsHostFragment;
 import app.core.AppSettings;
 import app.dialogs.VpnSettingsDialog;
-import app.jobs.AppJobs;
+import app.menu.SideMenuFragment;
 
+import com.brabetor.core.common.AppStore;
+import com.brabetor.core.data.Profile;
+import com.brabetor.ltq.activity.HomeActivity;
+import com.brabetor.ltq.activity.SplashActivity;
 import com.evernote.android.job.JobManager;
 import com.innercircleltq2.ltq.R;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
+import io.realm.Realm;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -37,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowVpnService;
 
 import server.StandIn;
 
@@ -58,7 +67,7 @@ public class VpnTest {
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -106,25 +115,40 @@ public class VpnTest {
     }
 
     @Test
-    public void connectingReachesConnectedAndDisconnectingTurnsItOff() throws Exception {
-        VpnManager vpn = new VpnManager(RuntimeEnvironment.getApplication(), "vpnuser", "secret", 1);
-        List<ConnectionStatus> seen = new CopyOnWriteArrayList<>();
-        vpn.getVpnStatus().subscribe(seen::add);
-        vpn.connect();
+    public void smartSwitchConnectsWithTheSavedServerSchedulesTheJobAndDisconnects() throws Exception {
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Profile p = new Profile(1, "Home", "demo", "demo", server.url(), server.url() + "demo");
+        AppStore.INSTANCE.saveProfile(p);
+        splash.startLogin(p);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started[0]).setup().get();
+        AppSettings settings = new AppSettings(home);
+        settings.setVpnId(2);
+        settings.setVpnUser("vpnuser");
+        settings.setVpnPassword("secret");
+        home.replaceFragment(SettingsHostFragment.newInstance(10));
+        SideMenuFragment[] host = new SideMenuFragment[1];
+        waitFor(() -> (host[0] = (SideMenuFragment) home.getSupportFragmentManager().findFragmentById(R.id.content)).getContentFragment() instanceof HomeSettingsFragment);
+        View screen = host[0].getContentFragment().requireView();
+        TextView button = screen.findViewById(R.id.connectButton), status = screen.findViewById(R.id.statusText);
+        button.performClick();
+        // the user allows the system's VPN request
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] heard = {false};
+        // added after the app's listeners, so it hears the connected state after them
+        VpnStatus.addStateListener(level -> heard[0] |= level == ConnectionStatus.LEVEL_CONNECTED);
         runStartedService();
-        waitFor(OpenVPNService::isRunning);
-        assertEquals(List.of(ConnectionStatus.LEVEL_START, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET,
-                ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED, ConnectionStatus.LEVEL_CONNECTED), seen);
-        vpn.disconnect();
-        runStartedService();
-        assertFalse(OpenVPNService.isRunning());
-        assertEquals(ConnectionStatus.LEVEL_NOTCONNECTED, seen.get(seen.size() - 1));
-    }
-
-    @Test
-    public void theVpnJobIsScheduledAndMadeByTheAppsCreator() {
-        VpnJobScheduler.INSTANCE.schedule(TimeUnit.HOURS.toMillis(6));
+        waitFor(() -> heard[0] && "VPN Connected".equals(status.getText().toString()));
+        assertEquals("Disconnect", button.getText().toString());
         assertEquals(1, JobManager.instance().getAllJobRequestsForTag("vpn-job").size());
-        assertNotNull(new AppJobs.Creator().create("vpn-job"));
+        button.performClick();
+        runStartedService();
+        waitFor(() -> "VPN Disconnected".equals(status.getText().toString()));
+        assertFalse(home.isVpnRunning());
+        assertEquals(0, JobManager.instance().getAllJobRequestsForTag("vpn-job").size());
     }
 }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-import app.core2.Migration;
-import com.bugsnag.android.Bugsnag;
-import com.bugsnag.android.Configuration;
 import com.brabetor.api.XApi;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.common.EpgUrlTemplate;
@@ -26,7 +22,6 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,12 +29,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import server.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StoreTest {
     private static StandIn server;
     private final ContentRepository repo = ContentRepository.INSTANCE;
@@ -56,14 +48,7 @@ public class StoreTest {
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(10L).migration(new Migration()).build());
         Realm.deleteRealm(Realm.getDefaultConfiguration());
-        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication());
-        Configuration bugsnag = new Configuration("0123456789abcdef0123456789abcdef");
-        bugsnag.setEnabledReleaseStages(Collections.singleton("production"));
-        bugsnag.setReleaseStage("test");
-        Bugsnag.start(RuntimeEnvironment.getApplication(), bugsnag);
     }
 
     private static List<String> names(List<?> items) {

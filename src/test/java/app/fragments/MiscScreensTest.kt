@@ -1,6 +1,5 @@
 package app.fragments
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,14 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.StandIn
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MiscScreensTest {
     private lateinit var server: StandIn
     private lateinit var activity: FragmentActivity
@@ -42,8 +38,7 @@ class MiscScreensTest {
     fun setUp() {
         server = StandIn.start(0)
         System.setProperty("app.baseUrl", server.url())
-        Realm.init(RuntimeEnvironment.getApplication())
-        AppStore.INSTANCE.initPreferences(RuntimeEnvironment.getApplication())
+        Realm.deleteRealm(Realm.getDefaultConfiguration())
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
