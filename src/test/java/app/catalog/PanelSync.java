@@ -1,12 +1,8 @@
 package app.catalog;
 
-import app.catalog2.ContentRepository;
-import com.brabetor.api.XApi;
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.UserInfo;
-
-import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,14 +20,9 @@ public abstract class PanelSync {
 
     @Before
     public void sync() throws Exception {
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        server = StandIn.start(0);
-        host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
-        user = new UserInfo("", "demo", "demo", server.url(), 1, "Active", 0L, 0, 0, 0L, 1, false);
-        AppStore.INSTANCE.saveUserInfo(user);
-        AppStore.INSTANCE.saveServerInfo(host);
-        ContentRepository.INSTANCE.initialize(new XApi(server.url(), "demo", "demo"));
-        ContentRepository.INSTANCE.getSyncSingle().blockingGet();
+        server = com.brabetor.ltq.activity.MultiScreenPlayerActivityTest.login();
+        user = AppStore.INSTANCE.getUserInfo();
+        host = AppStore.INSTANCE.getServerInfo();
     }
 
     @After
