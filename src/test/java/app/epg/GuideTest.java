@@ -137,6 +137,16 @@ public class GuideTest {
         assertEquals(3, shadowOf(home).getNextStartedActivity().getIntExtra("stream", -1));
     }
 
+    @Test
+    public void dpadRightFromACategoryEntersTheGrid() {
+        app.epg.ui.MainGuideFragment guide = show(new app.epg.ui.MainGuideFragment());
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home.getWindow().getDecorView().getViewRootImpl(), "ensureTouchMode", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        android.view.View category = guide.getMenuBinding().recyclerView.getChildAt(1);
+        category.requestFocus();
+        category.focusSearch(android.view.View.FOCUS_RIGHT).requestFocus(android.view.View.FOCUS_RIGHT);
+        assertTrue(guide.requireView().findViewById(R.id.epgViewer).isFocused());
+    }
+
     private static void pick(String title) {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         android.widget.ListView items = (android.widget.ListView) popup.getContentView().findViewById(android.R.id.list) != null
