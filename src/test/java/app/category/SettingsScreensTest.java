@@ -1,6 +1,7 @@
 package app.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -60,12 +61,26 @@ public class SettingsScreensTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void twelveHoursSavedTurnsTheHomeClockTo12Hours() throws Exception {
+    private HomeActivity home() {
         Profile p = new Profile(1, "Home", "demo", "demo", "http://localhost:1/", "k");
         AppStore.INSTANCE.saveProfile(p);
         AppStore.INSTANCE.setCurrentProfile(p);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void settingsOpenOnTheScreenOfTheirFirstEntry() throws Exception {
+        HomeActivity home = home();
+        // on a TV box, out of touch mode
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home.getWindow().getDecorView().getViewRootImpl(), "ensureTouchMode", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        home.replaceFragment(SettingsHostFragment.newInstance(1));
+        for (int i = 0; i < 20; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(((app.menu.SideMenuFragment) home.getSupportFragmentManager().findFragmentById(R.id.content)).getContentFragment() instanceof NotificationSettingsFragment);
+    }
+
+    @Test
+    public void twelveHoursSavedTurnsTheHomeClockTo12Hours() throws Exception {
+        activity = home();
         TextView clock = activity.findViewById(R.id.timeText);
         SettingsTest.waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d"));
         View screen = show(new ClockFormatFragment());
