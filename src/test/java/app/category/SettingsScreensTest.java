@@ -1,7 +1,6 @@
 package app.category;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -71,11 +70,9 @@ public class SettingsScreensTest {
     @Test
     public void settingsOpenOnTheScreenOfTheirFirstEntry() throws Exception {
         HomeActivity home = home();
-        // on a TV box, out of touch mode
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home.getWindow().getDecorView().getViewRootImpl(), "ensureTouchMode", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        com.brabetor.ltq.AppRunner.touchMode(home.getWindow().getDecorView());
         home.replaceFragment(SettingsHostFragment.newInstance(1));
-        for (int i = 0; i < 20; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertTrue(((app.menu.SideMenuFragment) home.getSupportFragmentManager().findFragmentById(R.id.content)).getContentFragment() instanceof NotificationSettingsFragment);
+        SettingsTest.waitFor(() -> ((app.menu.SideMenuFragment) home.getSupportFragmentManager().findFragmentById(R.id.content)).getContentFragment() instanceof NotificationSettingsFragment);
     }
 
     @Test

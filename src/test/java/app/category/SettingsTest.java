@@ -54,9 +54,10 @@ public class SettingsTest {
         settings = new AppSettings(activity);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Lets the main looper's clock and background work run until done. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());

@@ -140,7 +140,7 @@ public class GuideTest {
     @Test
     public void dpadRightFromACategoryEntersTheGrid() {
         app.epg.ui.MainGuideFragment guide = show(new app.epg.ui.MainGuideFragment());
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home.getWindow().getDecorView().getViewRootImpl(), "ensureTouchMode", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        com.brabetor.ltq.AppRunner.touchMode(home.getWindow().getDecorView());
         android.view.View category = guide.getMenuBinding().recyclerView.getChildAt(1);
         category.requestFocus();
         category.focusSearch(android.view.View.FOCUS_RIGHT).requestFocus(android.view.View.FOCUS_RIGHT);
