@@ -8,7 +8,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.NewsDetailFragment
 import com.brabetor.api.XApi
+import com.brabetor.ltq.activity.HomeActivity
+import com.brabetor.ltq.activity.MultiScreenPlayerActivityTest
+import com.innercircleltq2.ltq.R
 import com.brabetor.core.common.AppStore
 import com.brabetor.core.data.LoginResponse
 import com.welbera.recording.db.RecDatabase
@@ -88,6 +92,29 @@ class MiscScreensTest {
         AppStore.INSTANCE.saveUserInfo(login.userInfo)
         val shown = texts(show(ProfileFragment()))
         assertTrue(shown.containsAll(listOf("demo", "Active", "January 01, 2100")))
+    }
+
+    @Test
+    fun homeNewsItemOpensInItsDetailAndWatchesItsChannel() {
+        val panel = MultiScreenPlayerActivityTest.login()
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val fragment = HomeFragment()
+            home.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            val news = fragment.requireView() as ViewGroup
+            settle { news.childCount > 0 }
+            assertEquals(listOf("New sports channels", "Maintenance"), texts(news))
+            news.getChildAt(0).performClick()
+            settle { home.supportFragmentManager.fragments.any { it is NewsDetailFragment } }
+            val detail = home.supportFragmentManager.fragments.first { it is NewsDetailFragment } as DialogFragment
+            assertTrue(texts(detail.requireView()).contains("Sport One and Sport Two are now in your list."))
+            detail.requireView().findViewById<View>(R.id.btnWatchNow)!!.performClick()
+            val started = shadowOf(home).nextStartedActivity
+            assertEquals("com.brabetor.ltq.activity.LivePlayerActivity", started.component!!.className)
+            assertEquals(3, started.getIntExtra("stream", -1))
+        } finally {
+            panel.stop()
+        }
     }
 
     @Test
