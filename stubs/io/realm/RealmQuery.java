@@ -127,6 +127,10 @@ public class RealmQuery<E> {
         });
     }
 
+    public RealmQuery<E> in(String field, String[] values) {
+        return add(field, v -> Arrays.asList(values).contains(v));
+    }
+
     public RealmQuery<E> contains(String field, String value) {
         return contains(field, value, Case.SENSITIVE);
     }

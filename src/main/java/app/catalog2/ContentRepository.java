@@ -333,9 +333,9 @@ public final class ContentRepository {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery q = realm.where(Stream.class).equalTo("streamType", "live")
                 .contains("name", keyword, io.realm.Case.INSENSITIVE);
-        // When isAdult is false, streams whose "events" field is null are excluded.
+        // When isAdult is false, only streams with programmes in the guide are kept.
         if (!isAdult) {
-            q.isNotNull("events");
+            q.in("epgChannelId", realm.where(Epg.class).distinct("channelId").findAll().stream().map(Epg::getChannelId).toArray(String[]::new));
         }
 
         q.sort("num");
@@ -1640,6 +1640,7 @@ public final class ContentRepository {
     public final void logout() {
         AppStore store = AppStore.INSTANCE;
         store.setEpgUpdateTime(0L);
+        store.setPlaylistUpdateTime(0L);
         store.setSessionKey("");
         store.setSessionTime(0L);
         Realm realm = Realm.getDefaultInstance();

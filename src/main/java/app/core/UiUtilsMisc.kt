@@ -4,7 +4,7 @@
 package app.core
 
 import androidx.fragment.app.Fragment
-import app.model.ExternalApp
+import com.brabetor.ltq.activity.UpdateActivity
 import com.brabetor.api.model.AppItem
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
@@ -19,4 +19,7 @@ fun formatTimeRemaining(start: Long, end: Long): String {
     return if (minutes <= 0) "Ended" else "%dh %02dm".format(minutes / 60, minutes % 60)
 }
 
-fun showInstallDialog(fragment: Fragment, app: AppItem) = showInstallDialog(fragment, ExternalApp(app.name, app.appId))
+/** Offers to install an app of the maker's: Install downloads its APK and hands it to the package installer, as the self-update does. */
+fun showInstallDialog(fragment: Fragment, app: AppItem) = confirmInstall(fragment, app.name) {
+    (fragment.activity as? UpdateActivity)?.downloadApk(app.installUrl, app.id.toLong())
+}

@@ -19,6 +19,9 @@ import app.core.AppSettings;
 
 import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.Profile;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.Stream;
+import com.brabetor.core.data.UserInfo;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.activity.SplashActivity;
 import com.brabetor.ltq.receiver.SystemsBroadcastReceiver;
@@ -65,6 +68,23 @@ public class SettingsScreensTest {
         AppStore.INSTANCE.saveProfile(p);
         AppStore.INSTANCE.setCurrentProfile(p);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void mxChosenAsPlayerPlaysStreamsInMx() {
+        android.content.pm.PackageInfo mx = new android.content.pm.PackageInfo();
+        mx.packageName = "com.mxtech.videoplayer.ad";
+        mx.applicationInfo = new android.content.pm.ApplicationInfo();
+        shadowOf(activity.getPackageManager()).installPackage(mx);
+        View screen = show(new PlayerSettingsFragment());
+        screen.findViewById(R.id.rbMxPlayer).performClick();
+        screen.findViewById(R.id.btnSave).performClick();
+        Stream stream = new Stream();
+        stream.setStreamId(1);
+        stream.setStreamType("live");
+        app.core.UiUtilsKt.playStream(stream, activity, settings.getPlayerName(),
+                new UserInfo("", "demo", "demo", "", 1, "Active", 0L, 0, 0, 0L, 1, false), new ServerInfo("localhost", "80", "", "http", 0L, "UTC", ""));
+        assertEquals("com.mxtech.videoplayer.ad", shadowOf(activity).getNextStartedActivity().getPackage());
     }
 
     @Test

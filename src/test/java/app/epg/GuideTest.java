@@ -119,6 +119,15 @@ public class GuideTest {
     }
 
     @Test
+    public void showOnlyWithEpgKeepsTheChannelsThatHaveProgrammes() {
+        List<String> withEpg = new ArrayList<>(), all = new ArrayList<>();
+        for (Object s : (List<?>) ContentRepository.INSTANCE.searchLiveStreams("", false, false, 3, 0, 0).blockingFirst()) withEpg.add(((com.brabetor.core.data.Stream) s).getName());
+        for (Object s : (List<?>) ContentRepository.INSTANCE.searchLiveStreams("", true, false, 3, 0, 0).blockingFirst()) all.add(((com.brabetor.core.data.Stream) s).getName());
+        assertEquals(List.of("Cartoon Time"), withEpg);
+        assertEquals(List.of("Cartoon Time", "Kids Replay"), all);
+    }
+
+    @Test
     public void searchFindsAChannelByName() {
         app.epg.ui.MainGuideFragment guide = show(new app.epg.ui.MainGuideFragment());
         guide.getMenuBinding().btn2.performClick();

@@ -1,5 +1,7 @@
 package app.fragments
 
+import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -76,14 +78,28 @@ class MiscScreensTest {
         else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
 
     @Test
-    fun appStoreListsTheServersAppsAndOffersToInstallOne() {
-        val list = list(show(AppStoreFragment()))!!
-        settle { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(2, list.adapter!!.itemCount)
-        rows(list)[0].performClick()
-        settle { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
-        val dialog = activity.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
-        assertTrue(texts(dialog.requireDialog().window!!.decorView).contains("Install VLC"))
+    fun appStoreListsTheServersAppsAndInstallDownloadsTheAppsApkForTheInstaller() {
+        val panel = MultiScreenPlayerActivityTest.login()
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val fragment = AppStoreFragment()
+            home.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            val list = list(fragment.requireView())!!
+            settle { (list.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(2, list.adapter!!.itemCount)
+            rows(list)[1].performClick()
+            settle { home.supportFragmentManager.fragments.any { it is DialogFragment } }
+            val dialog = (home.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireDialog() as AlertDialog
+            assertTrue(texts(dialog.window!!.decorView).contains("Install Speed Test"))
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            var install: Intent? = null
+            settle { install = shadowOf(home).nextStartedActivity ?: install; install?.type == "application/vnd.android.package-archive" }
+            assertEquals("application/vnd.android.package-archive", install!!.type)
+            val apk = File(home.filesDir, install!!.data!!.lastPathSegment!!)
+            assertTrue(apk.readBytes().contentEquals(File("stubs/server/data/files/speed.apk").readBytes()))
+        } finally {
+            panel.stop()
+        }
     }
 
     @Test

@@ -224,6 +224,15 @@ public class StartHomeTest {
     }
 
     @Test
+    public void afterSwitchingAccountHomeSyncsTheNewAccountsPlaylist() throws Exception {
+        AppStore.INSTANCE.setPlaylistUpdateTime(System.currentTimeMillis());
+        app.catalog2.ContentRepository.INSTANCE.logout(); // as the profile picker does on a switch to another account
+        home();
+        settle(2000);
+        assertTrue(count(Stream.class) > 0);
+    }
+
+    @Test
     public void aServerErrorShowsTheErrorScreenAndRetryRestarts() throws Exception {
         HomeActivity h = home(2);
         MainMenuFragment m = (MainMenuFragment) h.getSupportFragmentManager().findFragmentById(R.id.content);

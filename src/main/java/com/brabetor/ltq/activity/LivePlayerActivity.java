@@ -453,14 +453,14 @@ public final class LivePlayerActivity extends UpdateActivity {
         binding.playerView.setNextClick(new Function1() {
             @Override
             public Object invoke(Object it) {
-                LivePlayerActivity.this.channelDown();
+                LivePlayerActivity.this.channelUp();
                 return Unit.INSTANCE;
             }
         });
         binding.playerView.setPrevClick(new Function1() {
             @Override
             public Object invoke(Object it) {
-                LivePlayerActivity.this.channelUp();
+                LivePlayerActivity.this.channelDown();
                 return Unit.INSTANCE;
             }
         });

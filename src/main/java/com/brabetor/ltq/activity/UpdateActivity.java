@@ -175,7 +175,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
     }
 
     // Get Latest APK by downloading file...
-    private final void downloadApk(final String url, final long version) {
+    public final void downloadApk(final String url, final long version) {
         if (this.downloadDisposable != null) {
             Disposable subscription = this.downloadDisposable;
             if (subscription != null) {

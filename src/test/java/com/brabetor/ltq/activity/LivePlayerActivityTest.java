@@ -63,6 +63,12 @@ public class LivePlayerActivityTest {
         assertTrue(LivePlayerActivity.access$getPlayerController(activity).isPlaying());
         key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("0001 - World News 24", text(activity, R.id.txtTitle));
+        activity.findViewById(R.id.btnNext).performClick();
+        idle(30);
+        assertEquals("0002 - Business Today", text(activity, R.id.txtTitle));
+        activity.findViewById(R.id.btnPrevious).performClick();
+        idle(30);
+        assertEquals("0001 - World News 24", text(activity, R.id.txtTitle));
 
         LivePlayerActivity.access$openChannelList(activity);
         for (int i = 0; i < 3; i++) key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
