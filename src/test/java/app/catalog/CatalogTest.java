@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog2.ContentRepository;
@@ -26,12 +26,10 @@ import com.brabetor.core.common.AppStore;
 import com.brabetor.core.data.Menu;
 import com.brabetor.core.data.Profile;
 import com.brabetor.core.data.Stream;
+import com.brabetor.ltq.PlayServices;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.innercircleltq2.ltq.R;
 import com.mradzinski.caster.Caster;
-
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,8 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Films and series on data synced from the stand-in panel, hosted in Home as the main menu opens them. */
@@ -165,15 +161,6 @@ public class CatalogTest extends PanelSync {
         assertEquals(List.of("Night Chase", "Iron Harbour"), titles(rows.getChildAt(0).findViewById(R.id.rvVod)));
     }
 
-    /** A phone with Play services. */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServices {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
-
     @Test
     @Config(shadows = PlayServices.class)
     public void castButtonShowsOnlyWithADeviceAndCastLoadsTheFilm() throws Exception {
@@ -183,6 +170,8 @@ public class CatalogTest extends PanelSync {
         View button = home().findViewById(R.id.mediaRouteButton);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
+        idle();
+        for (MediaRouter.RouteInfo route : MediaRouter.getInstance(home).getRoutes()) if (route.getName().equals("Living room TV")) route.select();
         CatalogFragment catalog = films();
         RecyclerView grid = catalog.getContentFragment().requireView().findViewById(R.id.recyclerView);
         grid.measure(0, 0);

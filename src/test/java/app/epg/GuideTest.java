@@ -128,7 +128,9 @@ public class GuideTest {
         android.widget.EditText input = search.requireDialog().findViewById(R.id.etSearch);
         input.setText("sport one");
         assertEquals(1, ((RecyclerView) search.requireDialog().findViewById(R.id.rvSuggestions)).getAdapter().getItemCount());
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key sends the field's own action
+        android.view.inputmethod.EditorInfo editor = new android.view.inputmethod.EditorInfo();
+        input.onCreateInputConnection(editor).performEditorAction(editor.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         idle();
         EPGViewer grid = guide.requireView().findViewById(R.id.epgViewer);
         press(grid, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -156,17 +158,37 @@ public class GuideTest {
         idle();
     }
 
-    @Test
-    public void longPressAddsAFavouriteAndSchedulesARecording() throws Exception {
-        com.brabetor.core.data.Profile profile = new com.brabetor.core.data.Profile(1, "Home", "demo", "demo", server.url(), "k1");
-        AppStore.INSTANCE.saveProfile(profile);
-        AppStore.INSTANCE.setCurrentProfile(profile);
+    /** Opens the guide's first category, long-presses OK on a channel and picks this entry of its menu. */
+    private EpgFragment longPressAChannel(String entry) {
         EpgFragment guide = show(EpgFragment.Companion.newInstance(1));
         EPGViewer grid = guide.requireView().findViewById(R.id.epgViewer);
         press(grid, KeyEvent.KEYCODE_DPAD_DOWN);
         grid.onKeyLongPress(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idle();
-        pick("Add Favourite");
+        pick(entry);
+        return guide;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.brabetor.ltq.PlayServices.class)
+    public void longPressCastSendsTheChannelToTheConnectedCastDevice() {
+        com.mradzinski.caster.Caster.reportDevice("Living room TV");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        for (androidx.mediarouter.media.MediaRouter.RouteInfo route : androidx.mediarouter.media.MediaRouter.getInstance(home).getRoutes())
+            if (route.getName().equals("Living room TV")) route.select();
+        longPressAChannel("Cast");
+        com.mradzinski.caster.Caster.reportDevice(null);
+        assertEquals(server.url() + "live/demo/demo/2.ts", home.getCastContext().getPlayer().getMediaInfo().getContentId());
+    }
+
+    @Test
+    public void longPressAddsAFavouriteAndSchedulesARecording() throws Exception {
+        com.brabetor.core.data.Profile profile = new com.brabetor.core.data.Profile(1, "Home", "demo", "demo", server.url(), "k1");
+        AppStore.INSTANCE.saveProfile(profile);
+        AppStore.INSTANCE.setCurrentProfile(profile);
+        EpgFragment guide = longPressAChannel("Add Favourite");
+        EPGViewer grid = guide.requireView().findViewById(R.id.epgViewer);
         for (int i = 0; i < 50 && ContentRepository.INSTANCE.countFavorites("live") == 0; i++) Thread.sleep(100);
         assertEquals(1, ContentRepository.INSTANCE.countFavorites("live"));
 

@@ -224,6 +224,15 @@ public class StartHomeTest {
     }
 
     @Test
+    public void aReportTheAppSendsReachesTheMakersServer() throws Exception {
+        FragmentActivity multi = start(com.brabetor.ltq.activity.MultiScreenPlayerActivity.class, new Intent().putExtra("numOfScreens", 2));
+        multi.findViewById(R.id.videoFrame1).performClick();
+        for (int i = 0; i < 50 && server.reports().isEmpty(); i++) settle(100);
+        com.google.gson.JsonObject error = server.reports().get(0).getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonArray("exceptions").get(0).getAsJsonObject();
+        assertEquals("PlaylistView:updateCategories:Live categories no data received", error.get("message").getAsString());
+    }
+
+    @Test
     public void aServerErrorShowsTheErrorScreenAndRetryRestarts() throws Exception {
         HomeActivity h = home(2);
         MainMenuFragment m = (MainMenuFragment) h.getSupportFragmentManager().findFragmentById(R.id.content);
