@@ -225,6 +225,9 @@ public class StartHomeTest {
 
     @Test
     public void aReportTheAppSendsReachesTheMakersServer() throws Exception {
+        // the crash reporter keeps the first start of the JVM (an earlier test's server): start the app's again, as a new process does
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bugsnag.android.Bugsnag.class, "client", null);
+        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
         FragmentActivity multi = start(com.brabetor.ltq.activity.MultiScreenPlayerActivity.class, new Intent().putExtra("numOfScreens", 2));
         multi.findViewById(R.id.videoFrame1).performClick();
         for (int i = 0; i < 50 && server.reports().isEmpty(); i++) settle(100);
