@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.NewsDetailFragment
 import com.brabetor.api.XApi
 import com.brabetor.ltq.activity.HomeActivity
+import com.brabetor.ltq.StartHomeTest
 import com.brabetor.ltq.activity.MultiScreenPlayerActivityTest
 import com.innercircleltq2.ltq.R
 import com.brabetor.core.common.AppStore
@@ -80,6 +81,7 @@ class MiscScreensTest {
     @Test
     fun appStoreListsTheServersAppsAndInstallDownloadsTheAppsApkForTheInstaller() {
         val panel = MultiScreenPlayerActivityTest.login()
+        StartHomeTest.newFilesFolder()
         try {
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             val fragment = AppStoreFragment()

@@ -77,6 +77,11 @@ public class StartHomeTest {
         return activity;
     }
 
+    /** Each test's app has a files folder of its own, while the file provider keeps the folders it found first in the JVM. */
+    public static void newFilesFolder() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
     private static SplashActivity splash() throws InterruptedException {
         return start(SplashActivity.class, null);
     }
@@ -187,6 +192,7 @@ public class StartHomeTest {
 
     @Test
     public void downloadingTheOfferedUpdateFiresTheInstallIntent() throws Exception {
+        newFilesFolder();
         SplashActivity a = splash();
         press(AlertDialog.BUTTON_POSITIVE);
         settle(1000);
