@@ -1,13 +1,16 @@
 // Stand-in for the onplayer library's player (the app names it PlayerController and MediaPlayer). It draws nothing:
 // it opens the stream URL with an HTTP GET and goes PREPARING -> PLAYING on a 2xx answer, ERROR otherwise (retrying when
-// asked). The stream's tracks come from the answer's headers X-Audio-Tracks / X-Subtitle-Tracks ("id:lang,id:lang").
+// asked); a local file (a path or file: URL, a recording) plays when it can be read. The stream's tracks come from the
+// answer's headers X-Audio-Tracks / X-Subtitle-Tracks ("id:lang,id:lang").
 package player;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -121,15 +124,22 @@ public class PlayerController implements Player {
             List<MediaTrack> audio = new ArrayList<>();
             List<MediaTrack> subtitles = new ArrayList<>();
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(options.getUrl()).openConnection();
-                connection.setConnectTimeout((int) options.getTimeout());
-                connection.setReadTimeout((int) options.getTimeout());
-                if (options.getUserAgent() != null) connection.setRequestProperty("User-Agent", options.getUserAgent());
-                int code = connection.getResponseCode();
-                audio = tracks(connection.getHeaderField("X-Audio-Tracks"));
-                subtitles = tracks(connection.getHeaderField("X-Subtitle-Tracks"));
-                connection.disconnect();
-                if (code / 100 != 2) error = new IOException("HTTP " + code + " for " + options.getUrl());
+                String url = options.getUrl();
+                if (!url.startsWith("http")) {
+                    try (InputStream in = url.startsWith("file:") ? new URL(url).openStream() : new FileInputStream(url)) {
+                        in.read();
+                    }
+                } else {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setConnectTimeout((int) options.getTimeout());
+                    connection.setReadTimeout((int) options.getTimeout());
+                    if (options.getUserAgent() != null) connection.setRequestProperty("User-Agent", options.getUserAgent());
+                    int code = connection.getResponseCode();
+                    audio = tracks(connection.getHeaderField("X-Audio-Tracks"));
+                    subtitles = tracks(connection.getHeaderField("X-Subtitle-Tracks"));
+                    connection.disconnect();
+                    if (code / 100 != 2) error = new IOException("HTTP " + code + " for " + options.getUrl());
+                }
             } catch (Exception e) {
                 error = e;
             }

@@ -1,22 +1,32 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.brabetor.ltq.activity.VodPlayerActivity;
+import com.innercircleltq2.ltq.R;
 import config.PlayerConfig;
 import dev.sajidali.onplayer.core.Player;
+import kotlin.Pair;
 import kotlin.Unit;
 import server.StandIn;
 
@@ -58,5 +68,21 @@ public class PlayerControllerTest {
         assertEquals(0, errors.size());
         assertEquals(List.of(Player.State.PREPARING, Player.State.ERROR), play(base + "99.ts", errors));
         assertEquals(1, errors.size());
+    }
+
+    @Test
+    public void recordingPlaysInVodPlayerAndMissingFileReportsError() throws Exception {
+        File file = File.createTempFile("rec", ".ts");
+        Files.write(file.toPath(), new byte[188]);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivity.class)
+                .putExtra("type", 2).putExtra("paths", new ArrayList<>(List.of(new Pair<>("Live", file.getPath()))));
+        TextView time = Robolectric.buildActivity(VodPlayerActivity.class, intent).setup().get().findViewById(R.id.txtCurrentTime);
+        for (int i = 0; i < 30 && time.getText().toString().equals("00:00"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotEquals("00:00", time.getText().toString());
+        List<Object> errors = new ArrayList<>();
+        assertEquals(List.of(Player.State.PREPARING, Player.State.ERROR), play(file.getPath() + ".gone", errors));
     }
 }

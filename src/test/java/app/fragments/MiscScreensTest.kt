@@ -1,5 +1,6 @@
 package app.fragments
 
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AppConstants
 import app.dialogs.NewsDetailFragment
 import com.brabetor.api.XApi
 import com.brabetor.ltq.activity.HomeActivity
@@ -135,5 +137,20 @@ class MiscScreensTest {
         settle { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun recordingOpensWithAnInstalledPlayerThroughTheFileProvider() {
+        val file = File(AppConstants.instance.recordingsDir, "News/Evening News/2026-12-14.ts").apply { parentFile!!.mkdirs(); writeText("ts") }
+        runBlocking(Dispatchers.IO) { RecDatabase.getDatabase(activity).recordingDao().insert(Recording(4, "Evening News", "http://localhost/1.ts", file.path, 60, 1000, Recording.STATUS_COMPLETED)) }
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "org.videolan.vlc" })
+        val list = list(show(RecordingsFragment()))!!
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        rows(list)[0].performLongClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(0).subMenu!!.getItem(1))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("org.videolan.vlc", started.`package`)
+        assertEquals("content://com.innercircleltq2.ltq.provider/external/Recordings/News/Evening%20News/2026-12-14.ts", started.dataString)
     }
 }

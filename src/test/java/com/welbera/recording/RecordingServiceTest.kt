@@ -1,7 +1,6 @@
 package com.welbera.recording
 
 import android.content.Intent
-import com.sun.net.httpserver.HttpServer
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -20,7 +19,6 @@ import com.welbera.recording.db.RecDatabase
 import io.realm.Realm
 import com.welbera.recording.db.Recording
 import java.io.File
-import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,19 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class RecordingServiceTest {
-    // An endless live stream: 188-byte packets every 10 ms until the client goes away.
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/live/") { exchange ->
-            exchange.sendResponseHeaders(200, 0)
-            runCatching { while (true) { exchange.responseBody.write(ByteArray(188)); exchange.responseBody.flush(); Thread.sleep(10) } }
-            exchange.close()
-        }
-        executor = java.util.concurrent.Executors.newCachedThreadPool()
-        start()
-    }
+    // The stand-in panel, whose live channels run on until the client goes away.
+    private val server = StandIn.start(0)
     private val file = File.createTempFile("rec", ".ts")
 
     private val dao = RecDatabase.getDatabase(RuntimeEnvironment.getApplication()).recordingDao()
@@ -60,7 +51,7 @@ class RecordingServiceTest {
     @After
     fun tearDown() {
         service.destroy()
-        server.stop(0)
+        server.stop()
     }
 
     private val service = Robolectric.buildService(RecordingService::class.java).create()
@@ -70,7 +61,7 @@ class RecordingServiceTest {
     private fun start(intent: Intent) = service.withIntent(intent).startCommand(0, 1)
 
     private fun schedule(duration: Long) = start(
-        send("ACTION_SCHEDULE").putExtra("title", "Live").putExtra("url", "http://127.0.0.1:${server.address.port}/live/1.ts")
+        send("ACTION_SCHEDULE").putExtra("title", "Live").putExtra("url", "${server.url()}live/demo/demo/1.ts")
             .putExtra("path", file.path).putExtra("duration", duration).putExtra("start", System.currentTimeMillis())
     )
 
@@ -105,14 +96,17 @@ class RecordingServiceTest {
         Thread.sleep(300)
         start(send("ACTION_STOP").putExtra("delete", false))
         awaitStatus(Recording.STATUS_COMPLETED)
-        assertTrue(file.length() > 0)
+        val size = file.length()
+        assertTrue(size > 0)
+        Thread.sleep(300)
+        assertEquals(size, file.length())
     }
 
     @Test
     fun recordsIntoTheFolderChosenInSettings() {
         val chosen = File(AppConstants.instance.recordingsDir, "Shows").apply { mkdirs() }
-        AppStore.INSTANCE.saveUserInfo(UserInfo("", "u", "p", "", 1, "Active", 0L, 0, 0, 0L, 1, false))
-        AppStore.INSTANCE.saveServerInfo(ServerInfo("127.0.0.1", "${server.address.port}", "", "http", 0L, "UTC", ""))
+        AppStore.INSTANCE.saveUserInfo(UserInfo("", "demo", "demo", "", 1, "Active", 0L, 0, 0, 0L, 1, false))
+        AppStore.INSTANCE.saveServerInfo(ServerInfo("localhost", "${server.port()}", "", "http", 0L, "UTC", ""))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val settings = RecordingPathFragment()
         val guide = EpgFragment()
