@@ -94,6 +94,7 @@ class RecordingServiceTest {
         schedule(600)
         awaitStatus(Recording.STATUS_RUNNING)
         Thread.sleep(300)
+        awaitStatus(Recording.STATUS_RUNNING) // the live channel runs on
         start(send("ACTION_STOP").putExtra("delete", false))
         awaitStatus(Recording.STATUS_COMPLETED)
         val size = file.length()
