@@ -104,7 +104,7 @@ public class GuideTest {
         DaysFragment days = show(DaysFragment.FACTORY.create(1));
         assertEquals(3, ((androidx.recyclerview.widget.ListAdapter<?, ?>) days.getMenuBinding().recyclerView.getAdapter()).getCurrentList().size());
 
-        ui.epg.EpgFragment programmes = show(ui.epg.EpgFragment.Companion.create(1, 0));
+        ui.epg.EpgFragment programmes = show(ui.epg.EpgFragment.Companion.create(1, 1)); // yesterday: aired at any time of day
         RecyclerView list = programmes.requireView().findViewById(R.id.recyclerView);
         assertTrue(list.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
