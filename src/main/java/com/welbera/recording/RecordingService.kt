@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 /**
  * ACTION_SCHEDULE (id, title, url, path, duration in s, start in ms) stores the recording and starts
- * it at its start time; ACTION_STOP (id, delete) cancels a scheduled one or stops a running one,
- * keeping it as completed unless delete is set, which removes file and row.
+ * it at its start time; ACTION_STOP (id, delete) removes a scheduled one (row and programme mark) or
+ * stops a running one, keeping it as completed unless delete is set, which removes file and row.
  */
 class RecordingService : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -64,8 +64,7 @@ class RecordingService : Service() {
                 scope.launch {
                     val recording = dao.get(id) ?: return@launch
                     if (recording.status == Recording.STATUS_RUNNING) recorder.stop(id.toLong(), !delete)
-                    if (delete) RecordingRepository(this@RecordingService).delete(recording)
-                    else if (recording.status == Recording.STATUS_SCHEDULED) dao.updateStatus(id, Recording.STATUS_CANCELED)
+                    if (delete || recording.status == Recording.STATUS_SCHEDULED) RecordingRepository(this@RecordingService).delete(recording)
                 }
             }
         }

@@ -60,9 +60,9 @@ class RecordingServiceTest {
 
     private fun start(intent: Intent) = service.withIntent(intent).startCommand(0, 1)
 
-    private fun schedule(duration: Long) = start(
+    private fun schedule(duration: Long, startAt: Long = System.currentTimeMillis()) = start(
         send("ACTION_SCHEDULE").putExtra("title", "Live").putExtra("url", "${server.url()}live/demo/demo/1.ts")
-            .putExtra("path", file.path).putExtra("duration", duration).putExtra("start", System.currentTimeMillis())
+            .putExtra("path", file.path).putExtra("duration", duration).putExtra("start", startAt)
     )
 
     private fun awaitStatus(status: String): Recording {
@@ -101,6 +101,18 @@ class RecordingServiceTest {
         assertTrue(size > 0)
         Thread.sleep(300)
         assertEquals(size, file.length())
+    }
+
+    @Test
+    fun stopRemovesScheduledRecording() {
+        schedule(60, System.currentTimeMillis() + 60_000)
+        awaitStatus(Recording.STATUS_SCHEDULED)
+        start(send("ACTION_STOP"))
+        repeat(100) {
+            if (runCatching { runBlocking(Dispatchers.IO) { dao.get(5) } }.let { it.isSuccess && it.getOrNull() == null }) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("the cancelled recording is kept")
     }
 
     @Test
