@@ -39,6 +39,7 @@ public final class CatalogFragment extends SideMenuFragment {
     private Disposable disposable;
 
     private StreamType mediaType;
+    private RealmResults categories;
 
     private SortOrder sortOrder;
 
@@ -143,12 +144,11 @@ public final class CatalogFragment extends SideMenuFragment {
     private final void loadContent() {
         ContentRepository repository = ContentRepository.INSTANCE;
         if (mediaType == StreamType.MOVIE) {
-            ContentRepository.getMovieCategoriesDefault(repository, false, false, false, getFeatureGate().isEnabled(), 6, null)
-                    .addChangeListener((data, changeSet) -> onDataLoaded(this, (RealmResults) data, changeSet));
+            categories = ContentRepository.getMovieCategoriesDefault(repository, false, false, false, getFeatureGate().isEnabled(), 6, null);
         } else {
-            ContentRepository.getSeriesCategoriesDefault(repository, false, false, false, 6, null)
-                    .addChangeListener((data, changeSet) -> onDataLoaded(this, (RealmResults) data, changeSet));
+            categories = ContentRepository.getSeriesCategoriesDefault(repository, false, false, false, 6, null);
         }
+        categories.addChangeListener((data, changeSet) -> onDataLoaded(this, (RealmResults) data, changeSet));
     }
 
     /**
@@ -159,6 +159,20 @@ public final class CatalogFragment extends SideMenuFragment {
         fragment.setMenus(frozen);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("mediaType") != null) {
+            mediaType = StreamType.valueOf(savedInstanceState.getString("mediaType"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mediaType", mediaType.name());
+    }
+
     /**
      * Disposes any pending subscription before the view is torn down.
      */
@@ -167,6 +181,10 @@ public final class CatalogFragment extends SideMenuFragment {
         Disposable subscription = disposable;
         if (subscription != null) {
             subscription.dispose();
+        }
+        if (categories != null) {
+            categories.removeAllChangeListeners();
+            categories = null;
         }
         super.onDestroyView();
     }
