@@ -44,15 +44,20 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
 
     companion object {
         /**
-         * The series id lives only in a field, not in the arguments, so it is 0 after the fragment
-         * is recreated by the system.
+         * The series id is kept in the arguments, so it survives recreation of the fragment by
+         * the system.
          */
         fun newInstance(seriesId: Int) = SeriesDetailFragment().apply {
             this.seriesId = seriesId
         }
     }
 
-    private var seriesId: Int = 0
+    private var seriesId: Int
+        get() = arguments?.getInt("seriesId") ?: 0
+        set(value) {
+            val args = arguments ?: Bundle().also { arguments = it }
+            args.putInt("seriesId", value)
+        }
 
     private fun getSelectedSeries() = ContentRepository.INSTANCE.getSeriesById(seriesId)
 
@@ -69,11 +74,11 @@ class SeriesDetailFragment : BaseContentFragment(), SeriesEpisodesDialog.Episode
     private val episodesBySeason = HashMap<Int, ArrayList<Episode>>()
 
     /**
-     * Disposing, unlike clearing, makes the container reject later additions, so this instance
-     * cannot start new fetches.
+     * Clearing, unlike disposing, keeps the container usable, so this instance can start new
+     * fetches when its view is recreated.
      */
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
