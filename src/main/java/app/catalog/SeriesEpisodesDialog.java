@@ -185,6 +185,9 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
             if (itemId != 2) {
                 if (itemId != 3) {
                     if (itemId != 4) {
+                        if (itemId == 5) {
+                            return false;
+                        }
                         int i2 = it.getItemId() - 6;
                         // An index outside the list gives a null app, which is still passed to the
                         // listener.
@@ -376,6 +379,7 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
             ProgressBar progress = binding.progress;
             SeriesEpisodesDialog owner = SeriesEpisodesDialog.this;
             progress.setProgress(ContentRepository.INSTANCE.getPlayerPercent(episode.channelUrl(getUserInfoOf(owner), getServerInfoOf(owner))));
+            progress.setVisibility(8);
             // Above 95 percent the episode counts as watched and the bar is not shown; between 1
             // and 95 the bar appears.
             if (progress.getProgress() > 95) {
