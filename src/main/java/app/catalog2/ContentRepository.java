@@ -101,7 +101,8 @@ public final class ContentRepository {
             q.equalTo("locked", Boolean.FALSE);
         }
         // Walks every stored category, of any type, and excludes each one with no live streams.
-        // Ids of 0 or below are counted through countLiveStreams, which counts favorites for them.
+        // Ids of 0 or below other than All are counted through countLiveStreams, which counts
+        // favorites for them.
         // This costs one count query per stored category.
         if (!shouldIncludeEmpty) {
             RealmResults all = realm.where(Category.class).findAll();
@@ -109,7 +110,10 @@ public final class ContentRepository {
 
             while (iterator.hasNext()) {
                 Category category = (Category) iterator.next();
-                if (INSTANCE.countLiveStreams(category.getCategoryId()) == 0L) {
+                long streamCount = category.getCategoryId() == -1
+                        ? realm.where(Stream.class).equalTo("streamType", "live").count()
+                        : INSTANCE.countLiveStreams(category.getCategoryId());
+                if (streamCount == 0L) {
                     q.notEqualTo("categoryId", category.getCategoryId());
                 }
             }
@@ -212,15 +216,18 @@ public final class ContentRepository {
         if (isLocked) {
             q.equalTo("locked", Boolean.FALSE);
         }
-        // Any category with no movies is excluded. A category id of 0 or below is judged by the
-        // movie favorite count instead of its stream count.
+        // Any category with no movies is excluded. A category id of 0 or below, other than All, is
+        // judged by the movie favorite count instead of its stream count.
         if (!shouldIncludeEmpty) {
             RealmResults all = realm.where(Category.class).findAll();
             Iterator iterator = all.iterator();
 
             while (iterator.hasNext()) {
                 Category category = (Category) iterator.next();
-                if (INSTANCE.countMovieStreams(category.getCategoryId()) == 0L) {
+                long streamCount = category.getCategoryId() == -3
+                        ? realm.where(Stream.class).equalTo("streamType", "movie").count()
+                        : INSTANCE.countMovieStreams(category.getCategoryId());
+                if (streamCount == 0L) {
                     q.notEqualTo("categoryId", category.getCategoryId());
                 }
             }
@@ -595,15 +602,15 @@ public final class ContentRepository {
      * Supports the special negative categoryIds (-1, -2, -3, -4).
      */
     public RealmResults getStreamsByCategory(long categoryId, boolean hasArchive, SortOrder sort) {
-        // The negative ids route to the matching All or Favorites queries. Masks 6, 5, 3 and 2
+        // The negative ids route to the matching All or Favorites queries. Masks 6, 4, 3 and 2
         // make the wrapper replace the literal arguments it passes with its defaults, while
         // keeping the arguments the caller supplied.
         if (categoryId == -1) {
             return getLiveStreamsDefault(this, hasArchive,
                     false, false, sort, 6, null);
         } else if (categoryId == -2) {
-            return getLiveStreamsDefault(this, false,
-                    true, false, sort, 5, null);
+            return getLiveStreamsDefault(this, hasArchive,
+                    true, false, sort, 4, null);
         } else if (categoryId == -3) {
             return getMovieStreamsDefault(this, false,
                     false, sort, 3, null);
@@ -695,10 +702,10 @@ public final class ContentRepository {
 
             Epg epg;
             try {
-                // There is no sort here, so the first programme starting after now is in store
-                // order and not necessarily the earliest.
+                // Sorted by start time, so the first programme starting after now is the earliest.
                 Epg found = (Epg) realm.where(Epg.class).greaterThan("startTimestamp", System.currentTimeMillis())
-                        .equalTo("channelId", channelId, io.realm.Case.INSENSITIVE).findFirst();
+                        .equalTo("channelId", channelId, io.realm.Case.INSENSITIVE)
+                        .sort("startTimestamp", Sort.ASCENDING).findFirst();
                 epg = found == null ? null : (Epg) realm.copyFromRealm(found);
             } catch (Throwable e) {
                 try {
@@ -720,7 +727,8 @@ public final class ContentRepository {
         Epg epg;
         try {
             RealmQuery q = realm.where(Epg.class);
-            epg = (Epg) q.equalTo("id", id).findFirst();
+            Epg found = (Epg) q.equalTo("id", id).findFirst();
+            epg = found == null ? null : (Epg) realm.copyFromRealm(found);
         } catch (Throwable e) {
             try {
                 throw e;
@@ -975,7 +983,6 @@ public final class ContentRepository {
                 CloseableKt.closeFinally(realm, e);
             }
         }
-        CloseableKt.closeFinally(realm, null);
 
         return results;
     }
@@ -1101,13 +1108,11 @@ public final class ContentRepository {
         Stream stream;
         try {
             RealmQuery q = realm.where(Stream.class);
-            // Only the favorite count is computed when category is -2, and its result is unused.
-            // The query is not restricted to favorites.
+            // When category is -2, the query is restricted to live favorites.
             if (category > 0L) {
                 q.equalTo("categoryId", category);
             } else if (category == -2L) {
-                getFavoritesDefault(INSTANCE, "movie",
-                        null, 2, null);
+                INSTANCE.applyFavoriteFilter(realm, q, "live");
             }
 
             // The stream with the smallest num greater than id, limited to live streams; null when
@@ -1136,8 +1141,7 @@ public final class ContentRepository {
             if (category > 0L) {
                 q.equalTo("categoryId", category);
             } else if (category == -2L) {
-                getFavoritesDefault(INSTANCE, "movie",
-                        null, 2, null);
+                INSTANCE.applyFavoriteFilter(realm, q, "live");
             }
 
             // The stream with the largest num less than id; null at the start of the list.
@@ -1174,7 +1178,6 @@ public final class ContentRepository {
                 CloseableKt.closeFinally(realm, e);
             }
         }
-        CloseableKt.closeFinally(realm, null);
 
         return results;
     }
@@ -1440,7 +1443,7 @@ public final class ContentRepository {
         io.reactivex.Observable withCompletion = items.doOnNext(o -> onItem.invoke(o))
                 .doOnComplete(() -> finishEpgImport(realm, emitter, startTime, progress));
         Function1 onError = new EpgErrorHandler(realm, emitter);
-        withCompletion.doOnError(o -> onError.invoke(o)).subscribe();
+        withCompletion.doOnError(o -> onError.invoke(o)).subscribe(o -> { }, o -> { });
     }
 
     private static void finishEpgImport(Realm realm, ObservableEmitter emitter, long startTime, kotlin.jvm.internal.Ref.IntRef progress) {

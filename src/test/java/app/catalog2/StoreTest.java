@@ -123,4 +123,18 @@ public class StoreTest {
         assertEquals(List.of("A"), names(all));
         assertEquals(2, calls[0]);
     }
+
+    @Test
+    public void catchupFavoritesKeepOnlyChannelsWithAnArchive() {
+        Profile home = new Profile(1, "Home", "demo", "demo", server.url(), "k1");
+        AppStore.INSTANCE.saveProfile(home);
+        AppStore.INSTANCE.setCurrentProfile(home);
+        Stream a = new Stream(), b = new Stream();
+        a.setStreamId(1); a.setName("A"); a.setStreamType("live"); a.setTvArchive(1);
+        b.setStreamId(2); b.setName("B"); b.setStreamType("live");
+        ContentRepository.saveStreamsFor(repo, new ArrayList<>(List.of(a, b)), "live");
+        repo.saveFavorite(new Favorite("k1", 1, "live", "", "A", 0L));
+        repo.saveFavorite(new Favorite("k1", 2, "live", "", "B", 0L));
+        assertEquals(List.of("A"), names(repo.getStreamsByCategory(-2, true, SortOrder.DEFAULT)));
+    }
 }
