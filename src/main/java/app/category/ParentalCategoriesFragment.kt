@@ -47,6 +47,8 @@ class ParentalCategoriesFragment : Fragment() {
 
     private var mode: Int = MODE_DEFAULT
 
+    private var categoryResults: RealmResults<Category>? = null
+
     private val adapter by lazy {
         FocusAwareAdapter(
             CategoryViewHolderFactory::inflate,
@@ -86,6 +88,14 @@ class ParentalCategoriesFragment : Fragment() {
         loadCategories()
     }
 
+    override fun onDestroyView() {
+
+        categoryResults?.removeAllChangeListeners()
+        categoryResults = null
+
+        super.onDestroyView()
+    }
+
     private fun loadCategories() {
 
         val categories =
@@ -115,6 +125,8 @@ class ParentalCategoriesFragment : Fragment() {
 
             onCategoriesLoaded(entries, state)
         }
+
+        categoryResults = categories
     }
 
     private fun onCategoriesLoaded(
