@@ -69,6 +69,15 @@ public final class VideoDialog extends BaseFullscreenDialog {
     }
 
     @Override
+    public void onDestroyView() {
+        TrailerPopupBinding binding2 = this.binding;
+        if (binding2 != null) {
+            binding2.playerView.release();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
