@@ -63,8 +63,8 @@ class MainGuideFragment : SideMenuFragment() {
             ),
             BreadcrumbType.LOG
         )
-        // Tied to lifecycleScope, so collection stops when the fragment's lifecycle is destroyed.
-        lifecycleScope.launch {
+        // Tied to the view's lifecycleScope, so collection stops when the fragment's view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             (ContentRepository.INSTANCE.getLiveCategories(
                 false, true, featureGate.isLocked(), true
             ) as RealmResults<Category>)
