@@ -280,12 +280,14 @@ public final class AppStoreFragment extends BaseContentFragment {
                 Intent launchIntentForPackage;
                 if (context2 != null && (packageManager = context2.getPackageManager()) != null) {
                     // The launch intent is null when the package has no launcher activity or the
-                    // context is missing, and that null is still passed on.
+                    // context is missing, and then nothing is started.
                     launchIntentForPackage = packageManager.getLaunchIntentForPackage(data.getAppId());
                 } else {
                     launchIntentForPackage = null;
                 }
-                fragment.startActivity(launchIntentForPackage);
+                if (launchIntentForPackage != null) {
+                    fragment.startActivity(launchIntentForPackage);
+                }
                 return;
             }
             UiUtilsKt.showInstallDialog(fragment, data);
