@@ -10,6 +10,7 @@ import app.menu.BaseContentFragment as BaseFragment
 import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import com.innercircleltq2.ltq.R
 import com.welbera.recording.RecordingRepository
 import com.welbera.recording.db.Recording
@@ -33,6 +34,9 @@ import app.widget.ActionPopupMenu
  */
 class RecordingsFragment : BaseFragment() {
     private lateinit var binding: FragmentRecordingsBinding // ViewBinding for the fragment layout
+
+    // Subscription of the running recordings load, disposed when the view is destroyed
+    private var loadDisposable: Disposable? = null
 
     private val spacingPx: Int by lazy {
         resources.getDimensionPixelSize(R.dimen._2sdp)
@@ -86,15 +90,23 @@ class RecordingsFragment : BaseFragment() {
     private fun loadRecordings() {
         // The repository call blocks, so it is built lazily and subscribed on the IO scheduler,
         // while results are delivered on the main thread where the adapter may be touched.
-        rxSingle {
-            RecordingRepository(requireContext()).blockingAll()
+        val context = requireContext()
+        loadDisposable?.dispose()
+        loadDisposable = rxSingle {
+            RecordingRepository(context).blockingAll()
         }
             .subscribeOn(Schedulers.io())   // Run on IO thread
             .observeOn(AndroidSchedulers.mainThread()) // Handle on main thread
             .doOnSuccess { recordings ->
                 adapter.submitList(recordings) // Update adapter with loaded data
             }
-            .subscribe()
+            .subscribe({ }, { })
+    }
+
+    override fun onDestroyView() {
+        loadDisposable?.dispose()
+        loadDisposable = null
+        super.onDestroyView()
     }
 
     // Stores the currently selected recording for playback
@@ -202,7 +214,7 @@ class RecordingsFragment : BaseFragment() {
                                     // Reloading queries the repository again instead of removing
                                     // the item locally, so the list matches stored state.
                                     fragment.loadRecordings()
-                                }.subscribe()
+                                }.subscribe({ }, { })
                             }
 
                             // Both "Stop And Delete" and "Cancel Recording" use ID 3 and call
