@@ -33,6 +33,22 @@ public final class ErrorFragment extends BaseContentFragment {
   }
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      this.errorTitle = savedInstanceState.getString("errorTitle", this.errorTitle);
+      this.errorMessage = savedInstanceState.getString("errorMessage", this.errorMessage);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("errorTitle", this.errorTitle);
+    outState.putString("errorMessage", this.errorMessage);
+  }
+
+  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     ErrorBinding binding = ErrorBinding.inflate(inflater, container, false);
@@ -110,7 +126,7 @@ public final class ErrorFragment extends BaseContentFragment {
     }
 
     /**
-     * Title and message are held only in instance fields, not in the arguments bundle.
+     * Title and message are held in instance fields and kept across recreation through saved state.
      */
     public final ErrorFragment create(String errorTitle, String errorMessage) {
       Intrinsics.checkNotNullParameter(errorTitle, "errorTitle");
