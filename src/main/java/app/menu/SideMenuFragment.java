@@ -258,9 +258,11 @@ public abstract class SideMenuFragment extends BaseContentFragment {
             // A Bundle without "menu" selects the first item and shows its content.
             index = args.getInt("menu", -1);
         }
+        // A saved index outside the current list falls back to the first item.
+        if (index >= getMenuAdapter().getCurrentList().size()) {
+            index = -1;
+        }
         if (index >= 0) {
-            // The saved index is used without a bounds check, so it must be smaller than the
-            // current list size.
             Menu current = (Menu) getMenuAdapter().getCurrentList().get(index);
             int nextId = current != null ? current.getId() : -1;
             selectedMenuId = nextId;
