@@ -20,12 +20,18 @@ import com.brabetor.ltq.activity.SplashActivity
 import com.brabetor.ltq.view.CenterLinearLayoutManager
 import com.brabetor.ltq.view.FRecyclerView
 import io.realm.OrderedCollectionChangeSet
+import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.RealmResults
 import app.menu.BaseContentFragment
 
 class ProfilesFragment : BaseContentFragment() {
 
     private lateinit var binding: FragmentProfileBinding
+
+    private val profilesListener =
+        OrderedRealmCollectionChangeListener<RealmResults<Profile>> { profiles, changes ->
+            submitProfiles(profiles, changes)
+        }
 
     private val adapter by lazy {
         FocusAwareAdapter(
@@ -73,6 +79,11 @@ class ProfilesFragment : BaseContentFragment() {
         updateData()
     }
 
+    override fun onDestroyView() {
+        AppStore.INSTANCE.profiles.removeChangeListener(profilesListener)
+        super.onDestroyView()
+    }
+
     private fun submitProfiles(
         profiles: RealmResults<Profile>,
         changes: OrderedCollectionChangeSet?
@@ -109,11 +120,9 @@ class ProfilesFragment : BaseContentFragment() {
 
     private fun updateData() {
 
-        // Each call registers another listener on the same results, and each listener resubmits
-        // the whole list on every change.
-        AppStore.INSTANCE.profiles.addChangeListener { profiles, changes ->
-            submitProfiles(profiles, changes)
-        }
+        // Each call registers the fragment's listener on the shared results; it resubmits the
+        // whole list on every change and is removed when the view is destroyed.
+        AppStore.INSTANCE.profiles.addChangeListener(profilesListener)
     }
 
     private fun deleteProfile(profile: Profile) {
@@ -186,8 +195,7 @@ class ProfilesFragment : BaseContentFragment() {
             if (data.name == "Add") {
 
                 ProfileDialog {
-                    // Re-registers the profiles listener once the dialog reports back, adding to
-                    // the one set up in onViewCreated.
+                    // Registers the profiles listener again once the dialog reports back.
                     fragment.updateData()
                 }.show(fragment.childFragmentManager, null)
 
