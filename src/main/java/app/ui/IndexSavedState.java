@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
@@ -22,4 +23,27 @@ public final class IndexSavedState extends View.BaseSavedState {
     public final void setIndex(int i) {
         this.index = i;
     }
+
+    private IndexSavedState(Parcel in) {
+        super(in);
+        this.index = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeInt(this.index);
+    }
+
+    public static final Parcelable.Creator<IndexSavedState> CREATOR = new Parcelable.Creator<IndexSavedState>() {
+        @Override
+        public IndexSavedState createFromParcel(Parcel in) {
+            return new IndexSavedState(in);
+        }
+
+        @Override
+        public IndexSavedState[] newArray(int size) {
+            return new IndexSavedState[size];
+        }
+    };
 }
