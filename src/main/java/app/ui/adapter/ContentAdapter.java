@@ -138,6 +138,7 @@ public final class ContentAdapter extends RealmRecyclerViewAdapter<RealmModel, C
                 container.setOnFocusChangeListener((v, hasFocus) ->
                         UiUtilsKt.getScaleAction().invoke(v, hasFocus, 1.05F));
                 ViewCompat.setTransitionName(binding.txtTitle, "title-series" + series.getSeriesId());
+                container.setOnLongClickListener(null);
                 container.setOnClickListener(v -> {
                     TextView title = binding.txtTitle;
                     ImageView poster = binding.imgPoster;
