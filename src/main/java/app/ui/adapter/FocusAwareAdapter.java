@@ -132,8 +132,10 @@ public final class FocusAwareAdapter<B extends ViewBinding, T> extends ListAdapt
         private static final void onItemClicked(FocusAwareAdapter this$0, FocusAwareAdapter.FocusAwareViewHolder this$1, View v) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            // There is no -1 check here, unlike the focus handler, so a click while k() returns -1
-            // reaches getItem with -1.
+            // As in the focus handler, nothing happens when k() returns -1.
+            if (this$1.getBindingAdapterPosition() == -1) {
+                return;
+            }
             Object item = itemAt(this$0, this$1.getBindingAdapterPosition());
             if (item != null) {
 
@@ -147,6 +149,9 @@ public final class FocusAwareAdapter<B extends ViewBinding, T> extends ListAdapt
         private static final boolean onItemLongClicked(FocusAwareAdapter this$0, FocusAwareAdapter.FocusAwareViewHolder this$1, View v) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
+            if (this$1.getBindingAdapterPosition() == -1) {
+                return true;
+            }
             Object item = itemAt(this$0, this$1.getBindingAdapterPosition());
             if (item != null) {
 
