@@ -75,7 +75,7 @@ public final class FragmentAddProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here; attaching is done below only when asked, so bind always sees the
     // layout root.
-    View root = inflater.inflate(R.layout.fragment_add_profileragment, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
