@@ -4,6 +4,7 @@ import okhttp3.Response;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.io.IOException;
 import java.text.ParseException;
 
 /**
@@ -37,8 +38,10 @@ public final class XmltvHttpSource implements EpgSource {
         return io.reactivex.Observable.create(emitter -> {
             Response response = call.execute();
 
-            // Unsuccessful responses emit nothing.
+            // An unsuccessful response emits no items and ends the stream with an error.
             if (!response.isSuccessful()) {
+                response.close();
+                emitter.onError(new IOException("Status code " + response.code()));
                 return;
             }
 

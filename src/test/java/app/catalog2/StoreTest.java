@@ -21,8 +21,10 @@ import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,6 +79,14 @@ public class StoreTest {
         assertEquals("Morning News", day.get(0).getTitle());
         assertNotNull(repo.getCurrentEpg("NEWS24.tv"));
         assert AppStore.INSTANCE.getEpgUpdateTime() > 0;
+    }
+
+    @Test
+    public void refusedGuideDownloadEndsWithAnErrorAndKeepsTheUpdateTime() {
+        ServerInfo host = new ServerInfo("localhost", String.valueOf(server.port()), "", "http", 0L, "UTC", "");
+        String url = String.format(EpgUrlTemplate.INSTANCE.getUrlFormat(), host.urlWithPort(), "demo", "wrong");
+        repo.createEpgObservable(url).test().awaitDone(10, TimeUnit.SECONDS).assertError(IOException.class);
+        assertEquals(0L, AppStore.INSTANCE.getEpgUpdateTime());
     }
 
     @Test
