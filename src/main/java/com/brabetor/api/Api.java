@@ -63,15 +63,18 @@ public final class Api {
     }
 
     /**
-     * The body is returned without checking the status, so an error page comes back as if it were
-     * config text.
+     * The body is returned as config text only on status 200; any other status throws with the
+     * code in the message.
      */
     private static final String loadVpnConfig(Api this$0, int id) {
         HttpResponse vpnConfig = this$0.getVpnConfig(this$0.authToken, id);
         if (vpnConfig == null) {
             return null;
         }
-        return vpnConfig.getBody();
+        if (vpnConfig.getStatus() == 200) {
+            return vpnConfig.getBody();
+        }
+        throw new RuntimeException("Status code " + vpnConfig.getStatus());
     }
 
     private static final UpdateResponse loadUpdate(Api this$0, String $app, int version) throws IOException {
