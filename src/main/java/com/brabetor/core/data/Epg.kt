@@ -50,7 +50,7 @@ open class Epg(
     fun catchupUrl(
         serverInfo: ServerInfo,
         userInfo: UserInfo,
-        stream: Stream? = channels.first(),
+        stream: Stream? = channels.firstOrNull(),
         liveExt: String = "ts"
     ): String? {
         // Catchup needs an archive-enabled channel; a null stream or any tvArchive other than 1
