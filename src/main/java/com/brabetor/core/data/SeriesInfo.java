@@ -114,7 +114,7 @@ public final class SeriesInfo {
                     Intrinsics.checkNotNullExpressionValue(array, "asJsonArray");
                     for (JsonElement element : array) {
                         // Null array elements are skipped.
-                        if (element != null) {
+                        if (element != null && !element.isJsonNull()) {
                             if (json.isJsonArray()) {
                                 episodes.addAll((List<Episode>) new Gson().fromJson(element.toString(), new TypeToken<List<Episode>>() {
                                 }.getType()));
