@@ -45,12 +45,14 @@ open class Stream : RealmObject() {
                 // A zero bound means no lower limit, though events airing now are still matched
                 // alongside later ones.
                 if (Stream.start > 0) {
-                    eventRealms?.greaterThan("startTimestamp", Stream.start)
+                    eventRealms?.beginGroup()
+                        ?.greaterThan("startTimestamp", Stream.start)
                         ?.or()
                         ?.beginGroup()
                         ?.lessThanOrEqualTo("startTimestamp", nowMillis())
                         ?.and()
                         ?.greaterThanOrEqualTo("stopTimestamp", nowMillis())
+                        ?.endGroup()
                         ?.endGroup()
                 }
                 // Zero means no upper bound on stop time.
