@@ -212,8 +212,8 @@ public class UserInfo extends RealmObject implements com_brabetor_core_data_User
     @Override
     @NotNull
     public String toString() {
-        // The password is included in plain text, so any log of this string exposes it.
-        return "name " + realmGet$name() + " username " + realmGet$username() + " password " + realmGet$password()
+        // The password is left out of this string.
+        return "name " + realmGet$name() + " username " + realmGet$username()
                 + " auth " + realmGet$auth();
     }
 
