@@ -652,8 +652,8 @@ public final class HomeActivity extends UpdateActivity {
                     }
                 }
             };
-            // This subscription is not added to disposables, so it is not disposed in onDestroy.
-            observable.subscribe(value -> dispatchEpgProgress(epgCountHandler, value));
+            // This subscription is added to disposables, so it is disposed in onDestroy.
+            this.disposables.add(observable.subscribe(value -> dispatchEpgProgress(epgCountHandler, value), value -> ignoreResult(value)));
         }
     }
 
@@ -763,7 +763,7 @@ public final class HomeActivity extends UpdateActivity {
         }
         this.castAvailable = playServicesAvailable;
         // With no current profile, setup stops here: pushNotificationService stays unset and
-        // onDestroy will throw when it reaches it.
+        // onDestroy skips unregistering it.
         Profile profile = AppStore.INSTANCE.getCurrentProfile();
         if (profile == null) {
             return;
@@ -811,14 +811,12 @@ public final class HomeActivity extends UpdateActivity {
         }
         UserInfo userInfo = this.getUserInfo();
         PushNotificationService service = this.pushNotificationService;
-        if (service == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("pushNotificationService");
-            service = null;
+        if (service != null) {
+            // Unregisters by username, which is not one of the names registered in onCreate.
+            service.unregister("com.example.ltq");
+            service.unregister(getPackageName());
+            service.unregister(getPackageName() + ".update");
         }
-        // Unregisters by username, which is not one of the names registered in onCreate.
-        service.unregister("com.example.ltq");
-        service.unregister(getPackageName());
-        service.unregister(getPackageName() + ".update");
         if (this.isVpnRunning()) {
             JobManager.create(this).cancelAllForTag("vpn-job");
             VpnManager vpnManager = this.createVpnManager();
