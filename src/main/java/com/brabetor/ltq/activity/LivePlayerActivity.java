@@ -531,6 +531,7 @@ public final class LivePlayerActivity extends UpdateActivity {
             if (task != null) {
                 task.cancel();
             }
+            this.inactivityTimer.cancel();
         } catch (Exception e) {
             e.printStackTrace();
         }
