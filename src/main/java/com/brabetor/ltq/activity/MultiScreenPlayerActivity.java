@@ -61,13 +61,13 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
    /**
     * Both screens are always built, and the second is shown only when the count is at least 2.
     * This reads binding, so it must first be touched after onCreate has set binding. The first
-    * frame also uses the ">= 2" test, so a count of 1 hides both frames.
+    * frame is shown when the count is at least 1.
     */
    private final Lazy screensDelegate = LazyKt.lazy(new Function0() {
       public final ArrayList<VideoScreen> invoke() {
          ArrayList<VideoScreen> videoScreens = new ArrayList<>();
          MultiscreenPlayerBinding screenBinding = MultiScreenPlayerActivity.this.binding;
-         videoScreens.add(new VideoScreen(screenBinding.videoFrame1, screenBinding.videoView1, MultiScreenPlayerActivity.this.getPlayer1(), screenBinding.imgThumb1, MultiScreenPlayerActivity.this.getScreenCount() >= 2, ""));
+         videoScreens.add(new VideoScreen(screenBinding.videoFrame1, screenBinding.videoView1, MultiScreenPlayerActivity.this.getPlayer1(), screenBinding.imgThumb1, MultiScreenPlayerActivity.this.getScreenCount() >= 1, ""));
          videoScreens.add(new VideoScreen(screenBinding.videoFrame2, screenBinding.videoView2, MultiScreenPlayerActivity.this.getPlayer2(), screenBinding.imgThumb2, MultiScreenPlayerActivity.this.getScreenCount() >= 2, ""));
          return videoScreens;
       }
@@ -292,6 +292,16 @@ public final class MultiScreenPlayerActivity extends UpdateActivity {
    @Override
    protected void onResume() {
       super.onResume();
+   }
+
+   @Override
+   protected void onRestart() {
+      super.onRestart();
+      // Players were released in onStop, so each screen's stream is started again here.
+      for (VideoScreen screen : this.getScreens()) {
+         screen.getMediaPlayer().setVideoView(screen.getVideoView());
+         this.startPlayback(screen);
+      }
    }
 
    @Override
