@@ -182,7 +182,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
                 subscription.dispose();
             }
         }
-        Single<File> single = this.createDownloadSingle(url, version).doOnSubscribe(disposable -> invokeStartContinuation$lambda$11(this, disposable)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> downloadApk$lambda$15(this));
+        Single<File> single = this.createDownloadSingle(url, version).doOnSubscribe(disposable -> invokeStartContinuation$lambda$11(this, disposable)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> downloadApk$lambda$15(this));
         Disposable subscribe = single.subscribe(file -> invokeFileConsumer(NoOpFileConsumer.INSTANCE, file), error -> downloadApk$lambda$17(this, error));
         this.downloadDisposable = subscribe;
     }
