@@ -51,6 +51,7 @@ public final class PlaylistView extends FrameLayout {
     private Function1<? super Stream, Unit> channelClickListener;
     private final Function1<RealmModel, Unit> channelClickHandler;
     private List<Category> categories;
+    private RealmResults<Category> liveCategories;
     /**
      * Stays -1 until the first category update sets it to 0. Next and previous refuse to move
      * while the list is empty, so they never use -1 as an index.
@@ -104,6 +105,10 @@ public final class PlaylistView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (this.liveCategories != null) {
+            this.liveCategories.removeAllChangeListeners();
+            this.liveCategories = null;
+        }
     }
 
     @Override
@@ -145,12 +150,13 @@ public final class PlaylistView extends FrameLayout {
         );
         // The third argument follows whether a parental PIN is set. This is the same value the
         // breadcrumb above reports.
-        ((RealmResults<Category>) ContentRepository.INSTANCE.getLiveCategories(
+        this.liveCategories = (RealmResults<Category>) ContentRepository.INSTANCE.getLiveCategories(
                 false,
                 false,
                 getPrefs().isParentalPinSet(),
                 false
-        )).addChangeListener((categories, changeSet) -> {
+        );
+        this.liveCategories.addChangeListener((categories, changeSet) -> {
             // An empty result is still stored below. The view then keeps its previous category
             // text and stream list.
             if (categories.isEmpty()) {
