@@ -808,7 +808,9 @@ public final class EPGViewer extends ViewGroup {
       Bitmap bmp = DrawableKt.toBitmap(Objects.requireNonNull(this.backgroundDrawable), this.screenLongSide, this.screenShortSide, null);
       int[] coordinates = new int[]{0, 0};
       this.getLocationOnScreen(coordinates);
-      this.timebarBackground = Bitmap.createBitmap(bmp, coordinates[0], coordinates[1], bmp.getWidth() - coordinates[0], this.timebarHeight);
+      if (coordinates[1] + this.timebarHeight <= bmp.getHeight()) {
+        this.timebarBackground = Bitmap.createBitmap(bmp, coordinates[0], coordinates[1], bmp.getWidth() - coordinates[0], this.timebarHeight);
+      }
     }
 
     return this.timebarBackground;
@@ -1174,8 +1176,8 @@ public final class EPGViewer extends ViewGroup {
      updateScaleAndRange();
      computeMaxScrollY();
      computeMaxScrollX();
-     // -1 keeps the current selection. If that is also -1, the event airing now on channel 0 is
-     // chosen.
+     // -1 keeps the current selection. If that is also -1, the event airing now on the selected
+     // channel is chosen.
      if (event == -1) {
        event = selectedEvent;
      }
@@ -1183,7 +1185,7 @@ public final class EPGViewer extends ViewGroup {
      if (event != -1) {
        selectEventIndex(event, notify);
      } else {
-       int defaultIndex = findEventIndexAt(0, AppUtilsKt.currentTimeMillis());
+       int defaultIndex = findEventIndexAt(selectedChannel, AppUtilsKt.currentTimeMillis());
        selectEventIndex(defaultIndex, notify);
        // Only when nothing airs now does the view scroll to centre the current time.
        if (defaultIndex == -1) {
@@ -1359,7 +1361,7 @@ public final class EPGViewer extends ViewGroup {
      int contentY = EPGViewer.this.getScrollY() + y;
      int channelPos = getChannelPositionAt(contentY);
      // Taps are ignored entirely when no listener is set.
-     if (channelPos != -1 && clickListener != null) {
+     if (channelPos != -1 && channelPos < AppUtilsKt.sizeOrZero(dataProvider) && clickListener != null) {
        selectedChannel = channelPos;
        if (getChannelRect().contains(x, y)) {
          EPGClickListener listener = Objects.requireNonNull(clickListener);
