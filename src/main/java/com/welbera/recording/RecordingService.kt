@@ -49,6 +49,7 @@ class RecordingService : Service() {
                     intent.getLongExtra("start", System.currentTimeMillis()),
                     Recording.STATUS_SCHEDULED
                 )
+                scheduled[id]?.cancel()
                 scheduled[id] = scope.launch {
                     dao.insert(recording)
                     RecordingRepository(this@RecordingService).setJobId(id, id, recording.path)
