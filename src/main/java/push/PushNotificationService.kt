@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 class PushNotificationService(context: Context) : MqttCallbackExtended {
     private val handlers = ConcurrentHashMap<String, (PushMessage) -> Unit>()
     private val client: MqttAsyncClient?
+    @Volatile private var stopped = false
 
     init {
         val host = ConfigHolder.config.mqttHost
@@ -29,11 +30,18 @@ class PushNotificationService(context: Context) : MqttCallbackExtended {
     fun register(topic: String, handler: (PushMessage) -> Unit) {
         handlers[topic] = handler
         if (client?.isConnected == true) client.subscribe(topic, 1)
+        else if (stopped && client != null) {
+            stopped = false
+            client.connect(MqttConnectOptions().apply { isAutomaticReconnect = true })
+        }
     }
 
     fun unregister(topic: String) {
         if (handlers.remove(topic) != null && client?.isConnected == true) client.unsubscribe(topic)
-        if (handlers.isEmpty() && client?.isConnected == true) client.disconnect()
+        if (handlers.isEmpty() && client?.isConnected == true) {
+            stopped = true
+            client.disconnect()
+        }
     }
 
     override fun messageArrived(topic: String, message: MqttMessage) {
