@@ -24,6 +24,8 @@ import io.reactivex.disposables.Disposable;
 public final class CatchupCategoriesFragment extends SideMenuFragment {
    private Disposable disposable;
 
+   private RealmResults liveCategories;
+
    private final void openCategory(long categoryId, int selected) {
       Bundle args;
       // An existing StreamsFragment is reused by forwarding new arguments, so only its category
@@ -47,8 +49,8 @@ public final class CatchupCategoriesFragment extends SideMenuFragment {
 
    private final void updateData() {
       com.bugsnag.android.Bugsnag.leaveBreadcrumb("CatchupCategoriesFragment:updateData");
-      ContentRepository.getLiveCategoriesDefault(ContentRepository.INSTANCE, false, false, this.getFeatureGate().isEnabled(), false, 10, null)
-            .addChangeListener((data, changes) -> onDataChanged(this, (RealmResults)data, changes));
+      this.liveCategories = ContentRepository.getLiveCategoriesDefault(ContentRepository.INSTANCE, false, false, this.getFeatureGate().isEnabled(), false, 10, null);
+      this.liveCategories.addChangeListener((data, changes) -> onDataChanged(this, (RealmResults)data, changes));
    }
 
    private static final void onDataChanged(CatchupCategoriesFragment this$0, RealmResults data, OrderedCollectionChangeSet changes) {
@@ -80,6 +82,11 @@ public final class CatchupCategoriesFragment extends SideMenuFragment {
       Disposable subscription = this.disposable;
       if(subscription != null) {
          subscription.dispose();
+      }
+
+      if(this.liveCategories != null) {
+         this.liveCategories.removeAllChangeListeners();
+         this.liveCategories = null;
       }
 
       super.onDestroyView();
