@@ -122,6 +122,10 @@ public final class DaysFragment extends SideMenuFragment {
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
+      Bundle args = this.getArguments();
+      if(args != null && args.containsKey("stream")) {
+         this.selectedStreamId = args.getInt("stream");
+      }
       super.onViewCreated(view, savedInstanceState);
       this.setHeaderTitle("CATCHUP");
       this.setBtn2Icon(R.drawable.ic_arrow_back, true);
@@ -139,6 +143,9 @@ public final class DaysFragment extends SideMenuFragment {
       public final DaysFragment create(int streamId) {
          DaysFragment fragment = new DaysFragment();
          DaysFragment.setSelectedStreamId(fragment, streamId);
+         Bundle args = new Bundle();
+         args.putInt("stream", streamId);
+         fragment.setArguments(args);
          return fragment;
       }
    }
