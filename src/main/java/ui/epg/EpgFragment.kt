@@ -58,6 +58,20 @@ class EpgFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            streamId = it.getInt("stream", streamId)
+            dayOffset = it.getInt("day", dayOffset)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("stream", streamId)
+        outState.putInt("day", dayOffset)
+    }
+
     override fun onDestroyView() {
         // Disposed before the view is released so callbacks stop reaching a destroyed binding.
         disposable?.dispose()
@@ -219,10 +233,12 @@ class EpgFragment : BaseFragment() {
                             val installed = context?.let { isPackageInstalled(it, app.packageName) }
                                 ?: false
                             if (installed)
-                                context?.openVideoUrl(
-                                    data.catchupUrl(serverInfo, userInfo, stream)!!,
-                                    app.packageName
-                                )
+                                data.catchupUrl(serverInfo, userInfo, stream)?.let { url ->
+                                    context?.openVideoUrl(
+                                        url,
+                                        app.packageName
+                                    )
+                                }
                             else {
                                 showInstallDialog(this, app)
                             }
