@@ -38,8 +38,7 @@ public final class CatchupCategoriesFragment extends SideMenuFragment {
       } else {
          StreamsFragment fragment = StreamsFragment.FACTORY.create(categoryId);
          args = new Bundle();
-         // The category is not put in this bundle. The factory sets it on the new fragment
-         // instead.
+         args.putLong("category", categoryId);
          args.putInt("selected", selected);
          fragment.setArguments(args);
          this.showChildFragment(fragment);

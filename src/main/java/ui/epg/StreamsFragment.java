@@ -228,6 +228,11 @@ public final class StreamsFragment extends BaseContentFragment {
       recyclerView.setLayoutManager(new CenterLinearLayoutManager(recyclerView.getContext()));
       // 1 is DividerItemDecoration.VERTICAL.
       recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
+      Bundle args = this.getArguments();
+      if(args != null && this.categoryId == -1L) {
+         this.categoryId = args.getLong("category", this.categoryId);
+      }
+
       // The layout manager and divider are in place before loadStreams attaches the adapter.
       this.loadStreams();
    }
@@ -263,6 +268,9 @@ public final class StreamsFragment extends BaseContentFragment {
       public final StreamsFragment create(long categoryId) {
          StreamsFragment fragment = new StreamsFragment();
          StreamsFragment.setCategoryId(fragment, categoryId);
+         Bundle args = new Bundle();
+         args.putLong("category", categoryId);
+         fragment.setArguments(args);
          return fragment;
       }
    }
