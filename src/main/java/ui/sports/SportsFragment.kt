@@ -48,6 +48,7 @@ class SportsFragment : BaseFragment() {
 
     private lateinit var binding: FragmentSportsBinding
     private var disposable: Disposable? = null
+    private var channelResults: RealmResults<Stream>? = null
 
     private var categoryId: Long = -1
     private var lastStreamId = -1
@@ -167,8 +168,11 @@ class SportsFragment : BaseFragment() {
                             this,
                             Gravity.CENTER
                         )
+                        channelResults?.removeAllChangeListeners()
                         (ContentRepository.INSTANCE.getStreamsByIds(data.channelIds.toTypedArray()) as RealmResults<Stream>)
+                            .also { channelResults = it }
                             .addChangeListener { channels, _ ->
+                                channels.removeAllChangeListeners()
                                 channels.forEach { stream ->
                                     pm.menu.add(1, stream.streamId, 0, stream.name)
                                 }
@@ -306,6 +310,8 @@ class SportsFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         disposable?.dispose()
+        channelResults?.removeAllChangeListeners()
+        channelResults = null
 
         super.onDestroyView()
     }
