@@ -156,10 +156,10 @@ class MainMenuFragment : SideMenuFragment() {
     }
 
     /**
-     * Focusing the item launches the multi-screen player with two screens, gated like the other
+     * Button 4 launches the multi-screen player with two screens, gated like the other
      * actions.
      */
-    override fun onItemFocused(v: View) = runIfAllowed {
+    override fun onButton4Click(v: View) = runIfAllowed {
         Intent(requireContext(), MultiScreenPlayerActivity::class.java).also {
             it.putExtra("numOfScreens", 2);
             startActivity(it);

@@ -221,7 +221,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
             onButton3Click(v);
         });
         getMenuBinding().btn4.setOnClickListener(v -> {
-            onItemFocused(v);
+            onButton4Click(v);
         });
         UserInfo info = getUserInfo();
         String expText = "Your subscription is unlimited";
@@ -399,7 +399,7 @@ public abstract class SideMenuFragment extends BaseContentFragment {
         }
     }
 
-    public void onItemFocused(View view) {
+    public void onButton4Click(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
