@@ -1439,7 +1439,7 @@ public final class ContentRepository {
         io.reactivex.Observable items = new XmltvHttpSource(url).fetchEpg();
         Function1 onItem = new EpgSaver(realm, progress, emitter);
         // Each parsed item is saved and counted, completion finishes the import, and errors go to
-        // EpgErrorHandler. y() subscribes to the items.
+        // EpgErrorHandler.
         io.reactivex.Observable withCompletion = items.doOnNext(o -> onItem.invoke(o))
                 .doOnComplete(() -> finishEpgImport(realm, emitter, startTime, progress));
         Function1 onError = new EpgErrorHandler(realm, emitter);

@@ -105,7 +105,7 @@ public final class FocusAwareAdapter<B extends ViewBinding, T> extends ListAdapt
         private static final void onFocusChanged(FocusAwareAdapter.FocusAwareViewHolder this$0, FocusAwareAdapter this$1, View v, boolean hasFocus) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            // Nothing happens when k() returns -1, which also avoids calling getItem with -1.
+            // Nothing happens at position -1, which also avoids calling getItem with -1.
             if (this$0.getBindingAdapterPosition() != -1) {
                 Object item = itemAt(this$1, this$0.getBindingAdapterPosition());
                 if (item != null) {
@@ -132,7 +132,7 @@ public final class FocusAwareAdapter<B extends ViewBinding, T> extends ListAdapt
         private static final void onItemClicked(FocusAwareAdapter this$0, FocusAwareAdapter.FocusAwareViewHolder this$1, View v) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            // As in the focus handler, nothing happens when k() returns -1.
+            // As in the focus handler, nothing happens at position -1.
             if (this$1.getBindingAdapterPosition() == -1) {
                 return;
             }
