@@ -71,7 +71,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
         progressDialog.setMessage("Checking Update");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         progressDialog.show(supportFragmentManager, null);
-        Disposable subscribe = getApi().update("com.innercircleltq2.ltq", 1702749288).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> invokeLoggingAction(PrintStackTraceAction.INSTANCE, error)).subscribe(response -> checkForUpdate$lambda$2(this, (UpdateResponse) response), error -> checkForUpdate$lambda$3(this, (Throwable) error));
+        Disposable subscribe = getApi().update("com.innercircleltq2.ltq", 1702749288).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> invokeLoggingAction(PrintStackTraceAction.INSTANCE, error)).subscribe(response -> onUpdateChecked(this, (UpdateResponse) response), error -> onUpdateCheckFailed(this, (Throwable) error));
         this.checkDisposable = subscribe;
     }
 
@@ -83,7 +83,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
         return (ProgressDialogFragment) this.progressDialog.getValue();
     }
 
-    private static final void checkForUpdate$lambda$2(final UpdateActivity this$0, UpdateResponse updateResponse) {
+    private static final void onUpdateChecked(final UpdateActivity this$0, UpdateResponse updateResponse) {
         this$0.getProgressDialog().hide();
         if (updateResponse != null) {
             if (!(updateResponse.getVersion() > 1702749288L)) updateResponse = null;
@@ -98,7 +98,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
         this$0.updateStatusSubject.onNext(false);
     }
 
-    private static final void checkForUpdate$lambda$3(final UpdateActivity this$0, final Throwable it) {
+    private static final void onUpdateCheckFailed(final UpdateActivity this$0, final Throwable it) {
         this$0.getProgressDialog().dismiss();
         it.printStackTrace();
         UiUtilsKt.makeInfoToast(this$0, "INFO", "Checking Update Failed", R.drawable.ic_info).show();
@@ -182,18 +182,18 @@ public abstract class UpdateActivity extends AppCompatActivity {
                 subscription.dispose();
             }
         }
-        Single<File> single = this.createDownloadSingle(url, version).doOnSubscribe(disposable -> invokeStartContinuation$lambda$11(this, disposable)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> downloadApk$lambda$15(this));
-        Disposable subscribe = single.subscribe(file -> invokeFileConsumer(NoOpFileConsumer.INSTANCE, file), error -> downloadApk$lambda$17(this, error));
+        Single<File> single = this.createDownloadSingle(url, version).doOnSubscribe(disposable -> showDownloadProgress(this, disposable)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> onDownloadFinished(this));
+        Disposable subscribe = single.subscribe(file -> invokeFileConsumer(NoOpFileConsumer.INSTANCE, file), error -> onDownloadFailed(this, error));
         this.downloadDisposable = subscribe;
     }
 
-    private static final void invokeStartContinuation$lambda$11(UpdateActivity this$0, Disposable it) {
+    private static final void showDownloadProgress(UpdateActivity this$0, Disposable it) {
         ProgressDialogFragment progressDialog = this$0.getProgressDialog();
         FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
         progressDialog.show(supportFragmentManager, null);
     }
 
-    private static final void downloadApk$lambda$15(final UpdateActivity this$0) {
+    private static final void onDownloadFinished(final UpdateActivity this$0) {
         this$0.getProgressDialog().dismiss();
         if ((this$0.apkFile != null) && this$0.apkFile.exists()) {
             this$0.installApk(this$0.apkFile);
@@ -204,7 +204,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
         function.invoke(value);
     }
 
-    private static final void downloadApk$lambda$17(final UpdateActivity this$0, final Throwable it) {
+    private static final void onDownloadFailed(final UpdateActivity this$0, final Throwable it) {
         this$0.apkFile = null;
         new ConfirmDialog.Builder(this$0.getSupportFragmentManager()).setTitle("Error").setMessage("Updating failed..!").setPositiveButton("OK", new FinishOnClickListener(this$0)).show();
     }
