@@ -70,9 +70,8 @@ public final class VideoDialog extends BaseFullscreenDialog {
 
     @Override
     public void onDestroyView() {
-        TrailerPopupBinding binding2 = this.binding;
-        if (binding2 != null) {
-            binding2.playerView.release();
+        if (this.binding != null) {
+            this.binding.playerView.release();
         }
         super.onDestroyView();
     }
