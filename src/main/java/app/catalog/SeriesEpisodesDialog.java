@@ -379,16 +379,16 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
             ProgressBar progress = binding.progress;
             SeriesEpisodesDialog owner = SeriesEpisodesDialog.this;
             progress.setProgress(ContentRepository.INSTANCE.getPlayerPercent(episode.channelUrl(getUserInfoOf(owner), getServerInfoOf(owner))));
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             // Above 95 percent the episode counts as watched and the bar is not shown; between 1
             // and 95 the bar appears.
             if (progress.getProgress() > 95) {
-                binding.watchedIndicator.setVisibility(0);
+                binding.watchedIndicator.setVisibility(View.VISIBLE);
             } else {
-                binding.watchedIndicator.setVisibility(8);
+                binding.watchedIndicator.setVisibility(View.GONE);
                 if (progress.getProgress() > 0) {
                     binding.progress.setProgress(progress.getProgress());
-                    binding.progress.setVisibility(0);
+                    binding.progress.setVisibility(View.VISIBLE);
                 }
             }
         }
