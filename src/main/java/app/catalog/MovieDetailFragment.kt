@@ -55,7 +55,13 @@ class MovieDetailFragment : BaseContentFragment() {
         )
     }
 
-    private var streamId = 0
+    /** Kept in the arguments, so a fragment that the system recreates loads the same id. */
+    private var streamId: Int
+        get() = arguments?.getInt("streamId") ?: 0
+        set(value) {
+            val args = arguments ?: Bundle().also { arguments = it }
+            args.putInt("streamId", value)
+        }
 
     private fun getSelectedStream(): Stream? {
         // Looked up on every call, so it always follows the current streamId, which related-poster
@@ -232,7 +238,7 @@ class MovieDetailFragment : BaseContentFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
