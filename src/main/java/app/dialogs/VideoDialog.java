@@ -14,6 +14,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFram
 
 import app.ui.binding.TrailerPopupBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,21 +30,23 @@ public final class VideoDialog extends BaseFullscreenDialog {
      * end of the video and system teardown.
      */
     private final Function0 onDismiss;
-    private final String videoId;
 
-    /**
-     * Constructor arguments are not saved. Recreation by the framework needs a no-arg constructor,
-     * which this class does not have.
-     */
+    /** The framework recreates the dialog through this constructor; the video id is in the arguments. */
+    public VideoDialog() {
+        this.onDismiss = () -> Unit.INSTANCE;
+    }
+
     public VideoDialog(String str, Function0 function0) {
         Intrinsics.checkNotNullParameter(str, "videoId");
         Intrinsics.checkNotNullParameter(function0, "onDismiss");
-        this.videoId = str;
+        Bundle arguments = new Bundle();
+        arguments.putString("videoId", str);
+        setArguments(arguments);
         this.onDismiss = function0;
     }
 
     public static final String getVideoId(VideoDialog videoDialog) {
-        return videoDialog.videoId;
+        return videoDialog.requireArguments().getString("videoId");
     }
 
     @Override
