@@ -40,18 +40,17 @@ class VodFragment : BaseFragment() {
     companion object{
 
         /**
-         * The type is set on the instance rather than in arguments, so it is not restored after
-         * recreation and falls back to MOVIE.
+         * The type is kept in the arguments, so it is restored after recreation.
          */
         fun newInstance(type: StreamType): VodFragment {
             val f = VodFragment();
-            f.contentType = type;
+            f.arguments = Bundle().apply { putString("type", type.name) };
             return f;
         }
     }
 
     private var pollTimer: Subscription? = null;
-    private var contentType = StreamType.MOVIE;
+    private val contentType by lazy { StreamType.valueOf(arguments?.getString("type") ?: StreamType.MOVIE.name) }
 
     private val userInfo: UserInfo by lazy { AppStore.INSTANCE.userInfo }
     private val serverInfo: ServerInfo by lazy { AppStore.INSTANCE.serverInfo }
