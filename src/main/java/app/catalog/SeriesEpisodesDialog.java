@@ -250,6 +250,21 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
         getSeasonsAdapter().notifyDataSetChanged();
     }
 
+    /**
+     * A dialog that the system recreates takes its seasons from the arguments and reports to the
+     * screen that opened it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            episodesBySeason = (Map) requireArguments().getSerializable("episodes");
+            if (getParentFragment() instanceof EpisodeListener) {
+                listener = (EpisodeListener) getParentFragment();
+            }
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SeriesDetailsPopupBinding inflated = SeriesDetailsPopupBinding.inflate(inflater, container, false);
@@ -409,10 +424,14 @@ public final class SeriesEpisodesDialog extends BaseFullscreenDialog {
         }
 
         /**
-         * The series, episode map and listener are kept in fields, not in arguments.
+         * The series, episode map and listener are kept in fields; the episode map is also kept in
+         * the arguments, so a dialog that the system recreates shows the same seasons.
          */
         public final SeriesEpisodesDialog newInstance(Series series, Map map, SeriesEpisodesDialog.EpisodeListener episodeListener) {
             SeriesEpisodesDialog dialog = new SeriesEpisodesDialog();
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("episodes", new HashMap(map));
+            dialog.setArguments(arguments);
 
             SeriesEpisodesDialog created = dialog;
             SeriesEpisodesDialog.setSeries(created, series);

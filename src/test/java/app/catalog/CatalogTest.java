@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +40,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -146,6 +149,46 @@ public class CatalogTest extends PanelSync {
         detail.requireView().findViewById(R.id.btnFavorite).performClick();
         idle();
         assertEquals("Night Chase", ((Stream) ContentRepository.INSTANCE.getStreamsByCategory(-4, false, app.catalog2.SortOrder.DEFAULT).get(0)).getName());
+    }
+
+    private static String firstRowHeader(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 960, 540);
+        return ((TextView) rows.getChildAt(0).findViewById(R.id.txtRowHeader)).getText().toString();
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void filmAndSeriesScreensComeBackWholeWhenTheirViewOrActivityIsRecreated() {
+        signIn();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentManager fragments = host.get().getSupportFragmentManager();
+        MovieDetailFragment film = MovieDetailFragment.Companion.newInstance(101);
+        SeriesDetailFragment series = SeriesDetailFragment.Companion.newInstance(201);
+        fragments.beginTransaction().add(android.R.id.content, film, "film").add(android.R.id.content, series, "series")
+                .add(android.R.id.content, VodFragment.Companion.newInstance(StreamType.SERIES), "vod").commitNow();
+        fragments.beginTransaction().detach(film).commitNow();
+        fragments.beginTransaction().attach(film).commitNow();
+        idle();
+        String plot = "A courier races across the city before dawn.";
+        assertEquals(plot, text(film, R.id.txtDescription));
+        new VideoDialog("dQw4w9WgXcQ", () -> kotlin.Unit.INSTANCE).show(fragments, null);
+        series.requireView().findViewById(R.id.btnSeasons).performClick();
+        idle();
+
+        host.recreate();
+        idle();
+        fragments = host.get().getSupportFragmentManager();
+        assertEquals(plot, text(fragments.findFragmentByTag("film"), R.id.txtDescription));
+        assertEquals("dQw4w9WgXcQ", VideoDialog.getVideoId((VideoDialog) fragments.getFragments().get(3)));
+        Fragment restoredSeries = fragments.findFragmentByTag("series");
+        SeriesEpisodesDialog seasons = (SeriesEpisodesDialog) restoredSeries.getChildFragmentManager().getFragments().get(0);
+        assertEquals(restoredSeries, SeriesEpisodesDialog.getListenerOf(seasons));
+        assertEquals("Season 1", firstRowHeader(seasons.requireView().findViewById(R.id.rvData)));
+        assertEquals("Drama", firstRowHeader(fragments.findFragmentByTag("vod").requireView().findViewById(R.id.recyclerView)));
     }
 
     @Test

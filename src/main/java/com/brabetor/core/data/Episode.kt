@@ -9,7 +9,7 @@ data class Episode(
     @SerializedName("container_extension") var containerExtension: String = "",
     @SerializedName("info") var info: VodInfo? = null,
     @SerializedName("season") var season: Int = 0
-) {
+) : java.io.Serializable {
     fun channelUrl(userInfo: UserInfo, serverInfo: ServerInfo) =
         serverInfo.urlWithPort() + "series/" + userInfo.username + "/" + userInfo.password + "/" + id + "." + containerExtension
 }
