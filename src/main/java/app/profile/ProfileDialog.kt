@@ -12,7 +12,18 @@ import com.brabetor.core.common.AppStore
 import com.brabetor.core.data.Profile
 
 /** Adds a profile, or edits the given one: name, username, password and a server from the config's DNS list. */
-class ProfileDialog(private val profile: Profile?, private val onSaved: () -> Unit) : BaseFullscreenDialog() {
+class ProfileDialog() : BaseFullscreenDialog() {
+
+    /** A dialog that the system recreates saves without a callback: the profiles screen follows the store. */
+    private var onSaved: () -> Unit = {}
+
+    /** Kept in the arguments, so a dialog that the system recreates edits the same profile. */
+    private val profile: Profile? get() = arguments?.getParcelable("profile")
+
+    constructor(profile: Profile?, onSaved: () -> Unit) : this() {
+        arguments = Bundle().apply { putParcelable("profile", profile) }
+        this.onSaved = onSaved
+    }
 
     constructor(onSaved: () -> Unit) : this(null, onSaved)
 

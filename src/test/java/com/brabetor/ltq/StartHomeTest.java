@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.fragments.MainMenuFragment;
+import app.profile.ProfileDialog;
 import app.profile.ProfilesFragment;
 
 import com.brabetor.core.common.AppStore;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,6 +161,18 @@ public class StartHomeTest {
         settle(800);
         click(a, "Living room");
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theProfileFormKeepsTheProfileItEditsWhenTheSystemRecreatesIt() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ProfileDialog(new Profile(1, "Living room", "demo", "demo", server.url(), "k"), () -> kotlin.Unit.INSTANCE)
+                .show(host.get().getSupportFragmentManager(), null);
+        settle(100);
+        host.recreate();
+        settle(100);
+        DialogFragment form = (DialogFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Living room", ((EditText) form.requireView().findViewById(R.id.et_name)).getText().toString());
     }
 
     @Test
