@@ -1,12 +1,14 @@
 package app.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.catalog2.ContentRepository;
@@ -94,5 +96,20 @@ public class VodPlayTest extends PanelSync {
         player.get().findViewById(R.id.btnSubtitles).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.get().getSupportFragmentManager().getFragments().get(0) instanceof app.menu.TrackSelectionFragment2);
+    }
+
+    @Test
+    public void vodControlsHideTenSecondsAfterPauseAndAKeyShowsThemAgain() {
+        Stream film = (Stream) repo.searchMovieStreams("Night Chase", -3, SortOrder.DEFAULT).get(0);
+        Intent intent = new Intent().putExtra("paths", new ArrayList<>(List.of(new Pair<>("Night Chase", film.channelUrl(user, host, "ts")))));
+        VodPlayerActivity player = Robolectric.buildActivity(VodPlayerActivity.class, intent).setup().get();
+        VodMediaController controls = player.findViewById(R.id.vodController);
+        player.findViewById(R.id.btnPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertFalse(controls.isControlsVisible());
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controls.isControlsVisible());
     }
 }

@@ -3,6 +3,7 @@ package com.brabetor.ltq.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -108,6 +109,13 @@ public class VodPlayerActivity extends AppCompatActivity {
         if (player.isPlaying()) player.pause();
         else player.resume();
         controls.showControls(true);
+    }
+
+    /** A key that no control takes shows the controls again; they hide ten seconds after the last one. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        controls.showControls(true);
+        return super.onKeyUp(keyCode, event);
     }
 
     private void save() {

@@ -126,12 +126,18 @@ public final class VodMediaController extends FrameLayout {
         this.disposable = subscription;
     }
 
+    private final Runnable autoHide = () -> hideControlsNow(this);
+
     /**
      * Posted to the view's message queue, so the change lands on the UI thread after the current
-     * pass.
+     * pass. With autoHide the controls hide again ten seconds after the last call.
      */
     public final void showControls(boolean autoHide) {
         post(() -> revealControls(this));
+        removeCallbacks(this.autoHide);
+        if (autoHide) {
+            postDelayed(this.autoHide, 10000L);
+        }
     }
 
     public final void hideControls() {
