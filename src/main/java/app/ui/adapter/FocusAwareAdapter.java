@@ -62,6 +62,18 @@ public final class FocusAwareAdapter<B extends ViewBinding, T> extends ListAdapt
         return this.onFocus;
     }
 
+    public final void setOnClick(Function1 onClick) {
+        this.onClick = onClick;
+    }
+
+    public final void setOnLongClick(Function1 onLongClick) {
+        this.onLongClick = onLongClick;
+    }
+
+    public final void setOnFocus(Function1 onFocus) {
+        this.onFocus = onFocus;
+    }
+
     /**
      * A null item leaves the binding as it was.
      */
