@@ -1431,8 +1431,10 @@ public final class ContentRepository {
         long startTime = System.currentTimeMillis();
         INSTANCE.deleteOldEpg();
         // The transaction stays open across parsing. finishEpgImport commits and closes it, and
-        // EpgErrorHandler cancels it.
-        Realm.getDefaultInstance().executeTransactionAsync(realm -> importEpg($url, progress, emitter, startTime, realm));
+        // EpgErrorHandler cancels and closes it.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        importEpg($url, progress, emitter, startTime, realm);
     }
 
     private static void importEpg(String url, kotlin.jvm.internal.Ref.IntRef progress, ObservableEmitter emitter, long startTime, Realm realm) {

@@ -31,8 +31,8 @@ final class EpgErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable it) {
-        // The realm is not closed here; only finishEpgImport closes it.
         this.val$realm.cancelTransaction();
+        this.val$realm.close();
         this.val$emitter.onError(it);
         it.printStackTrace();
     }
