@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppConstants
+import app.core.playEpgProgram
 import app.dialogs.NewsDetailFragment
 import com.brabetor.api.XApi
 import com.brabetor.ltq.activity.HomeActivity
@@ -19,7 +20,10 @@ import com.brabetor.ltq.StartHomeTest
 import com.brabetor.ltq.activity.MultiScreenPlayerActivityTest
 import com.innercircleltq2.ltq.R
 import com.brabetor.core.common.AppStore
+import com.brabetor.core.data.Epg
 import com.brabetor.core.data.LoginResponse
+import com.brabetor.core.data.ServerInfo
+import com.brabetor.core.data.UserInfo
 import com.welbera.recording.db.RecDatabase
 import com.welbera.recording.db.Recording
 import io.realm.Realm
@@ -171,5 +175,8 @@ class MiscScreensTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("org.videolan.vlc", started.`package`)
         assertEquals("content://com.innercircleltq2.ltq.provider/external/Recordings/News/Evening%20News/2026-12-14.ts", started.dataString)
+        // the guide's programme recorded to that file opens the same way
+        playEpgProgram(Epg(recordingPath = file.path), activity, "VLC", UserInfo(), ServerInfo(), false)
+        assertEquals(started.dataString, shadowOf(activity).nextStartedActivity.dataString)
     }
 }
